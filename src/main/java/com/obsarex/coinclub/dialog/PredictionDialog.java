@@ -1,0 +1,344 @@
+package com.obsarex.coinclub.dialog;
+
+import android.app.Activity;
+import android.support.annotation.Nullable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.MediaView;
+import com.facebook.ads.k;
+import com.facebook.ads.l;
+import com.google.android.gms.ads.reward.c;
+import com.obsarex.baselib.network.RxTransformers;
+import com.obsarex.baselib.network.ServiceFactory;
+import com.obsarex.baselib.util.Logger;
+import com.obsarex.baselib.util.ToastUtil;
+import com.obsarex.coinclub.MyApplication;
+import com.obsarex.coinclub.R;
+import com.obsarex.coinclub.api.PredictionApi;
+import com.obsarex.coinclub.format.NativeAdBinder;
+import com.obsarex.coinclub.model.prediction.PredictionReactivateBean;
+import com.obsarex.coinclub.model.prediction.PreictionStatusBean;
+import com.obsarex.common.dialog2.ThemedLayoutDialog;
+
+import io.reactivex.disposables.b;
+import io.reactivex.m;
+import io.reactivex.s;
+
+import java.util.concurrent.TimeUnit;
+
+public class PredictionDialog implements l {
+
+  private ThemedLayoutDialog dialog;
+  private Activity activity;
+  private String title;
+  private String subtitle;
+  private String amountText;
+  View.OnClickListener confirmListener;
+  double amount;
+  PreictionStatusBean status;
+  c rewardedAd;
+  TextView cancelButton;
+  TextView errorText;
+  TextView confirmButton;
+  LinearLayout container;
+  @Nullable private k nativeAd;
+  @Nullable private RelativeLayout adContainer;
+  private TextView adBody;
+  private TextView adCallToAction;
+  private ProgressBar progressBar;
+  boolean adLoadFailed = false;
+  boolean adDisabled = false;
+
+  public PredictionDialog(Activity activity, String title, String subtitle, String amountText, View.OnClickListener confirmListener, double amount, PreictionStatusBean status, c rewardedAd) {
+    this.activity = activity;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.amountText = amountText;
+    this.confirmListener = confirmListener;
+    this.amount = amount;
+    this.status = status;
+    this.rewardedAd = rewardedAd;
+  }
+
+  private void updateStatus(PreictionStatusBean preictionStatusBean) {
+    Logger.info("preictionStatusBean status : " + preictionStatusBean.getStatus());
+    if ("1".equals(preictionStatusBean.getIsEnableAd())) {
+      adDisabled = false;
+      cancelButton.setBackgroundResource(R.drawable.task_award_bg);
+    } else {
+      adDisabled = true;
+      cancelButton.setBackgroundResource(R.drawable.common_update_bg_selector);
+    }
+    if ("1".equals(preictionStatusBean.getStatus())) {
+
+      if (amount == 0) {
+        container.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.VISIBLE);
+        cancelButton.setText(activity.getString(R.string.Watch_video));
+        cancelButton.setBackgroundResource(R.drawable.task_award_bg);
+        startCountdown();
+        return;
+      }
+
+    } else {
+      if (amount == 0) {
+        container.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.VISIBLE);
+        confirmButton.setEnabled(false);
+        confirmButton.setBackgroundResource(R.drawable.common_update_bg_selector);
+        cancelButton.setText(activity.getString(R.string.Watch_video));
+        cancelButton.setBackgroundResource(R.drawable.task_award_bg);
+        return;
+      }
+    }
+    container.setVisibility(View.GONE);
+    errorText.setVisibility(View.GONE);
+    cancelButton.setText(activity.getString(R.string.cancel));
+    cancelButton.setBackgroundResource(R.drawable.common_update_bg_selector);
+    confirmButton.setEnabled(true);
+    confirmButton.setBackgroundResource(R.drawable.task_award_bg);
+  }
+
+  //set up the native ad
+  private void setupNativeAd() {
+    adContainer = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.dailog_ads_native_ad_unit, container, false);
+    ImageView adIconView = adContainer.findViewById(R.id.native_ad_icon);
+    TextView adTitle = adContainer.findViewById(R.id.native_ad_title);
+    adBody = adContainer.findViewById(R.id.native_ad_body);
+    MediaView adMedia = adContainer.findViewById(R.id.native_ad_media);
+    TextView adSocialContext = adContainer.findViewById(R.id.native_ad_sponsored_label);
+    adCallToAction = adContainer.findViewById(R.id.native_ad_call_to_action);
+    progressBar = adContainer.findViewById(R.id.progress_bar);
+    if (container != null) {
+      container.addView(adContainer);
+    }
+    nativeAd = new k(activity, "");
+    nativeAd.a(this);
+    nativeAd.h();
+  }
+
+  private void startCountdown() {
+    m
+        .interval(0, 1, TimeUnit.SECONDS)
+        .take(4)
+        .map(aLong -> 3L - aLong)
+        .subscribeOn(io.reactivex.d.a_2.b())
+        .observeOn(io.reactivex.android.b.a_2.a())
+        .doOnSubscribe(disposable -> {
+          confirmButton.setEnabled(false);
+          confirmButton.setBackgroundResource(R.drawable.common_update_bg_selector);
+        })
+        .subscribe(new s<Long>() {
+          @Override public void onSubscribe(b d) {
+
+          }
+
+          @Override public void onNext(Long t) {
+            showCountdown(t);
+          }
+
+          private void showCountdown(Long t) {
+            confirmButton.setText(String.format("", activity.getString(R.string.confim), t));
+          }
+
+          @Override public void onError(Throwable e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+          }
+
+          @Override public void onComplete() {
+            confirmButton.setEnabled(true);
+            confirmButton.setText(activity.getString(R.string.confim));
+            confirmButton.setBackgroundResource(R.drawable.task_award_bg);
+          }
+        });
+  }
+
+  private void refreshStatus() {
+    ServiceFactory.create2(PredictionApi.class).reactivatePrediction(MyApplication.getUser().getUserId())
+        .compose(RxTransformers.networkTransformer()).subscribe(
+        (PredictionReactivateBean t) -> {
+          if ("1".equals(t.getIsEnableAd())) {
+            adDisabled = false;
+            cancelButton.setBackgroundResource(R.drawable.task_award_bg);
+          } else {
+            adDisabled = true;
+            cancelButton.setBackgroundResource(R.drawable.common_update_bg_selector);
+          }
+          confirmButton.setEnabled(true);
+          errorText.setText(String.format(activity.getString(R.string.buillish_error_text), t.getFreePredictionTime()));
+          errorText.setVisibility(View.VISIBLE);
+          confirmButton.setBackgroundResource(R.drawable.task_award_bg);
+        }
+        , com.google.a.a.a.a.a.a_2::a);
+  }
+
+  private void loadRewardedAd() {
+    rewardedAd.a(new com.google.android.gms.ads.reward.d() {
+      @Override public void a() {
+        Logger.info("onRewardedVideoAdLoaded");
+      }
+
+      @Override public void a(int i) {
+        Logger.info("onRewardedVideoAdFailedToLoad");
+        adLoadFailed = true;
+      }
+
+      @Override public void a(com.google.android.gms.ads.reward.b reward) {
+        Logger.info("onRewarded");
+      }
+
+      @Override public void b() {
+        showRewardedAd();
+        Logger.info("onRewardedVideoAdOpened");
+      }
+
+      @Override public void c() {
+        Logger.info("onRewardedVideoStarted");
+      }
+
+      @Override public void d() {
+        Logger.info("onRewardedVideoAdClosed");
+      }
+
+      @Override public void e() {
+        Logger.info("onRewardedVideoAdLeftApplication");
+      }
+
+      @Override public void f() {
+        Logger.info("onRewardedVideoCompleted");
+        refreshStatus();
+      }
+    });
+  }
+
+  public ThemedLayoutDialog showPredictionDialog() {
+
+    dialog = new ThemedLayoutDialog(activity, R.style.customDialog, R.layout.dialog_forecast);
+
+    if (MyApplication.isActivityFinished(activity)) {
+      return dialog;
+    }
+
+    dialog.setOwnerActivity(activity);
+    dialog.show();
+    dialog.setCanceledOnTouchOutside(false);
+    Window window = dialog.getWindow();
+    if (window != null) {
+      window.setGravity(Gravity.CENTER);
+    }
+    dialog.show();
+
+    TextView titleTv = dialog.findViewById(R.id.tv_prediction);
+    TextView subtitleTv = dialog.findViewById(R.id.tv_cicle);
+    TextView amountTv = dialog.findViewById(R.id.tv_amount);
+    ImageView close = dialog.findViewById(R.id.img_close);
+    cancelButton = dialog.findViewById(R.id.tv_cancel);
+    errorText = dialog.findViewById(R.id.error_text);
+    confirmButton = dialog.findViewById(R.id.tv_ok);
+    container = dialog.findViewById(R.id.ll_reward);
+
+
+    titleTv.setText(title);
+    subtitleTv.setText(subtitle);
+    amountTv.setText(amountText);
+    setupNativeAd();
+    errorText.setText(String.format(activity.getString(R.string.buillish_error_text), status.getFreePredictionTime()));
+    confirmButton.setOnClickListener(confirmListener);
+
+    updateStatus(status);
+
+    close.setOnClickListener(v -> dismissDialog());
+    if (amount == 0) {
+      TextView buttonToUpdate = cancelButton;
+      int resource = adDisabled ? R.drawable.common_update_bg_selector : R.drawable.task_award_bg;
+      buttonToUpdate.setBackgroundResource(resource);
+    }
+    cancelButton.setOnClickListener(v -> {
+      if (amount == 0) {
+        if (adDisabled) {
+          ToastUtil.showToast(activity.getString(R.string.try_it_tomorrow));
+        } else {
+          onWatchClicked();
+        }
+      } else {
+        dismissDialog();
+      }
+    });
+
+    loadRewardedAd();
+    return dialog;
+  }
+
+  @Override public void a(com.facebook.ads.a_2 ad) {
+    Logger.info("onAdLoaded");
+    if (nativeAd == null) {
+      return;
+    }
+    if (nativeAd != ad) {
+      return;
+    }
+    if (adContainer == null) {
+      return;
+    }
+    nativeAd.z();
+    adBody.setVisibility(View.VISIBLE);
+    adCallToAction.setVisibility(View.VISIBLE);
+    progressBar.setVisibility(View.INVISIBLE);
+    NativeAdBinder.bindNativeAd(nativeAd, adContainer,activity);
+  }
+
+  @Override public void c(com.facebook.ads.a_2 ad) {
+    Logger.info("onLoggingImpression");
+  }
+
+  public void dismissDialog() {
+    if (dialog != null && dialog.isShowing()) {
+      Activity activity = dialog.getOwnerActivity();
+      if (activity != null && !activity.isFinishing()) {
+        dialog.dismiss();
+        dialog = null;
+      }
+    }
+  }
+
+  @Override public void d(com.facebook.ads.a_2 ad) {
+    Logger.info("onMediaDownloaded");
+  }
+
+  public void showRewardedAd() {
+    com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
+    rewardedAd.a("", adRequest);
+  }
+
+  public void onWatchClicked() {
+    if (adLoadFailed) {
+      showRewardedAd();
+      ToastUtil.showToast(activity.getString(R.string.loading_wait));
+      return;
+    }
+    if (rewardedAd.a()) {
+      rewardedAd.b();
+    } else {
+      showRewardedAd();
+      ToastUtil.showToast(activity.getString(R.string.loading_wait));
+    }
+  }
+
+  @Override public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b error) {
+    Logger.info("" + error.b());
+    adBody.setVisibility(View.INVISIBLE);
+    adCallToAction.setVisibility(View.INVISIBLE);
+  }
+
+  @Override public void b(com.facebook.ads.a_2 ad) {
+    Logger.info("onAdClicked");
+  }
+}

@@ -1,0 +1,128 @@
+package com.obsarex.coinclub.model.game;
+
+import java.util.List;
+
+/**
+ * Daily leaderboard: the ranked entries plus the current user's own rank, bonus, picture, id and
+ * name.
+ */
+public class BillboardDayBean {
+
+    private double myBouns;
+    /**
+     * myId is a String, but BillDayBean.userId is an int. Finding the user's own row in the list
+     * needs a conversion.
+     */
+    private String myId;
+    private String myName;
+    private String myHeadPic;
+    private int myBillboard;
+    /**
+     * Stays null until set, so check it before iterating.
+     */
+    private List<BillDayBean> billboardDay;
+
+    public List<BillDayBean> getBillboardDay() {
+        return billboardDay;
+    }
+
+    public int getMyBillboard() {
+        return myBillboard;
+    }
+
+    public double getMyBouns() {
+        return myBouns;
+    }
+
+    public String getMyHeadPic() {
+        return myHeadPic;
+    }
+
+    public String getMyId() {
+        return myId;
+    }
+
+    public String getMyName() {
+        return myName;
+    }
+
+    public void setBillboardDay(List<BillDayBean> billboardDay) {
+        this.billboardDay = billboardDay;
+    }
+
+    public void setMyBillboard(int myBillboard) {
+        this.myBillboard = myBillboard;
+    }
+
+    public void setMyBouns(double myBouns) {
+        this.myBouns = myBouns;
+    }
+
+    public void setMyHeadPic(String myHeadPic) {
+        this.myHeadPic = myHeadPic;
+    }
+
+    public void setMyId(String myId) {
+        this.myId = myId;
+    }
+
+    public void setMyName(String myName) {
+        this.myName = myName;
+    }
+
+    /**
+     * One ranked row. It has the same fields as BillAllBean and BillWeekBean, but is a separate
+     * type.
+     */
+    public static class BillDayBean {
+
+        private int billboard;
+        /**
+         * sumPrice is a double, so summed amounts may carry binary rounding.
+         */
+        private double sumPrice;
+        private int userId;
+        private String headPic;
+        private String userName;
+
+        public int getBillboard() {
+            return billboard;
+        }
+
+        public String getHeadPic() {
+            return headPic;
+        }
+
+        public double getSumPrice() {
+            return sumPrice;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setBillboard(int billboard) {
+            this.billboard = billboard;
+        }
+
+        public void setHeadPic(String headPic) {
+            this.headPic = headPic;
+        }
+
+        public void setSumPrice(double sumPrice) {
+            this.sumPrice = sumPrice;
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+    }
+}

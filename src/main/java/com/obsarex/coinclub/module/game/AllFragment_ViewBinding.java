@@ -1,0 +1,57 @@
+package com.obsarex.coinclub.module.game;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obsarex.baselib.widget.swiperecycler.SwipeRecyclerView;
+import com.obsarex.coinclub.R;
+
+/**
+ * Binds only views of AllFragment's own all_fragment layout. Header views come from a separately
+ * inflated layout and are set in initHeadView instead.
+ */
+public class AllFragment_ViewBinding implements Unbinder {
+  private AllFragment target;
+
+  @UiThread
+  public AllFragment_ViewBinding(AllFragment target, View source) {
+    this.target = target;
+
+    target.tvMyNum = Utils.findRequiredViewAsType(source, R.id.tv_my_num, "field 'tvMyNum'", TextView.class);
+    target.imgMyIcon = Utils.findRequiredViewAsType(source, R.id.img_my_icon, "field 'imgMyIcon'", ImageView.class);
+    target.tvMyName = Utils.findRequiredViewAsType(source, R.id.tv_my_name, "field 'tvMyName'", TextView.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+    target.tv_my_money_ccu = Utils.findRequiredViewAsType(source, R.id.tv_my_money_ccu, "field 'tv_my_money_ccu'", TextView.class);
+    // swipeRecyclerView must be bound before initHeadView runs, because that method adds the
+    // header to it.
+    target.swipeRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipeRecyclerView, "field 'swipeRecyclerView'", SwipeRecyclerView.class);
+    target.ll_empty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
+    target.rl_my_info = Utils.findRequiredViewAsType(source, R.id.rl_my_info, "field 'rl_my_info'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AllFragment target = this.target;
+    // The target is nulled first, so calling unbind() a second time throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvMyNum = null;
+    target.imgMyIcon = null;
+    target.tvMyName = null;
+    target.llTitle = null;
+    target.tv_my_money_ccu = null;
+    target.swipeRecyclerView = null;
+    target.ll_empty = null;
+    target.rl_my_info = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.obsarex.coinclub.module.home.post.detail;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.internal.Utils;
+
+import com.obsarex.coinclub.R;
+
+public class PostDetailActivity$TextViewHolder_ViewBinding extends PostDetailActivity$HeaderViewHolder_ViewBinding {
+  private PostDetailActivity.TextViewHolder target;
+
+  @UiThread
+  public PostDetailActivity$TextViewHolder_ViewBinding(PostDetailActivity.TextViewHolder target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PostDetailActivity.TextViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,223 @@
+package com.obsarex.coinclub.startup;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.obsarex.baselib.network.RxTransformers;
+import com.obsarex.baselib.network.ServiceFactory;
+import com.obsarex.baselib.util.Logger;
+import com.obsarex.baselib.util.ToastUtil;
+import com.obsarex.baselib.ui.BaseActivity;
+import com.obsarex.coinclub.MyApplication;
+import com.obsarex.coinclub.R;
+import com.obsarex.coinclub.model.account.Login;
+import com.obsarex.coinclub.api.UserApi;
+
+import io.reactivex.m;
+
+import java.util.Arrays;
+
+public class LoginManager implements CallbackManager {
+    public interface LoginCallback {
+        void onSuccess();
+        void onFail();
+    }
+
+    private CallbackManager callbackManager;
+    private ProfileTracker profileTracker;
+
+    private BaseActivity activity;
+    private GoogleSignInClient googleClient;
+
+    private boolean isBinding;
+
+    private LoginCallback callback;
+
+    private LoginManager(BaseActivity activity, boolean isBinding) {
+        this.activity = activity;
+        this.isBinding = isBinding;
+
+        this.activity.setCallbackManager(this);
+
+        //google client
+        GoogleSignInOptions gso = new GoogleSignInOptions
+                .Builder(GoogleSignInOptions.f)
+                .b()
+                .build();
+        this.googleClient = GoogleSignIn.getClient(this.activity, gso);
+
+        //facebook
+        this.callbackManager = CallbackManager.Factory.create();
+        com.obsarex.coinclub.startup.LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onSuccess(LoginResult result) {
+                Logger.debug("facebook id = " + result.getAccessToken().l());
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+
+            }
+        });
+
+        this.profileTracker = new ProfileTracker() {
+            @Override
+            protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
+                if (currentProfile != null) {
+                    handleFacebookProfile(currentProfile);
+                }
+            }
+        };
+    }
+
+    public static LoginManager newLoginManager(BaseActivity activity) {
+        return new LoginManager(activity, false);
+    }
+
+    public static LoginManager newBindManager(BaseActivity activity) {
+        return new LoginManager(activity, true);
+    }
+
+    private void onLoginSuccess(Login login) {
+        //login succeed
+        MyApplication.setToken(login.getToken());
+        MyApplication.setUser(login.getUser());
+        AppConfigLoader.loadAppConfig();
+
+        if (this.activity != null) {
+            this.activity.hideProgress();
+        }
+
+        if (!isBinding) {
+            ToastUtil.showToast(this.activity.getString(R.string.login_success));
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
+        this.profileTracker.b();
+        PushRegistrar.registerPushTokens();
+    }
+
+    private void onBindSuccess(Object login) {
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    private void onLoginError(Throwable throwable) {
+        throwable.printStackTrace();
+
+        this.profileTracker.b();
+        if (callback != null) {
+            callback.onFail();
+        }
+    }
+
+    public void loginWithFacebook(LoginCallback callback) {
+        this.callback = callback;
+
+        com.obsarex.coinclub.startup.LoginManager.getInstance().e();
+        com.obsarex.coinclub.startup.LoginManager.getInstance().a(activity, Arrays.asList("public_profile"));
+    }
+
+    public void login(LoginCallback callback) {
+        this.callback = callback;
+
+        this.googleClient.b();
+        this.activity.startActivityForResult(googleClient.getSignInIntent(), 1001);
+    }
+
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1001) {
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            try {
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+
+                handleGoogleAccount(account);
+            } catch (ApiException e) {
+                e.printStackTrace();
+            }
+        }
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+
+        return true;
+    }
+
+    @SuppressLint("CheckResult")
+    private void handleFacebookProfile(Profile profile) {
+        if (profile == null) return;
+        Uri uri = profile.getProfilePictureUri(300, 300);
+        String headPic = uri != null ? uri.toString() : null;
+
+        if (!TextUtils.isEmpty(headPic)) {
+            if (headPic.contains("?")) {
+                int index = headPic.indexOf("?");
+                String s = headPic.substring(index);
+                headPic = headPic.replace(s, "");
+            }
+        }
+
+        Logger.debug("fb id = " + profile.c());
+        Logger.debug("fb name = " + profile.d());
+        Logger.debug("fb headPic = " + headPic);
+        Logger.debug("ffff = " + activity.toString() + "bind = " + isBinding);
+
+        m observable;
+        if (!isBinding) {
+            observable = ServiceFactory.create(UserApi.class)
+                    .socialMediaLogin(profile.c(), 1, 1, profile.d(), headPic, null)
+                    .compose(RxTransformers.networkTransformer());
+            observable.subscribe(l -> onLoginSuccess((Login) l), throwable -> onLoginError((Throwable) throwable));
+        } else {
+            observable = ServiceFactory.create(UserApi.class)
+                    .bindSnsAccount(MyApplication.getUser().getUserId(), profile.c(), 1, profile.d(), headPic, null)
+                    .compose(RxTransformers.networkTransformer());
+            observable.subscribe(this::onBindSuccess, throwable -> onLoginError((Throwable) throwable));
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private void handleGoogleAccount(GoogleSignInAccount account) {
+        if (account == null) return;
+        Uri uri = account.getPhotoUrl();
+        String headPic = uri != null ? uri.toString() : null;
+
+        Logger.debug("g id = " + account.a());
+        Logger.debug("g name = " + account.e());
+        Logger.debug("g headPic = " + headPic);
+        Logger.debug("gggg = " + activity.toString() + "bind = " + isBinding);
+
+        m observable;
+        if (!isBinding) {
+            observable = ServiceFactory.create(UserApi.class)
+                    .socialMediaLogin(account.a(), 2, 1, account.e(), headPic, null)
+                    .compose(RxTransformers.networkTransformer());
+            observable.subscribe(l -> onLoginSuccess((Login) l), throwable -> {});
+        } else {
+            observable = ServiceFactory.create(UserApi.class)
+                    .bindSnsAccount(MyApplication.getUser().getUserId(), account.a(), 2, account.e(), headPic, null)
+                    .compose(RxTransformers.networkTransformer());
+            observable.subscribe(this::onBindSuccess, t -> onLoginError((Throwable) t));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.obsarex.common.indexbar.utils;
+
+import net.sourceforge.pinyin4j.format.a_2;
+import net.sourceforge.pinyin4j.format.b;
+import net.sourceforge.pinyin4j.format.c;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+public class PinyinUtil {
+    /**
+     * Characters up to 128 are kept, and those in the range below become the first letter of their
+     * first reading. Other characters are dropped, so "a测1" gives "AC1"-style output. The input
+     * must not be null.
+     */
+    public static String converterToPinyinSpell(String chinese) {
+        char[] seperator = chinese.toCharArray();
+        String pinyinSpell = "";
+        b defaultFormat = new b();
+        defaultFormat.a(a_2.a);
+        defaultFormat.a(c.b);
+        for (int i = 0, len = seperator.length; i < len; i++) {
+            if (seperator[i] > 128) {
+                try {
+                    if (seperator[i] >= 19968 && seperator[i] <= 40869) { // 中文
+                        pinyinSpell = pinyinSpell + net.sourceforge.pinyin4j.c.a(seperator[i], defaultFormat)[0].charAt(0);
+                    }
+                } catch (BadHanyuPinyinOutputFormatCombination e) {
+                    com.google.a.a.a.a.a.a_2.a(e);
+                }
+            } else {
+                pinyinSpell += seperator[i];
+            }
+        }
+        return pinyinSpell.toUpperCase(); // 全部转成大写
+    }
+}

@@ -96,7 +96,7 @@ public class BaseApplication extends Application {
         Logger.debug("deviceId = " + deviceId);
     }
 
-    public static String getDeviceId() {
+    public static String getAppDeviceId() {
         return deviceId;
     }
 

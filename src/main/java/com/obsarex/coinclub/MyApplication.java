@@ -62,7 +62,7 @@ public class MyApplication extends BaseApplication {
 
     public static void setToken(String token) {
         MyApplication.token = token;
-        PreferenceUtil.putObject(MyApplication.getAppContext(), "token", token);
+        PreferenceUtil.putString(MyApplication.getAppContext(), "token", token);
     }
 
     public static boolean isActivityFinished(Activity activity) {

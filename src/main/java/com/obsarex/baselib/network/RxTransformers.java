@@ -20,7 +20,7 @@ public class RxTransformers {
         // response calls the application error listener, then fails the stream with
         // "code>message", e.g. "1001>bad sign".
         return upstream -> upstream
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Only shows a toast; the request still goes ahead when offline.
                     if (!NetworkUtil.isConnected()) {

@@ -14,6 +14,13 @@ public class ServiceFactory {
         return createService(clazz, false, null);
     }
 
+    /**
+     * A shared service whose client also keeps an HTTP cache, answered from it while offline.
+     */
+    public static <T> T create2(Class<T> clazz) {
+        return createService(clazz, true, null);
+    }
+
     public static <T> T createWithListener(Class<T> clazz, RawDataCallback listener) {
         return createService(clazz, false, listener);
     }

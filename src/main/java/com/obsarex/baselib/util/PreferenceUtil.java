@@ -39,6 +39,10 @@ public class PreferenceUtil {
         return getPreferences(context).getInt(key, 0);
     }
 
+    public static int getInt(Context context, String key) {
+        return getInt2(context, key);
+    }
+
     public static void putString(Context context, String key, String value) {
         SharedPreferences.Editor editor = getPreferences(context).edit();
         editor.putString(key, value);
@@ -50,6 +54,10 @@ public class PreferenceUtil {
      */
     public static String getString3(Context context, String key) {
         return getPreferences(context).getString(key, "");
+    }
+
+    public static String getString(Context context, String key) {
+        return getString3(context, key);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {

@@ -4,7 +4,7 @@ import com.obsarex.baselib.network.api.ApiResponse;
 import com.obsarex.coinclub.model.task.AccountInfoBean;
 import com.obsarex.coinclub.model.task.TaskList;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -18,7 +18,7 @@ public interface AccountTaskApi {
      * */
 
     @GET("api/v1/task/list")
-    m<ApiResponse<TaskList>> getTaskList(@Query("userId") String userId, @Query("type") int type);
+    Observable<ApiResponse<TaskList>> getTaskList(@Query("userId") String userId, @Query("type") int type);
 
 
     /**
@@ -28,7 +28,7 @@ public interface AccountTaskApi {
 
     @FormUrlEncoded
     @POST("/api/v1/account/info")
-    m<ApiResponse<AccountInfoBean>> getAccountInfo(@Field("userId") String userId);
+    Observable<ApiResponse<AccountInfoBean>> getAccountInfo(@Field("userId") String userId);
 
 
 }

@@ -12,8 +12,8 @@ import retrofit2.http.Query;
  */
 public interface ActivityApi {
     @GET("api/v1/activity/ongoing")
-    io.reactivex.m<ApiResponse<ActivityData>> getOngoingActivity(@Query("userId") String userId);
+    io.reactivex.Observable<ApiResponse<ActivityData>> getOngoingActivity(@Query("userId") String userId);
 
     @GET("api/v1/activity/user/info")
-    io.reactivex.m<ApiResponse<ActivityInfo>> getActivityUserInfo(@Query("userId") String userId);
+    io.reactivex.Observable<ApiResponse<ActivityInfo>> getActivityUserInfo(@Query("userId") String userId);
 }

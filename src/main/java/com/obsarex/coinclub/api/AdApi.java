@@ -15,9 +15,9 @@ import retrofit2.http.POST;
 public interface AdApi {
     @POST("api/v1/ad/action")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<Publish>> recordAdAction(@Field("userId") String userId, @Field("platform") int platform);
+    io.reactivex.Observable<ApiResponse<Publish>> recordAdAction(@Field("userId") String userId, @Field("platform") int platform);
 
     @POST("api/v1/ad/frequency")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<Frequency>> getAdFrequency(@Field("userId") String userId, @Field("platform") String platform);
+    io.reactivex.Observable<ApiResponse<Frequency>> getAdFrequency(@Field("userId") String userId, @Field("platform") String platform);
 }

@@ -23,31 +23,31 @@ public interface CommentApi {
      */
     @POST("api/v1/comment/createComment")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<CommentData>> createComment(@Field("token") String token, @Field("userId") String userId, @Field("resourceId") String resourceId, @Field("resourceType") String resourceType, @Field("content") String content, @Field("parentId") String parentId, @Field("commentId") String commentId, @Field("replyUserId") String replyUserId);
+    io.reactivex.Observable<ApiResponse<CommentData>> createComment(@Field("token") String token, @Field("userId") String userId, @Field("resourceId") String resourceId, @Field("resourceType") String resourceType, @Field("content") String content, @Field("parentId") String parentId, @Field("commentId") String commentId, @Field("replyUserId") String replyUserId);
 
     @GET("api/v1/comment/commentDisLike")
-    io.reactivex.m<ApiResponse<Like>> dislikeComment(@Query("token") String token, @Query("userId") String userId, @Query("commentId") String commentId);
+    io.reactivex.Observable<ApiResponse<Like>> dislikeComment(@Query("token") String token, @Query("userId") String userId, @Query("commentId") String commentId);
 
     @GET("api/v1/comment/commentLike")
-    io.reactivex.m<ApiResponse<Like>> likeComment(@Query("token") String token, @Query("userId") String userId, @Query("commentId") String commentId);
+    io.reactivex.Observable<ApiResponse<Like>> likeComment(@Query("token") String token, @Query("userId") String userId, @Query("commentId") String commentId);
 
     /**
      * getCommentList and getHotCommentList both return PostDetailList, but only this one sends a
      * token.
      */
     @GET("api/v1/comment/getCommentList")
-    io.reactivex.m<ApiResponse<PostDetailList>> getCommentList(@Query("token") String token, @Query("userId") String userId, @Query("resourceId") String resourceId, @Query("pageNum") int pageNum);
+    io.reactivex.Observable<ApiResponse<PostDetailList>> getCommentList(@Query("token") String token, @Query("userId") String userId, @Query("resourceId") String resourceId, @Query("pageNum") int pageNum);
 
     @GET("api/v1/comment/getMyCommentList")
-    io.reactivex.m<ApiResponse<CommentList>> getMyCommentList(@Query("token") String token, @Query("userId") String userId, @Query("pageNum") int pageNum);
+    io.reactivex.Observable<ApiResponse<CommentList>> getMyCommentList(@Query("token") String token, @Query("userId") String userId, @Query("pageNum") int pageNum);
 
     @GET("api/v1/comment/getHotCommentList")
-    io.reactivex.m<ApiResponse<PostDetailList>> getHotCommentList(@Query("userId") String userId, @Query("resourceId") String resourceId, @Query("pageNum") int pageNum);
+    io.reactivex.Observable<ApiResponse<PostDetailList>> getHotCommentList(@Query("userId") String userId, @Query("resourceId") String resourceId, @Query("pageNum") int pageNum);
 
     /**
      * Replies are paged by commentId rather than resourceId, and they come back as CommentList
      * like getMyCommentList.
      */
     @GET("api/v1/comment/getReplyCommentListById")
-    io.reactivex.m<ApiResponse<CommentList>> getReplyCommentList(@Query("token") String token, @Query("userId") String userId, @Query("commentId") String commentId, @Query("pageNum") int pageNum);
+    io.reactivex.Observable<ApiResponse<CommentList>> getReplyCommentList(@Query("token") String token, @Query("userId") String userId, @Query("commentId") String commentId, @Query("pageNum") int pageNum);
 }

@@ -14,13 +14,13 @@ import retrofit2.http.POST;
 public interface FollowApi {
     @POST("api/v1/user/follow")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<Object>> followUser(@Field("fromUserId") String fromUserId, @Field("toUserId") String toUserId);
+    io.reactivex.Observable<ApiResponse<Object>> followUser(@Field("fromUserId") String fromUserId, @Field("toUserId") String toUserId);
 
     @POST("api/v1/user/following")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<Follow>> getFollowing(@Field("userId") String userId, @Field("fromUserId") String fromUserId, @Field("type") int type);
+    io.reactivex.Observable<ApiResponse<Follow>> getFollowing(@Field("userId") String userId, @Field("fromUserId") String fromUserId, @Field("type") int type);
 
     @POST("api/v1/user/unfollow")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<Object>> unfollowUser(@Field("fromUserId") String fromUserId, @Field("toUserId") String toUserId);
+    io.reactivex.Observable<ApiResponse<Object>> unfollowUser(@Field("fromUserId") String fromUserId, @Field("toUserId") String toUserId);
 }

@@ -20,22 +20,22 @@ import retrofit2.http.POST;
 public interface GameApi {
     @POST("/api/v1/binance/coinData")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<List<GameInfoBean>>> getGameCoinData(@Field("userId") String userId);
+    io.reactivex.Observable<ApiResponse<List<GameInfoBean>>> getGameCoinData(@Field("userId") String userId);
 
     @POST("/api/v1/binance/billboardDay")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<BillboardDayBean>> getBillboardDay(@Field("userId") String userId);
+    io.reactivex.Observable<ApiResponse<BillboardDayBean>> getBillboardDay(@Field("userId") String userId);
 
     @POST("/api/v1/binance/billboardWeek")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<BillboardWeekBean>> getBillboardWeek(@Field("userId") String userId);
+    io.reactivex.Observable<ApiResponse<BillboardWeekBean>> getBillboardWeek(@Field("userId") String userId);
 
     @POST("/api/v1/binance/billboardAll")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<BillboardAllBean>> getBillboardAll(@Field("userId") String userId);
+    io.reactivex.Observable<ApiResponse<BillboardAllBean>> getBillboardAll(@Field("userId") String userId);
 
     @POST("/api/v1/binance/prize")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<PrizeBean>> getPrize(@Field("userId") String userId);
+    io.reactivex.Observable<ApiResponse<PrizeBean>> getPrize(@Field("userId") String userId);
 
 }

@@ -12,8 +12,8 @@ public interface InvitationApi {
      * pageNum and pageSize are primitive ints, so both are always sent, zero included.
      */
     @GET("api/v1/invitation/history")
-    io.reactivex.m<ApiResponse<InvitationList>> getInvitationHistory(@Query("userId") String userId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    io.reactivex.Observable<ApiResponse<InvitationList>> getInvitationHistory(@Query("userId") String userId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET("api/v1/invitation/info")
-    io.reactivex.m<ApiResponse<InvitationInfoData>> getInvitationInfo(@Query("userId") String userId);
+    io.reactivex.Observable<ApiResponse<InvitationInfoData>> getInvitationInfo(@Query("userId") String userId);
 }

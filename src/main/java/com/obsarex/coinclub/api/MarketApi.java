@@ -23,7 +23,7 @@ import retrofit2.http.Query;
  */
 public interface MarketApi {
     @GET("api/v1/token/cryptocurrency/search")
-    io.reactivex.m<ApiResponse<MarketCapList>> searchCryptocurrency(@Query("userId") String userId, @Query("symbol") String symbol);
+    io.reactivex.Observable<ApiResponse<MarketCapList>> searchCryptocurrency(@Query("userId") String userId, @Query("symbol") String symbol);
 
     /**
      * sort is an int and always sent, but orderby is a String and is dropped from the body when
@@ -31,16 +31,16 @@ public interface MarketApi {
      */
     @POST("api/v1/token/watchlist")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<MarketCapList>> getWatchlist(@Field("userId") String userId, @Field("sort") int sort, @Field("orderby") String orderby, @Field("pageNum") int pageNum);
+    io.reactivex.Observable<ApiResponse<MarketCapList>> getWatchlist(@Field("userId") String userId, @Field("sort") int sort, @Field("orderby") String orderby, @Field("pageNum") int pageNum);
 
     /**
      * Only pageNum is sent, with no user id.
      */
     @GET("api/v1/token/exchange/hot")
-    io.reactivex.m<ApiResponse<HotList>> getHotExchanges(@Query("pageNum") int pageNum);
+    io.reactivex.Observable<ApiResponse<HotList>> getHotExchanges(@Query("pageNum") int pageNum);
 
     @GET("api/v1/token/cryptocurrency/introduce")
-    io.reactivex.m<ApiResponse<IntroduceData>> getCryptoIntroduction(@Query("userId") String userId, @Query("tokenId") String tokenId, @Query("symbol") String symbol);
+    io.reactivex.Observable<ApiResponse<IntroduceData>> getCryptoIntroduction(@Query("userId") String userId, @Query("tokenId") String tokenId, @Query("symbol") String symbol);
 
     /**
      * startTime and endTime are longs, so they are always sent. granularity is a String passed
@@ -48,38 +48,38 @@ public interface MarketApi {
      */
     @POST("api/v1/token/cryptocurrency/ohlcv/historical")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<KLineList>> getKLineData(@Field("symbol") String symbol, @Field("granularity") String granularity, @Field("startTime") long startTime, @Field("endTime") long endTime);
+    io.reactivex.Observable<ApiResponse<KLineList>> getKLineData(@Field("symbol") String symbol, @Field("granularity") String granularity, @Field("startTime") long startTime, @Field("endTime") long endTime);
 
     @GET("api/v1/token/new/cryptocurrency/marketpair")
-    io.reactivex.m<ApiResponse<MarketPairList>> getCryptoMarketPairs(@Query("baseSymbol") String baseSymbol, @Query("quoteSymbol") String quoteSymbol, @Query("sort") int sort, @Query("orderby") String orderby);
+    io.reactivex.Observable<ApiResponse<MarketPairList>> getCryptoMarketPairs(@Query("baseSymbol") String baseSymbol, @Query("quoteSymbol") String quoteSymbol, @Query("sort") int sort, @Query("orderby") String orderby);
 
     /**
      * type is an int and is always sent with tokenId.
      */
     @POST("api/v1/token/watch")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<Object>> watchToken(@Field("userId") String userId, @Field("tokenId") String tokenId, @Field("type") int type);
+    io.reactivex.Observable<ApiResponse<Object>> watchToken(@Field("userId") String userId, @Field("tokenId") String tokenId, @Field("type") int type);
 
     @POST("api/v1/token/cryptocurrency/quotes/historical")
     @FormUrlEncoded
-    io.reactivex.m<ApiResponse<TrendList>> getHistoricalQuotes(@Field("symbol") String symbol, @Field("granularity") String granularity);
+    io.reactivex.Observable<ApiResponse<TrendList>> getHistoricalQuotes(@Field("symbol") String symbol, @Field("granularity") String granularity);
 
     /**
      * top is a String and disappears from the URL when null. sort and pageNum are ints and always
      * present.
      */
     @GET("api/v1/token/new/cryptocurrency/list")
-    io.reactivex.m<ApiResponse<MarketCapList>> getCryptocurrencyList(@Query("userId") String userId, @Query("sort") int sort, @Query("top") String top, @Query("orderby") String orderby, @Query("pageNum") int pageNum);
+    io.reactivex.Observable<ApiResponse<MarketCapList>> getCryptocurrencyList(@Query("userId") String userId, @Query("sort") int sort, @Query("top") String top, @Query("orderby") String orderby, @Query("pageNum") int pageNum);
 
     @GET("api/v1/token/new/exchange/marketpair")
-    io.reactivex.m<ApiResponse<MarketPairList>> getExchangeMarketPairs(@Query("slug") String slug, @Query("sort") int sort, @Query("orderby") String orderby, @Query("pageNum") int pageNum);
+    io.reactivex.Observable<ApiResponse<MarketPairList>> getExchangeMarketPairs(@Query("slug") String slug, @Query("sort") int sort, @Query("orderby") String orderby, @Query("pageNum") int pageNum);
 
     @GET("api/v1/token/cryptocurrency/analysis")
-    io.reactivex.m<ApiResponse<AnalysisData>> getCryptoAnalysis(@Query("symbol") String symbol);
+    io.reactivex.Observable<ApiResponse<AnalysisData>> getCryptoAnalysis(@Query("symbol") String symbol);
 
     @GET("api/v1/token/new/exchange/list")
-    io.reactivex.m<ApiResponse<ExchangeList>> getNewExchangeList(@Query("sort") int sort, @Query("orderby") String orderby, @Query("pageNum") int pageNum);
+    io.reactivex.Observable<ApiResponse<ExchangeList>> getNewExchangeList(@Query("sort") int sort, @Query("orderby") String orderby, @Query("pageNum") int pageNum);
 
     @GET("api/v1/token/change/list")
-    io.reactivex.m<ApiResponse<ChangeList>> getChangeList(@Query("pageNum") int pageNum);
+    io.reactivex.Observable<ApiResponse<ChangeList>> getChangeList(@Query("pageNum") int pageNum);
 }

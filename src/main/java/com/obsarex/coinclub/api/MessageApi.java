@@ -13,15 +13,15 @@ public interface MessageApi {
      * The red-point count needs only userId, with no token.
      */
     @GET("api/v1/message/getRedPoint")
-    io.reactivex.m<ApiResponse<NotifyCount>> getNotifyCount(@Query("userId") String userId);
+    io.reactivex.Observable<ApiResponse<NotifyCount>> getNotifyCount(@Query("userId") String userId);
 
     /**
      * The Java parameter messageType goes out under the key "type". All five values are query
      * parameters.
      */
     @GET("api/v1/message/getMessageListByType")
-    io.reactivex.m<ApiResponse<NotifyActivityList>> getMessagesByType(@Query("token") String token, @Query("userId") String userId, @Query("type") int messageType, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    io.reactivex.Observable<ApiResponse<NotifyActivityList>> getMessagesByType(@Query("token") String token, @Query("userId") String userId, @Query("type") int messageType, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET("api/v1/message/notice")
-    io.reactivex.m<ApiResponse<NotifyMessageList>> getNoticeMessages(@Query("userId") String userId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    io.reactivex.Observable<ApiResponse<NotifyMessageList>> getNoticeMessages(@Query("userId") String userId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 }

@@ -13,17 +13,17 @@ public interface NewsApi {
      * topicId selects the topic, and pageNum is an int that is always sent.
      */
     @GET("api/v1/news/topic/getNewsList")
-    io.reactivex.m<ApiResponse<NewsList>> getTopicNewsList(@Query("userId") String userId, @Query("topicId") String topicId, @Query("pageNum") int pageNum);
+    io.reactivex.Observable<ApiResponse<NewsList>> getTopicNewsList(@Query("userId") String userId, @Query("topicId") String topicId, @Query("pageNum") int pageNum);
 
     /**
      * Liking is a GET request. type is a primitive int and cannot be omitted.
      */
     @GET("api/v1/news/newsLike")
-    io.reactivex.m<ApiResponse<NewsLike>> likeNews(@Query("userId") String userId, @Query("newsId") String newsId, @Query("type") int type);
+    io.reactivex.Observable<ApiResponse<NewsLike>> likeNews(@Query("userId") String userId, @Query("newsId") String newsId, @Query("type") int type);
 
     @GET("api/v1/news/getNewsDetail")
-    io.reactivex.m<ApiResponse<NewsData>> getNewsDetail(@Query("userId") String userId, @Query("newsId") String newsId);
+    io.reactivex.Observable<ApiResponse<NewsData>> getNewsDetail(@Query("userId") String userId, @Query("newsId") String newsId);
 
     @GET("api/v1/news/getNewsList")
-    io.reactivex.m<ApiResponse<NewsList>> getNewsList(@Query("userId") String userId, @Query("pageNum") int pageNum);
+    io.reactivex.Observable<ApiResponse<NewsList>> getNewsList(@Query("userId") String userId, @Query("pageNum") int pageNum);
 }

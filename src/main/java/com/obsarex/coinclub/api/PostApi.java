@@ -10,7 +10,7 @@ import com.obsarex.coinclub.model.home.post.detail.PostDetail;
 import com.obsarex.coinclub.model.home.post.like.PostLike;
 import com.obsarex.coinclub.model.home.post.parse.WebUrlData;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -20,44 +20,44 @@ import retrofit2.http.Query;
 public interface PostApi {
     //获取帖子点赞列表
     @GET("api/v1/post/getPostLikeByPostId")
-    m<ApiResponse<PostLike>> getPostLikes(@Query("postId") String postId,
+    Observable<ApiResponse<PostLike>> getPostLikes(@Query("postId") String postId,
                                           @Query("pageNum") int pageNum);
 
     //获取关注列表
     @GET("api/v1/post/getPostListByFollowing")
-    m<ApiResponse<PostList>> getFollowingPostList(@Query("userId") String userId
+    Observable<ApiResponse<PostList>> getFollowingPostList(@Query("userId") String userId
             , @Query("pageNum") int pageNum
             , @Query("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("api/v1/post/parseWebURL")
-    m<ApiResponse<WebUrlData>> parseWebUrl(@Field("token") String token, @Field("URL") String URL);
+    Observable<ApiResponse<WebUrlData>> parseWebUrl(@Field("token") String token, @Field("URL") String URL);
 
     @GET("api/v1/post/getPostListByUserId")
-    m<ApiResponse<PostList>> getUserPostList(@Query("token") String token,
+    Observable<ApiResponse<PostList>> getUserPostList(@Query("token") String token,
                                              @Query("userId") String UserId,
                                              @Query("pageNum") int pageNum);
 
     @GET("api/v1/post/getRecommendPost")
-    m<ApiResponse<PostList>> getRecommendPosts(@Query("token") String token,
+    Observable<ApiResponse<PostList>> getRecommendPosts(@Query("token") String token,
                                                   @Query("userId") String userId,
                                                   @Query("type") int type,
                                                   @Query("pageNum") int pageNum);
 
     @GET("api/v1/post/postCollection")
-    m<ApiResponse<Collection>> collectPost(@Query("token") String token,
+    Observable<ApiResponse<Collection>> collectPost(@Query("token") String token,
                                            @Query("userId") String userId,
                                            @Query("postId") String postId);
 
     @GET("api/v1/post/postLike")
-    m<ApiResponse<Like>> likePost(@Query("token") String token,
+    Observable<ApiResponse<Like>> likePost(@Query("token") String token,
                                   @Query("userId") String userId,
                                   @Query("postId") String postId,
                                   @Query("type") int type);
 
     @FormUrlEncoded
     @POST("api/v1/post/publishPost")
-    m<ApiResponse<Publish>> publishPost(@Field("token")String token,
+    Observable<ApiResponse<Publish>> publishPost(@Field("token")String token,
                                         @Field("userId")String userId,
                                         @Field("topicList")String topicList,
                                         @Field("title")String title,
@@ -69,32 +69,32 @@ public interface PostApi {
 
     @FormUrlEncoded
     @POST("api/v1/post/delete")
-    m<ApiResponse<Object>> deletePost(@Field("userId")String userId,
+    Observable<ApiResponse<Object>> deletePost(@Field("userId")String userId,
                                      @Field("postId")String postId);
 
     @FormUrlEncoded
     @POST("api/v1/post/report")
-    m<ApiResponse<Object>> reportPost(@Field("userId")String userId,
+    Observable<ApiResponse<Object>> reportPost(@Field("userId")String userId,
                                       @Field("postId")String postId,
                                       @Field("reportType")int reportType);
 
     @GET("api/v1/post/postDisLike")
-    m<ApiResponse<Like>> dislikePost(@Query("token") String token,
+    Observable<ApiResponse<Like>> dislikePost(@Query("token") String token,
                                      @Query("userId") String userId,
                                      @Query("postId") String postId);
 
     @FormUrlEncoded
     @POST("api/v1/post/estimate")
-    m<ApiResponse<Estimate>> estimatePost(@Field("userId")String userId,
+    Observable<ApiResponse<Estimate>> estimatePost(@Field("userId")String userId,
                                           @Field("postId")String postId);
     @GET("api/v1/post/getPostDetail")
-    m<ApiResponse<PostDetail>> getPostDetail(@Query("token") String token,
+    Observable<ApiResponse<PostDetail>> getPostDetail(@Query("token") String token,
                                              @Query("userId") String userId,
                                              @Query("postId") String postId);
 
     @FormUrlEncoded
     @POST("api/v1/post/share")
-    m<ApiResponse<Estimate>> sharePost(@Field("userId")String userId,
+    Observable<ApiResponse<Estimate>> sharePost(@Field("userId")String userId,
                                           @Field("postId")String postId);
 
 }

@@ -10,7 +10,7 @@ import com.obsarex.coinclub.model.prediction.PreictionStatusBean;
 
 import java.util.List;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -23,7 +23,7 @@ public interface PredictionApi {
      * 获取大盘回顾列表
      * */
     @GET("api/v1/binance/community")
-    m<ApiResponse<PredictionCommunityList>> getCommunityList(@Query("pageNum")int pageNum);
+    Observable<ApiResponse<PredictionCommunityList>> getCommunityList(@Query("pageNum")int pageNum);
 
     /**
      * 配置信息
@@ -31,7 +31,7 @@ public interface PredictionApi {
      * */
 
     @GET("api/v1/binance/prediction/config")
-    m<ApiResponse<PredictionConfig>> getPredictionConfig(@Query("userId")String userId);
+    Observable<ApiResponse<PredictionConfig>> getPredictionConfig(@Query("userId")String userId);
 
     /**
      * 获取预测订单列表
@@ -39,7 +39,7 @@ public interface PredictionApi {
      * */
 
     @GET("api/v1/binance/order")
-    m<ApiResponse<PredictionOrderList>> getPredictionOrders(@Query("userId")String userId,@Query("pageNum")int pageNum);
+    Observable<ApiResponse<PredictionOrderList>> getPredictionOrders(@Query("userId")String userId,@Query("pageNum")int pageNum);
 
 
     /**
@@ -48,7 +48,7 @@ public interface PredictionApi {
      * */
 
     @GET("api/v1/binance/kline")
-    m<ApiResponse<List<KLine>>> getKlines(@Query("symbol")String symbol,@Query("interval")String interval);
+    Observable<ApiResponse<List<KLine>>> getKlines(@Query("symbol")String symbol,@Query("interval")String interval);
 
 
 
@@ -61,7 +61,7 @@ public interface PredictionApi {
      * @param time 预测时长
      * */
     @GET("api/v1/binance/prediction")
-    m<ApiResponse<Object>> createPrediction(@Query("userId")String userId,@Query("symbol")String symbol,
+    Observable<ApiResponse<Object>> createPrediction(@Query("userId")String userId,@Query("symbol")String symbol,
             @Query("money")String money,@Query("chg")String chg,@Query("time")String time);
 
 
@@ -70,13 +70,13 @@ public interface PredictionApi {
      * */
     @FormUrlEncoded
     @POST("/api/v1/binance/prediction/status")
-    m<ApiResponse<PreictionStatusBean>> getPredictionStatus(@Field("userId") String userId);
+    Observable<ApiResponse<PreictionStatusBean>> getPredictionStatus(@Field("userId") String userId);
 
     /**
      * 重新激活预测账户
      * */
     @FormUrlEncoded
     @POST("/api/v1/binance/prediction/reactivate")
-    m<ApiResponse<PredictionReactivateBean>> reactivatePrediction(@Field("userId") String userId);
+    Observable<ApiResponse<PredictionReactivateBean>> reactivatePrediction(@Field("userId") String userId);
 
 }

@@ -14,7 +14,7 @@ public interface PushApi {
      * 绑定msg
      */
     @GET("api/v1/notification/bind")
-    io.reactivex.m<ApiResponse<Object>> bindNotification(@Query("userId") String userId,
+    io.reactivex.Observable<ApiResponse<Object>> bindNotification(@Query("userId") String userId,
                                                          @Query("registrationToken") String registrationToken,
                                                          @Query("platform") int platform);
 
@@ -23,7 +23,7 @@ public interface PushApi {
      * out as "source" instead of "platform".
      */
     @GET("api/v1/notification/mipush/bind")
-    io.reactivex.m<ApiResponse<Object>> bindMiPush(@Query("userId") String userId,
+    io.reactivex.Observable<ApiResponse<Object>> bindMiPush(@Query("userId") String userId,
                                                    @Query("registrationToken") String registrationToken,
                                                    @Query("source") int source);
 
@@ -31,7 +31,7 @@ public interface PushApi {
      * 是否开启推送
      */
     @GET("api/v1/notification/setting")
-    io.reactivex.m<ApiResponse<Object>> updateNotificationSetting(@Query("userId") String userId,
+    io.reactivex.Observable<ApiResponse<Object>> updateNotificationSetting(@Query("userId") String userId,
                                                                   @Query("status") int status);
 
 }

@@ -8,7 +8,7 @@ import com.obsarex.coinclub.model.system.FlashScreenList;
 import com.obsarex.coinclub.model.system.VersionData;
 import com.obsarex.coinclub.model.task.EventList;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -18,13 +18,13 @@ public interface SystemApi {
      * 获取APP配置
      * */
     @GET("api/v1/system/appconfig")
-    m<ApiResponse<AppConfigMyData>> getAppConfig(@Query("platform")int platform);
+    Observable<ApiResponse<AppConfigMyData>> getAppConfig(@Query("platform")int platform);
 
     /**
      * 查询文章帖子
      * */
     @GET("api/v1/system/search")
-    m<ApiResponse<PostList>> searchPosts(@Query("token") String token
+    Observable<ApiResponse<PostList>> searchPosts(@Query("token") String token
             , @Query("queryText") String queryText);
 
     /**
@@ -33,26 +33,26 @@ public interface SystemApi {
      * */
 
     @GET("api/v1/system/version/info")
-    m<ApiResponse<VersionData>> getVersionInfo(@Query("platform")int platform);
+    Observable<ApiResponse<VersionData>> getVersionInfo(@Query("platform")int platform);
 
     /**
      * 获取Banner列表
      * */
     @GET("api/v1/system/banner/list")
-    m<ApiResponse<BannerList>> getBannerList(@Query("platform")int platform);
+    Observable<ApiResponse<BannerList>> getBannerList(@Query("platform")int platform);
 
 
     /**
      * 获取事件列表
      * */
     @GET("api/v1/system/event/list")
-    m<ApiResponse<EventList>> getEventList(@Query("platform")int platform);
+    Observable<ApiResponse<EventList>> getEventList(@Query("platform")int platform);
 
 
     /**
      * 获取闪屏列表
      * */
     @GET("api/v1/system/flashscreen/list")
-    m<ApiResponse<FlashScreenList>> getFlashScreenList(@Query("platform")int platform);
+    Observable<ApiResponse<FlashScreenList>> getFlashScreenList(@Query("platform")int platform);
 
 }

@@ -5,7 +5,7 @@ import com.obsarex.coinclub.model.home.post.PostList;
 import com.obsarex.coinclub.model.topic.Members;
 import com.obsarex.coinclub.model.topic.TokenData;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -14,7 +14,7 @@ public interface TokenApi {
      * 查询话题文章
      * */
     @GET("api/v1/token/getPostByTopicList")
-    m<ApiResponse<PostList>> getTokenPostList(@Query("userId") String userId,
+    Observable<ApiResponse<PostList>> getTokenPostList(@Query("userId") String userId,
                                               @Query("pageNum") int pageNum);
 
     /**
@@ -22,7 +22,7 @@ public interface TokenApi {
      * */
 
     @GET("api/v1/token/members")
-    m<ApiResponse<Members>> getTokenMembers(@Query("userId") String userId,
+    Observable<ApiResponse<Members>> getTokenMembers(@Query("userId") String userId,
                                             @Query("topicId") String topicId);
 
     /**
@@ -30,7 +30,7 @@ public interface TokenApi {
      * */
 
     @GET("api/v1/token/join")
-    m<ApiResponse<Object>> joinToken(@Query("userId") String userId,
+    Observable<ApiResponse<Object>> joinToken(@Query("userId") String userId,
                                      @Query("topicId") String topicId,
                                      @Query("type") int type);
 
@@ -39,7 +39,7 @@ public interface TokenApi {
      * */
 
     @GET("api/v1/token/info")
-    m<ApiResponse<TokenData>> getTokenInfo(@Query("userId")String userId
+    Observable<ApiResponse<TokenData>> getTokenInfo(@Query("userId")String userId
             ,@Query("tokenName")String tokenName
             ,@Query("tokenId")String tokenId);
 }

@@ -13,7 +13,7 @@ public interface UploadApi {
 
     @POST("api/v1/uploadImg")
     @Multipart
-    io.reactivex.m<ApiResponse<UploadImage>> uploadImage(@Part("accessKeyId") String ak,
+    io.reactivex.Observable<ApiResponse<UploadImage>> uploadImage(@Part("accessKeyId") String ak,
                                                          @Part("version") String version,
                                                          @Part("timestamp") String ts,
                                                          @Part("nonce") String nonce,

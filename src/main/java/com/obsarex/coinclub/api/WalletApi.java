@@ -10,7 +10,7 @@ import com.obsarex.coinclub.model.home.post.WalletRankingListBean;
 import com.obsarex.coinclub.model.home.post.WinBean;
 import com.obsarex.coinclub.model.wallet.WalletInfoData;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -23,7 +23,7 @@ public interface WalletApi {
      * */
     @FormUrlEncoded
     @POST("/api/v1/lottery/win/list")
-    m<ApiResponse<WinBean>> getWinList(@Field("userId") String userId);
+    Observable<ApiResponse<WinBean>> getWinList(@Field("userId") String userId);
 
     /**
      * 获取钱包配置
@@ -31,7 +31,7 @@ public interface WalletApi {
      * */
     @FormUrlEncoded
     @POST("/api/v1/account/wallet/config")
-    m<ApiResponse<WalletConfigBean>> getWalletConfig(@Field("userId") String userId,
+    Observable<ApiResponse<WalletConfigBean>> getWalletConfig(@Field("userId") String userId,
                                                      @Field("platform")String platform);
 
     /**
@@ -39,7 +39,7 @@ public interface WalletApi {
      * */
     @FormUrlEncoded
     @POST("/api/v1/account/billing/list")
-    m<ApiResponse<WalletBTCorETHBean>> getBillingList(@Field("userId") String userId, @Field("pageNum") String pageNum,
+    Observable<ApiResponse<WalletBTCorETHBean>> getBillingList(@Field("userId") String userId, @Field("pageNum") String pageNum,
                                                    @Field("pageSize") String pageSize,@Field("type")String type);
     /**
      * 获取CCU兑换货币
@@ -48,7 +48,7 @@ public interface WalletApi {
 
     @FormUrlEncoded
     @POST("/api/v1/account/exchange")
-    m<ApiResponse<Object>> exchangeWallet(@Field("userId") String userId, @Field("ccuQuantity") String ccuQuantity,
+    Observable<ApiResponse<Object>> exchangeWallet(@Field("userId") String userId, @Field("ccuQuantity") String ccuQuantity,
                                           @Field("rate") String rate, @Field("type") String type, @Field("currencyQuantity") String currencyQuantity);
 
 
@@ -58,7 +58,7 @@ public interface WalletApi {
 
     @FormUrlEncoded
     @POST("/api/v1/account/withdraw")
-    m<ApiResponse<String>> withdrawWallet(@Field("userId") String userId, @Field("walletAddress") String walletAddress,
+    Observable<ApiResponse<String>> withdrawWallet(@Field("userId") String userId, @Field("walletAddress") String walletAddress,
                                           @Field("fee") String fee, @Field("type") String type, @Field("currencyQuantity") String currencyQuantity, @Field("actualQuantity")String actualQuantity);
 
 
@@ -68,13 +68,13 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/lottery/item/list")
-    m<ApiResponse<LotteryBean>> getLotteryItems(@Field("userId") String userId);
+    Observable<ApiResponse<LotteryBean>> getLotteryItems(@Field("userId") String userId);
     /**
      * 幸运抽奖
      */
     @FormUrlEncoded
     @POST("/api/v1/lottery/draw")
-    m<ApiResponse<LotteryDrawBean>> drawLottery(@Field("userId") String userId);
+    Observable<ApiResponse<LotteryDrawBean>> drawLottery(@Field("userId") String userId);
 
 
     /**
@@ -83,13 +83,13 @@ public interface WalletApi {
 
     @FormUrlEncoded
     @POST("/api/v1/account/balance/rank")
-    m<ApiResponse<WalletRankingListBean>> getBalanceRanking(@Field("userId") String userId);
+    Observable<ApiResponse<WalletRankingListBean>> getBalanceRanking(@Field("userId") String userId);
 
 
 
     @FormUrlEncoded
     @POST("api/v1/account/wallet/info")
-    m<ApiResponse<WalletInfoData>> getWalletInfo(@Field("userId") String userId);
+    Observable<ApiResponse<WalletInfoData>> getWalletInfo(@Field("userId") String userId);
 
     /**
      * 激活钱包
@@ -97,7 +97,7 @@ public interface WalletApi {
 
     @FormUrlEncoded
     @POST("api/v1/account/wallet/activate")
-    m<ApiResponse<Object>> activateWallet(@Field("userId") String userId);
+    Observable<ApiResponse<Object>> activateWallet(@Field("userId") String userId);
 
     /**
      * 获取奖励值
@@ -105,7 +105,7 @@ public interface WalletApi {
 
     @FormUrlEncoded
     @POST("api/v1/lottery/draw/reward")
-    m<ApiResponse<RewardBean>> getDrawReward(@Field("userId") String userId);
+    Observable<ApiResponse<RewardBean>> getDrawReward(@Field("userId") String userId);
 
 
 }

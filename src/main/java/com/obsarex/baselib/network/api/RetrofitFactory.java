@@ -35,13 +35,13 @@ public class RetrofitFactory {
         // Signing comes from the given SignedRequest through TokenInterceptor; the timeouts are
         // read from AppConfig at call time, in seconds.
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(new TokenInterceptor(signedRequest))
-                .a(new RequestLogInterceptor())
-                .a(new ErrorInterceptor())
-                .a(AppConfig.connectTimeout, TimeUnit.SECONDS)
-                .b(AppConfig.readTimeout, TimeUnit.SECONDS)
-                .c(AppConfig.writeTimeout, TimeUnit.SECONDS)
-                .a();
+                .addInterceptor(new TokenInterceptor(signedRequest))
+                .addInterceptor(new RequestLogInterceptor())
+                .addInterceptor(new ErrorInterceptor())
+                .connectTimeout(AppConfig.connectTimeout, TimeUnit.SECONDS)
+                .readTimeout(AppConfig.readTimeout, TimeUnit.SECONDS)
+                .writeTimeout(AppConfig.writeTimeout, TimeUnit.SECONDS)
+                .build();
         // AppConfig.baseUrl must hold a full URL before this runs, since Retrofit.Builder rejects
         // one it cannot parse.
         return new Retrofit.Builder().baseUrl(AppConfig.baseUrl)
@@ -64,17 +64,17 @@ public class RetrofitFactory {
             File cacheDirectory = new File(AppConfig.getHttpCacheDir());
             // 10 * 1024 * 1024 = 10485760 bytes, so the disk cache holds 10 MiB.
             Cache cache = new Cache(cacheDirectory, 10 * 1024 * 1024);
-            builder.a(new CacheInterceptor())
+            builder.addInterceptor(new CacheInterceptor())
                     .cache(cache);
         }
         // The callback goes only to ErrorInterceptor, which hands it the data of failed responses.
-        OkHttpClient client = builder.a(new SignInterceptor())
-                .a(new LogInterceptor())
-                .a(new ErrorInterceptor(rawDataCallback))
-                .a(AppConfig.connectTimeout, TimeUnit.SECONDS)
-                .b(AppConfig.readTimeout, TimeUnit.SECONDS)
-                .c(AppConfig.writeTimeout, TimeUnit.SECONDS)
-                .a();
+        OkHttpClient client = builder.addInterceptor(new SignInterceptor())
+                .addInterceptor(new LogInterceptor())
+                .addInterceptor(new ErrorInterceptor(rawDataCallback))
+                .connectTimeout(AppConfig.connectTimeout, TimeUnit.SECONDS)
+                .readTimeout(AppConfig.readTimeout, TimeUnit.SECONDS)
+                .writeTimeout(AppConfig.writeTimeout, TimeUnit.SECONDS)
+                .build();
         return new Retrofit.Builder().baseUrl(AppConfig.baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

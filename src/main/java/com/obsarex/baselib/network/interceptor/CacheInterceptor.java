@@ -14,32 +14,32 @@ public class CacheInterceptor implements Interceptor {
   @Override
   public Response intercept(Chain chain) throws IOException {
     CacheControl.Builder builder = new CacheControl.Builder();
-    builder.a(0, TimeUnit.SECONDS);
-    builder.b(365, TimeUnit.DAYS);
-    CacheControl cacheControl = builder.c();
-    Request request = chain.a();
+    builder.maxAge(0, TimeUnit.SECONDS);
+    builder.maxStale(365, TimeUnit.DAYS);
+    CacheControl cacheControl = builder.build();
+    Request request = chain.request();
     // Connectivity is checked here and again after the response arrives, and it can change between
     // the two.
     if (!NetworkUtil.isConnected()) {
-      request = request.e()
+      request = request.newBuilder()
           .cacheControl(cacheControl)
-          .a();
+          .build();
     }
     Response response = chain.proceed(request);
     if (NetworkUtil.isConnected()) {
       // Online responses get max-age=0, so a cached copy is not treated as fresh.
       int maxAge = 0;
-      return response.i()
-          .b("Pragma")
-          .a("Cache-Control", "public ,max-age=" + maxAge)
-          .a();
+      return response.newBuilder()
+          .removeHeader("Pragma")
+          .header("Cache-Control", "public ,max-age=" + maxAge)
+          .build();
     } else {
       // 60 * 60 * 24 * 28 = 2419200 seconds, allowing 28 days of staleness for offline responses.
       int maxTime = 60 * 60 * 24 * 28;
-      return response.i()
-          .b("Pragma")
-          .a("Cache-Control", "public, only-if-cached, max-stale=" + maxTime)
-          .a();
+      return response.newBuilder()
+          .removeHeader("Pragma")
+          .header("Cache-Control", "public, only-if-cached, max-stale=" + maxTime)
+          .build();
     }
   }
 }

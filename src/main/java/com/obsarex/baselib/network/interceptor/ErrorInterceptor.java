@@ -30,7 +30,7 @@ public class ErrorInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         Response response = chain.proceed(request);
         // peekBody copies up to 8388608 bytes (8 MiB) without consuming the body, so a
         // passed-through response can still be read downstream.
@@ -43,7 +43,7 @@ public class ErrorInterceptor implements Interceptor {
         }
         if (AppConfig.debugEnabled) {
             Log.d("peg", String.format("----error: %s %n返回错误: %s %n", response
-                    .a().a(), json));
+                    .request().url(), json));
         }
         // A missing errcode is reported as 0.
         int code = TextUtils.isEmpty(errorCode) ? 0 : Integer.valueOf(errorCode);

@@ -25,7 +25,7 @@ public class LogInterceptor implements Interceptor {
             Buffer buffer = new Buffer();
             if (request != null) {
                 request.writeTo(buffer);
-                return buffer.r();
+                return buffer.readUtf8();
             } else {
                 return "";
             }
@@ -37,19 +37,19 @@ public class LogInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         long t1 = System.nanoTime();
 
-        if ("POST".equals(request.b())) {
+        if ("POST".equals(request.method())) {
             // The body is serialized even when logging is off.
-            String httpRequest = requestBodyToString(request.d());
+            String httpRequest = requestBodyToString(request.body());
             if (AppConfig.debugEnabled) {
-                Log.d("peg", String.format("----发送请求 %s %n发送header>> %sRequestParams:%s", request.a(), request.c(),
+                Log.d("peg", String.format("----发送请求 %s %n发送header>> %sRequestParams:%s", request.url(), request.headers(),
                         URLDecoder.decode(httpRequest, "UTF-8")));
             }
         } else {
             if (AppConfig.debugEnabled) {
-                Log.d("peg", String.format("----发送请求 %s %n发送header: %s", request.a(), request.c()));
+                Log.d("peg", String.format("----发送请求 %s %n发送header: %s", request.url(), request.headers()));
             }
         }
         Response response = chain.proceed(request);
@@ -61,9 +61,9 @@ public class LogInterceptor implements Interceptor {
             // Nanoseconds / 1e6 gives milliseconds with one decimal, e.g. 12345678 ns prints
             // "12.3ms".
             Log.d("peg", String.format("----接收响应: %s %n返回json: %s %n返回time: %.1fms %n返回header: %s",
-                    response.a().a(), responseBody.string(),
+                    response.request().url(), responseBody.string(),
                     (t2 - t1) / 1e6d,
-                    response.g()));
+                    response.headers()));
         }
         return response;
     }

@@ -23,7 +23,7 @@ public class RequestLogInterceptor implements Interceptor {
       Buffer buffer = new Buffer();
       if (request != null) {
         request.writeTo(buffer);
-        return buffer.r();
+        return buffer.readUtf8();
       } else {
         return "";
       }
@@ -35,21 +35,21 @@ public class RequestLogInterceptor implements Interceptor {
 
   @Override
   public Response intercept(Chain chain) throws IOException {
-    Request request = chain.a();
+    Request request = chain.request();
     long t1 = System.nanoTime();
 
-    if ("POST".equals(request.b())) {
-      String httpRequest = requestBodyToString(request.d());
+    if ("POST".equals(request.method())) {
+      String httpRequest = requestBodyToString(request.body());
       if (AppConfig.debugEnabled) {
         Log.d("peg", String.format("----发送请求 %s %n发送header>> %sRequestParams:%s", request
-            .a(), request
-            .c(),
+            .url(), request
+            .headers(),
             "..."));
       }
     } else if (AppConfig.debugEnabled) {
       Log.d("peg", String.format("----发送请求 %s %n发送header: %s", request
-          .a(), request
-          .c()));
+          .url(), request
+          .headers()));
     }
     Response response = chain.proceed(request);
     long t2 = System.nanoTime();
@@ -59,10 +59,10 @@ public class RequestLogInterceptor implements Interceptor {
     if (AppConfig.debugEnabled) {
       Log.d("peg", String.format(
           "----接收响应: %s %n返回json: %s %n返回time: %.1fms %n返回header: %s",
-          response.a().a(),
+          response.request().url(),
           responseBody.string(),
           (t2 - t1) / 1e6d,
-          response.g()));
+          response.headers()));
     }
     return response;
   }

@@ -39,7 +39,7 @@ public class SignInterceptor implements Interceptor {
             Buffer buffer = new Buffer();
             if (request != null) {
                 request.writeTo(buffer);
-                return buffer.r();
+                return buffer.readUtf8();
             } else {
                 return "";
             }
@@ -51,8 +51,8 @@ public class SignInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
-        Request.Builder requestBuilder = request.e();
+        Request request = chain.request();
+        Request.Builder requestBuilder = request.newBuilder();
         Map<String, String> args = new HashMap<>();
         args.put("accessKeyId", "YOUR_ACCESS_KEY_ID");
         args.put("version", "1");
@@ -65,17 +65,17 @@ public class SignInterceptor implements Interceptor {
         args.put("platform", "1");
         // The POST test below reads the body and its content type, so a POST arriving here must
         // have both.
-        String method = request.b();
+        String method = request.method();
         //代表POST提交
-        if (request.b().equals("POST") && request.d().contentType().b().equals("x-www-form-urlencoded")) {
+        if (request.method().equals("POST") && request.body().contentType().subtype().equals("x-www-form-urlencoded")) {
             //获取表单请求参数
-            String postParams = requestBodyToString(request.d());
+            String postParams = requestBodyToString(request.body());
             //重构一个 RequestBody
             FormBody.Builder bodyBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> poetry : args.entrySet()) {
-                bodyBuilder.a(poetry.getKey(), poetry.getValue());
+                bodyBuilder.add(poetry.getKey(), poetry.getValue());
             }
-            RequestBody body = bodyBuilder.a();
+            RequestBody body = bodyBuilder.build();
             method = "POST";
             // The decoded copy only feeds the signature map; the outgoing body keeps the original
             // encoded text.
@@ -100,14 +100,14 @@ public class SignInterceptor implements Interceptor {
             // Original parameters, then "&" only if they are non-empty, then the fixed ones; e.g.
             // "a=1" becomes "a=1&nonce=...&...".
             String stringBuffer = postParams + (postParams.length() > 0 ? "&" : "") + requestBodyToString(body);
-            requestBuilder.a(RequestBody.create(MediaType.a("application/x-www-form-urlencoded;charset=UTF-8"), stringBuffer));
+            requestBuilder.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), stringBuffer));
             //代表GET提交
-        } else if (request.b().equals("GET")) {
+        } else if (request.method().equals("GET")) {
             // The query is split with the same rules as the POST branch, but without URL decoding.
-            String postParams = request.a().l();
-            HttpUrl.Builder urlBuilder = request.a().o();
+            String postParams = request.url().encodedQuery();
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
             for (Map.Entry<String, String> poetry : args.entrySet()) {
-                urlBuilder.a(poetry.getKey(), poetry.getValue());
+                urlBuilder.addQueryParameter(poetry.getKey(), poetry.getValue());
             }
             method = "GET";
             //将请求参数更新到集合
@@ -118,25 +118,25 @@ public class SignInterceptor implements Interceptor {
                     if (split1.length == 2) {
                         args.put(split1[0], split1[1]);
                     } else if (split1.length == 1) {
-                        urlBuilder.f(split1[0]);
+                        urlBuilder.removeAllQueryParameters(split1[0]);
                     }
 
                 }
             }
-            requestBuilder.url(urlBuilder.c());
+            requestBuilder.url(urlBuilder.build());
         }
         // If signing throws, the exception goes to the handler below and the request proceeds
         // without any of the three headers.
-        Headers.Builder headerBuilder = request.c().b();
+        Headers.Builder headerBuilder = request.headers().newBuilder();
         try {
             String sign = Signer.sign(method, args, "YOUR_SIGN_SECRET");
-            headerBuilder.a("Authentication", sign);
-            headerBuilder.a("token", PreferenceUtil.getString(BaseApplication.getAppContext(), "token"));
-            headerBuilder.a("deviceId", BaseApplication.getDeviceId());
-            requestBuilder.headers(headerBuilder.a());
+            headerBuilder.add("Authentication", sign);
+            headerBuilder.add("token", PreferenceUtil.getString(BaseApplication.getAppContext(), "token"));
+            headerBuilder.add("deviceId", BaseApplication.getAppDeviceId());
+            requestBuilder.headers(headerBuilder.build());
         } catch (Exception e) {
             com.google.a.a.a.a.a.a_2.a(e);
         }
-        return chain.proceed(requestBuilder.a());
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -28,8 +28,8 @@ public class TokenInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
-        Request.Builder requestBuilder = request.e();
+        Request request = chain.request();
+        Request.Builder requestBuilder = request.newBuilder();
         Map<String, String> args = new HashMap<>();
         args.put("accessKeyId", signedRequest.appId);
         args.put("version", signedRequest.version);
@@ -38,17 +38,17 @@ public class TokenInterceptor implements Interceptor {
         // The signed token comes from signedRequest.content; the token header below comes from
         // preferences.
         args.put("token", signedRequest.content);
-        String method = request.b();
-        Headers.Builder headerBuilder = request.c().b();
+        String method = request.method();
+        Headers.Builder headerBuilder = request.headers().newBuilder();
         // On failure the request proceeds with its original headers.
         try {
             String sign = Signer.sign(method, args, "YOUR_SIGN_SECRET");
-            headerBuilder.a("Authentication", sign);
-            headerBuilder.a("token", PreferenceUtil.getString(BaseApplication.getAppContext(), "token"));
-            requestBuilder.headers(headerBuilder.a());
+            headerBuilder.add("Authentication", sign);
+            headerBuilder.add("token", PreferenceUtil.getString(BaseApplication.getAppContext(), "token"));
+            requestBuilder.headers(headerBuilder.build());
         } catch (Exception e) {
             com.google.a.a.a.a.a.a_2.a(e);
         }
-        return chain.proceed(requestBuilder.a());
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -1,0 +1,9 @@
+package com.obsarex.coinclub.model.market;
+
+public class ExchangeInfo {
+    private String banner;
+
+    public String getBanner() {
+        return banner;
+    }
+}

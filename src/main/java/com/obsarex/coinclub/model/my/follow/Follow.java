@@ -1,0 +1,8 @@
+package com.obsarex.coinclub.model.my.follow;
+
+import com.obsarex.coinclub.model.account.User;
+import java.util.List;
+
+public class Follow {
+    private List<User> users;
+}

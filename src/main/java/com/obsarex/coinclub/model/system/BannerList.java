@@ -1,0 +1,11 @@
+package com.obsarex.coinclub.model.system;
+
+import java.util.List;
+
+public class BannerList {
+    private List<Banner> banners;
+
+    public List<Banner> getBanners() {
+        return banners;
+    }
+}

@@ -4,7 +4,7 @@ package com.obsarex.baselib.network.upload;
  * 带有进度的数据监听
  */
 
-public abstract class ProgressSubscriber<T> extends io.reactivex.observers.b<T> {
+public abstract class ProgressSubscriber<T> extends io.reactivex.observers.DisposableObserver<T> {
     /**
      * 需要重写的方法
      *

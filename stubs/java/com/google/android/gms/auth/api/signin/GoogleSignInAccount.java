@@ -1,0 +1,28 @@
+// Stand-in for Google Sign-In's GoogleSignInAccount: a() id, e() display name.
+package com.google.android.gms.auth.api.signin;
+
+import android.net.Uri;
+
+public class GoogleSignInAccount {
+    private final String id;
+    private final String displayName;
+    private final Uri photoUrl;
+
+    public GoogleSignInAccount(String id, String displayName, Uri photoUrl) {
+        this.id = id;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
+    }
+
+    public String a() {
+        return id;
+    }
+
+    public String e() {
+        return displayName;
+    }
+
+    public Uri getPhotoUrl() {
+        return photoUrl;
+    }
+}

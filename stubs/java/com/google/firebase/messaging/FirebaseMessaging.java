@@ -1,0 +1,16 @@
+// Stand-in for Firebase Messaging: a(topic) is subscribeToTopic; no messages come from outside here, so it is done at once.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging instance = new FirebaseMessaging();
+
+    public static FirebaseMessaging getInstance() {
+        return instance;
+    }
+
+    public Task<Void> a(String topic) {
+        return new Task<>(null, null);
+    }
+}

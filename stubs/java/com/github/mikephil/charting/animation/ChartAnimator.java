@@ -1,0 +1,5 @@
+// Stands in for MPAndroidChart (modified 3.0.x build, not served): called members only, nothing drawn.
+package com.github.mikephil.charting.animation;
+
+public class ChartAnimator extends a_2 {
+}

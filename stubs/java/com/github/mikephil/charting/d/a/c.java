@@ -1,0 +1,6 @@
+// Stands in for MPAndroidChart (modified 3.0.x build, not served): called members only, nothing drawn.
+package com.github.mikephil.charting.d.a;
+
+/** BubbleDataProvider */
+public interface c extends b {
+}

@@ -1,0 +1,7 @@
+// Stands in for MPAndroidChart (modified 3.0.x build, not served): called members only, nothing drawn.
+package com.github.mikephil.charting.d.a;
+
+/** LineDataProvider */
+public interface g extends b {
+    com.github.mikephil.charting.data.l getLineData();
+}

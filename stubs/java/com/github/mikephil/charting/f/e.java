@@ -1,0 +1,11 @@
+// Stands in for MPAndroidChart (modified 3.0.x build, not served): called members only, nothing drawn.
+package com.github.mikephil.charting.f;
+
+import com.github.mikephil.charting.g.m;
+
+/** CandleStickChartRenderer */
+public class e extends c {
+    public e(com.github.mikephil.charting.d.a.d chart, com.github.mikephil.charting.animation.a_2 animator, m viewPortHandler) {
+        super(animator, viewPortHandler);
+    }
+}

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.obsarex.util.StorageInfo;
 
-import io.reactivex.e;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +32,7 @@ public class ImageCompressor {
     }
   }
 
-  public e<File> compress(final File imageFile) {
+  public Flowable<File> compress(final File imageFile) {
     // The output reuses the input's file name, so two inputs with the same name overwrite the same
     // cache file.
     return compressAsync(imageFile, imageFile.getName());
@@ -43,17 +43,17 @@ public class ImageCompressor {
         cacheDir + File.separator + compressedFileName);
   }
 
-  public e<File> compressAsync(final File imageFile, final String compressedFileName) {
-    return e.a(
-        new Callable<e<File>>() {
+  public Flowable<File> compressAsync(final File imageFile, final String compressedFileName) {
+    return Flowable.defer(
+        new Callable<Flowable<File>>() {
           @Override
-          public e<File> call() {
-            // compressToFile runs only when call() is invoked. An IOException is passed to e.a
+          public Flowable<File> call() {
+            // compressToFile runs only when call() is invoked. An IOException is passed to Flowable.error
             // rather than thrown out of call().
             try {
-              return e.a(compressToFile(imageFile, compressedFileName));
+              return Flowable.just(compressToFile(imageFile, compressedFileName));
             } catch (IOException exception) {
-              return e.a(exception);
+              return Flowable.error(exception);
             }
           }
         });

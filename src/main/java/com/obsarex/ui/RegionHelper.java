@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.obsarex.baselib.util.JsonUtils;
 import com.obsarex.baselib.util.Logger;
 import com.obsarex.baselib.util.PreferenceUtil;
-import com.obsarex.util.AssetReader;
+import com.obsarex.util.AssetUtils;
 import com.obsarex.coinclub.account.regions.Region;
 import com.obsarex.coinclub.account.regions.RegionSection;
 
@@ -40,7 +40,7 @@ public class RegionHelper {
             (e) -> {
               Type type = new TypeToken<List<RegionSection>>() {}.getType();
               List<RegionSection> regionSections =
-                  JsonUtils.fromJsonList(AssetReader.readAssetFile(context, "regions.json", "UTF-8"), type);
+                  JsonUtils.fromJsonList(AssetUtils.readAssetFile(context, "regions.json", "UTF-8"), type);
 
               List<Region> regionList = new ArrayList<>();
 
@@ -66,7 +66,7 @@ public class RegionHelper {
 
               e.onComplete();
             })
-        .subscribeOn(io.reactivex.d.a_2.b())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new Observer<String>() {

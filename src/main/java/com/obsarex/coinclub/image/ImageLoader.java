@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.obsarex.baselib.glide.BaseImageLoader;
 import com.obsarex.baselib.glide.CornerRadiusTransform;
 import com.obsarex.baselib.glide.RoundedTransform;
@@ -54,15 +54,15 @@ public class ImageLoader extends BaseImageLoader {
 
         // RESULT caches the transformed bitmap on disk. Transforms run in array order, so the
         // rounding applies to the output of the first one.
-        Glide.b(context)
-                .a(url)
-                .a(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
-                .c()
-                .a(new BitmapTransformation[]{
-                        new e(context),
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .centerCrop()
+                .transform(new BitmapTransformation[]{
+                        new CenterCrop(context),
                         new RoundedTransform(context, roundPixel)
                 })
-                .a(imageView);
+                .into(imageView);
     }
 
     /**
@@ -106,15 +106,15 @@ public class ImageLoader extends BaseImageLoader {
         if (isContextInvalid(context)) return;
         imageView.setBackgroundResource(R.drawable.default_pic_);
 
-        Glide.b(context)
-                .a(url)
-                .a(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
-                .c()
-                .a(new BitmapTransformation[]{
-                        new e(context),
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .centerCrop()
+                .transform(new BitmapTransformation[]{
+                        new CenterCrop(context),
                         new RoundedTransform(context, 4)
                 })
-                .a(imageView);
+                .into(imageView);
     }
 
     public static void loadWithColorPlaceholder(final Context context, final ImageView imageView,
@@ -122,17 +122,17 @@ public class ImageLoader extends BaseImageLoader {
         if (isContextInvalid(context)) return;
         // No view background is set here. The common background color resource is passed into the
         // request chain twice instead.
-        Glide.b(context)
-                .a(url)
-                .a(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
-                .a(R.color.color_common_bg_)
-                .b(R.color.color_common_bg_)
-                .c()
-                .a(new BitmapTransformation[]{
-                        new e(context),
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .placeholder(R.color.color_common_bg_)
+                .error(R.color.color_common_bg_)
+                .centerCrop()
+                .transform(new BitmapTransformation[]{
+                        new CenterCrop(context),
                         new RoundedTransform(context, 4)
                 })
-                .a(imageView);
+                .into(imageView);
     }
 
     /**
@@ -145,15 +145,15 @@ public class ImageLoader extends BaseImageLoader {
 
         // Same chain as loadPicture, but CornerRadiusTransform takes the place of
         // RoundedTransform.
-        Glide.b(context)
-                .a(url)
-                .a(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
-                .c()
-                .a(new BitmapTransformation[]{
-                        new e(context),
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .centerCrop()
+                .transform(new BitmapTransformation[]{
+                        new CenterCrop(context),
                         new CornerRadiusTransform(context, 4)
                 })
-                .a(imageView);
+                .into(imageView);
     }
 
     public static void loadCoinPlaceholder(final Context context, final ImageView imageView,

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.obsarex.baselib.ui.BaseActivity;
 import com.obsarex.baselib.util.PreferenceUtil;
-import com.obsarex.bitmap.BitmapScaler;
+import com.obsarex.image.BitmapScaler;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.helper.DeepLinkRouter;
 import com.umeng.analytics.MobclickAgent;

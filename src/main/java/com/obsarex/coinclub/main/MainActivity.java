@@ -84,7 +84,7 @@ import com.obsarex.coinclub.dialog.recommend.RecommendDialogController;
 import com.obsarex.ui.NavigationBadgeHelper;
 import com.obsarex.ui.RegionHelper;
 import com.obsarex.support.ImageLoader;
-import com.obsarex.support.NotificationHelper;
+import com.obsarex.notification.NotificationChecker;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -632,7 +632,7 @@ public class MainActivity extends FullScreenActivity {
     if (PreferenceUtil.getBoolean2(MainActivity.this, "check_notify", false)) {
       return;
     }
-    if (!NotificationHelper.isEnabled(this)) {
+    if (!NotificationChecker.isEnabled(this)) {
       AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
       builder.setMessage(getString(R.string.notify_denied));
       builder.setPositiveButton(getString(R.string.allow), (dialog, which) -> {

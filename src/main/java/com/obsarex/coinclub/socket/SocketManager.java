@@ -26,7 +26,7 @@ import okio.ByteString;
 public class SocketManager {
     public static String ACTION_SOCKET_MESSAGE_PREDICTION = "ACTION_SOCKET_MESSAGE_PREDICTION";
     public static String ACTION_SOCKET_MESSAGE_ORDER = "ACTION_SOCKET_MESSAGE_ORDER";
-    public static String ACTION_SOCKET_MESSAGE_ORDER_STATUS = "ACTION_SOCKET_MESSAGE_ORDER";
+    public static String ACTION_SOCKET_MESSAGE_ORDER_STATUS = "ACTION_SOCKET_MESSAGE_ORDER_STATUS";
 
     /**
      * %d takes System.currentTimeMillis(), so a heartbeat reads
@@ -60,7 +60,7 @@ public class SocketManager {
     private SocketManager(Context context) {
         this.context = context;
         this.listener = new SocketListener();
-        this.request = new Request.Builder().a(AppConfig.wsUrl).a();
+        this.request = new Request.Builder().url(AppConfig.wsUrl).build();
         // Message 1 sends a heartbeat. Message 2 is a delayed retry and is ignored if a connection
         // opened while it waited.
         this.handler = new Handler() {
@@ -96,11 +96,11 @@ public class SocketManager {
     public synchronized void connect() {
         //关闭旧连接
         if (webSocket != null) {
-            webSocket.a();
+            webSocket.cancel();
         }
-        client = new OkHttpClient.Builder().b(3, TimeUnit.SECONDS).c(3, TimeUnit.SECONDS).a(3, TimeUnit.SECONDS).a();
+        client = new OkHttpClient.Builder().readTimeout(3, TimeUnit.SECONDS).writeTimeout(3, TimeUnit.SECONDS).connectTimeout(3, TimeUnit.SECONDS).build();
         webSocket = client.newWebSocket(request, listener);
-        client.t().a().shutdown();
+        client.dispatcher().executorService().shutdown();
     }
 
     /**
@@ -109,7 +109,7 @@ public class SocketManager {
      */
     public void disconnect() {
         if (webSocket != null) {
-            webSocket.a();
+            webSocket.cancel();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -137,7 +137,7 @@ public class SocketManager {
     private final class SocketListener extends WebSocketListener {
         //长链接正在关闭
         @Override
-        public void a(WebSocket webSocket, int code, String reason) {
+        public void onClosing(WebSocket webSocket, int code, String reason) {
         }
 
         //接收到新消息
@@ -176,7 +176,7 @@ public class SocketManager {
 
         //长链接已关闭
         @Override
-        public void b(WebSocket webSocket, int code, String reason) {
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             Logger.debug("onClosed: " + code + "/" + reason);
             reconnect();
         }

@@ -22,7 +22,7 @@ import com.album.utils.ImageItem;
 import com.obsarex.baselib.util.ScreenUtil;
 import com.obsarex.baselib.ui.BaseActivity;
 import com.obsarex.coinclub.R;
-import com.obsarex.graphics.BitmapScaler;
+import com.obsarex.image.BitmapScaler;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.obsarex.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.obsarex.baselib.widget.swiperecycler.SwipeRecyclerView;
 import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
-import com.obsarex.coinclub.event.LoginEvent;
+import com.obsarex.coinclub.event.ToggleEvent;
 import com.obsarex.coinclub.format.FormatUtils;
 import com.obsarex.coinclub.image.ImageLoader;
 import com.obsarex.coinclub.model.game.BillboardWeekBean.BillWeekBean;
@@ -204,7 +204,7 @@ public class WeeklyFragment extends ListFragment<BillWeekBean> {
      * rl_my_info shows the newly signed-in user.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogin(LoginEvent event) {
+    public void onLogin(ToggleEvent event) {
         refresh();
     }
 

@@ -1,8 +1,8 @@
 package com.obsarex.common.indexbar.utils;
 
-import net.sourceforge.pinyin4j.format.a_2;
-import net.sourceforge.pinyin4j.format.b;
-import net.sourceforge.pinyin4j.format.c;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinyinUtil {
@@ -14,14 +14,14 @@ public class PinyinUtil {
     public static String converterToPinyinSpell(String chinese) {
         char[] seperator = chinese.toCharArray();
         String pinyinSpell = "";
-        b defaultFormat = new b();
-        defaultFormat.a(a_2.a);
-        defaultFormat.a(c.b);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0, len = seperator.length; i < len; i++) {
             if (seperator[i] > 128) {
                 try {
                     if (seperator[i] >= 19968 && seperator[i] <= 40869) { // 中文
-                        pinyinSpell = pinyinSpell + net.sourceforge.pinyin4j.c.a(seperator[i], defaultFormat)[0].charAt(0);
+                        pinyinSpell = pinyinSpell + net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(seperator[i], defaultFormat)[0].charAt(0);
                     }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     com.google.a.a.a.a.a.a_2.a(e);

@@ -37,4 +37,8 @@ public class NotifyActivity {
     public String getTitle() {
         return title;
     }
+
+    public int getType() {
+        return type;
+    }
 }

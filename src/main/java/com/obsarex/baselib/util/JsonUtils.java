@@ -56,7 +56,7 @@ public class JsonUtils {
         return gson.toJson(list);
     }
 
-    public static <K, V> Map<K, V> fromJsonMap(String json, Type type) {
+    public static Map<?, ?> fromJsonMap(String json, Type type) {
         return gson.fromJson(json, type);
     }
 

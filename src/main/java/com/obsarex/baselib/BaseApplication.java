@@ -65,6 +65,20 @@ public class BaseApplication extends Application {
     }
 
     /**
+     * Finishes and drops every stacked activity whose exact class is not clazz.
+     */
+    public static void finishOtherActivities(Class<?> clazz) {
+        Iterator<Activity> iterator = activityStack.iterator();
+        while (iterator.hasNext()) {
+            Activity item = iterator.next();
+            if (!item.getClass().equals(clazz)) {
+                item.finish();
+                iterator.remove();
+            }
+        }
+    }
+
+    /**
      * Returns the earliest-added activity of exactly this class, or null.
      */
     public static Activity findActivity(Class<?> clazz) {

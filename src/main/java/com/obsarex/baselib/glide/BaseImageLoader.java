@@ -37,14 +37,21 @@ public class BaseImageLoader {
      * A path or URL whose cached copy is renewed when the file at that path changes.
      */
     public static void loadFileWithSignature(Context context, ImageView imageView, String path, int placeholder, int error) {
-        Glide.with(context).load(path).signature(new StringSignature(String.valueOf(new File(path).lastModified())))
+        Glide.with(context).load(path).signature(signature(path))
                 .placeholder(placeholder).error(error).into(imageView);
     }
 
     public static void loadRoundedFile(Context context, ImageView imageView, String path, int placeholder, int error) {
-        Glide.with(context).load(path).signature(new StringSignature(String.valueOf(new File(path).lastModified())))
+        Glide.with(context).load(path).signature(signature(path))
                 .placeholder(placeholder).error(error)
                 .transform(new CenterCrop(context), new RoundedTransform(context, ROUNDED_RADIUS))
                 .into(imageView);
+    }
+
+    /**
+     * Changes with the modification time of the file at path; a URL or null gives a fixed one.
+     */
+    private static StringSignature signature(String path) {
+        return new StringSignature(path == null ? "" : String.valueOf(new File(path).lastModified()));
     }
 }

@@ -320,7 +320,9 @@ public class SwipeRecyclerView extends FrameLayout {
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            view.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            view.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT,
+                    params == null ? LayoutParams.WRAP_CONTENT : params.height));
             return new SwipeRecyclerViewHolder(view);
         }
 

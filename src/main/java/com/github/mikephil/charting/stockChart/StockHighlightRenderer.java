@@ -1,5 +1,6 @@
 package com.github.mikephil.charting.stockChart;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
@@ -19,9 +20,19 @@ import com.github.mikephil.charting.stockChart.model.CirclePositionTime;
 
 public class StockHighlightRenderer extends j
 {
+	private Bitmap pointBitmap;
+
 	public StockHighlightRenderer(g chart, ChartAnimator animator, m viewPortHandler)
 	{
 		super(chart, animator, viewPortHandler);
+	}
+
+	/**
+	 * The image drawn centred on the anchor point.
+	 */
+	public void a(Bitmap bitmap)
+	{
+		pointBitmap = bitmap;
 	}
 
 	public void drawHighlighted(Canvas c, f set, int shiftX)
@@ -109,6 +120,8 @@ public class StockHighlightRenderer extends j
 				c.drawText(text, textX + l.a(2f), o[endIndex - 1] + l.a(3f), j_2);
 			}
 		}
+		if (pointBitmap != null)
+			c.drawBitmap(pointBitmap, o[endIndex - 2] - pointBitmap.getWidth() / 2f, o[endIndex - 1] - pointBitmap.getHeight() / 2f, null);
 		// This resets the colour after the white text, and it runs on both paths.
 		j_2.setColor(Color.RED);
 		postHighlight(set, o[endIndex - 2], o[endIndex - 1]);
@@ -124,7 +137,7 @@ public class StockHighlightRenderer extends j
 		circlePositionTime.centerY = posX;
 		HighlightEvent highlightEvent = new HighlightEvent(set.F());
 		highlightEvent.highlight = circlePositionTime;
-		org.greenrobot.eventbus.EventBus.a().c(highlightEvent);
+		org.greenrobot.eventbus.EventBus.getDefault().post(highlightEvent);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class TrendDataManage {
     }
 
     public float getMin() {
-        return (float) baseValue;
+        return (float) (baseValue - permaxmin);
     }
 
     /**

@@ -25,8 +25,8 @@ public class BrowserActivity extends BaseActivity {
 
     @BindView(R.id.webView)
     WebView webView;
-    @BindView(R.id.progress)
-    ProgressBar progress;
+    @BindView(R.id.progressBar)
+    ProgressBar progressBar;
 
     public static void start(Context context, String url) {
         start(context, url, null);
@@ -73,8 +73,8 @@ public class BrowserActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                progress.setProgress(newProgress);
-                progress.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+                progressBar.setProgress(newProgress);
+                progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
             }
 
             @Override

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.appsflyer.c;
 import com.appsflyer.e;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.d;
 import com.obsarex.baselib.BaseApplication;
@@ -232,12 +232,12 @@ public class MyApplication extends BaseApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        g_2.a(this).h();
+        Glide.get(this).clearMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        g_2.a(this).a(level);
+        Glide.get(this).trimMemory(level);
     }
 }

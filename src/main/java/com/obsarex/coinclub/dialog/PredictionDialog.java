@@ -28,9 +28,9 @@ import com.obsarex.coinclub.model.prediction.PredictionReactivateBean;
 import com.obsarex.coinclub.model.prediction.PreictionStatusBean;
 import com.obsarex.common.dialog2.ThemedLayoutDialog;
 
-import io.reactivex.disposables.b;
-import io.reactivex.m;
-import io.reactivex.s;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -126,18 +126,18 @@ public class PredictionDialog implements l {
   }
 
   private void startCountdown() {
-    m
+    Observable
         .interval(0, 1, TimeUnit.SECONDS)
         .take(4)
         .map(aLong -> 3L - aLong)
-        .subscribeOn(io.reactivex.d.a_2.b())
-        .observeOn(io.reactivex.android.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .doOnSubscribe(disposable -> {
           confirmButton.setEnabled(false);
           confirmButton.setBackgroundResource(R.drawable.common_update_bg_selector);
         })
-        .subscribe(new s<Long>() {
-          @Override public void onSubscribe(b d) {
+        .subscribe(new Observer<Long>() {
+          @Override public void onSubscribe(Disposable d) {
 
           }
 

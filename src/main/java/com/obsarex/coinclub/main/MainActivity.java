@@ -216,7 +216,7 @@ public class MainActivity extends FullScreenActivity {
     AppConfigLoader.loadAppConfig();
     ToastUtil.showToast(getString(R.string.login_success));
     Logger.info("aaMain:"+MyApplication.getUser().getUserId());
-    EventBus.getDefault().c(new ToggleEvent(true));
+    EventBus.getDefault().post(new ToggleEvent(true));
     //刚登录上 需要获取用户信息
     Fragment fragment = getFragment(4);
     if (fragment instanceof MyFragment) {

@@ -27,7 +27,7 @@ import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.model.account.Login;
 import com.obsarex.coinclub.api.UserApi;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 
@@ -182,7 +182,7 @@ public class LoginManager implements CallbackManager {
         Logger.debug("fb headPic = " + headPic);
         Logger.debug("ffff = " + activity.toString() + "bind = " + isBinding);
 
-        m observable;
+        Observable observable;
         if (!isBinding) {
             observable = ServiceFactory.create(UserApi.class)
                     .socialMediaLogin(profile.c(), 1, 1, profile.d(), headPic, null)
@@ -207,7 +207,7 @@ public class LoginManager implements CallbackManager {
         Logger.debug("g headPic = " + headPic);
         Logger.debug("gggg = " + activity.toString() + "bind = " + isBinding);
 
-        m observable;
+        Observable observable;
         if (!isBinding) {
             observable = ServiceFactory.create(UserApi.class)
                     .socialMediaLogin(account.a(), 2, 1, account.e(), headPic, null)

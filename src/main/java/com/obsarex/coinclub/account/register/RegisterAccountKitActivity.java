@@ -136,7 +136,7 @@ public class RegisterAccountKitActivity extends BaseActivity {
         AppConfigLoader.loadAppConfig();
         ToastUtil.showToast(getString(R.string.register_success));
         MyApplication.finishActivity(LoginDialogActivity.class);
-        EventBus.getDefault().c(new ToggleEvent(true));
+        EventBus.getDefault().post(new ToggleEvent(true));
         finish();
         // MainActivity may not be alive; the instanceof test is also false for a null result.
         Activity activity = MyApplication.findActivity(MainActivity.class);

@@ -63,7 +63,7 @@ public class RegisterNameActivity extends RegisterBaseActivity {
         MyApplication.finishActivity(RegisterPhoneActivity.class);
         MyApplication.finishActivity(RegisterCodeActivity.class);
         MyApplication.finishActivity(LoginDialogActivity.class);
-        EventBus.getDefault().c(new ToggleEvent(true));
+        EventBus.getDefault().post(new ToggleEvent(true));
         finish();
 
         // MainActivity may not be running; instanceof is also false for a null result.

@@ -478,7 +478,7 @@ public class CommonPostAdapter extends BaseRecyclerAdapter<Post> {
             // contexts skip this.
             if (context instanceof BaseActivity) {
                 Logger.debug("add youTubePlayerView to lifecycle");
-                ((BaseActivity) context).getLifecycle().a(youTubePlayerView);
+                ((BaseActivity) context).getLifecycle().addObserver(youTubePlayerView);
             }
         }
 

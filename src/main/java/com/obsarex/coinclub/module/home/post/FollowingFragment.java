@@ -17,7 +17,7 @@ import com.obsarex.coinclub.model.home.post.PostList;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Feed with two tabs. Tab 0 shows followed users' posts in pages of 10; tab 1 shows token posts.
@@ -46,7 +46,7 @@ public class FollowingFragment extends CommonPostFragment {
     protected void requestForPage(int page) {
         // A logged-out user gets no request; updateLoginState shows the login overlay instead.
         if (!MyApplication.isLoggedIn()) return;
-        m<?> observable = null;
+        Observable<?> observable = null;
         Consumer subscribe = null;
         Consumer subscribe2 = null;
         switch (tabIndex) {
@@ -103,7 +103,7 @@ public class FollowingFragment extends CommonPostFragment {
             // Page 1 is loaded only when the overlay was visible, i.e. when the state changes from
             // logged out to logged in.
             if (notLoginLayout.getVisibility() == View.VISIBLE) {
-                m<?> observable = null;
+                Observable<?> observable = null;
                 Consumer subscribe = null;
                 Consumer subscribe2 = null;
                 switch (tabIndex) {

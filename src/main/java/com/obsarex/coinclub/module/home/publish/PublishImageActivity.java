@@ -143,7 +143,7 @@ public class PublishImageActivity extends PicMultiSelectActivity {
             // Compression is subscribed on another scheduler. The compressed file, not the
             // original, is what gets uploaded.
             disposable = new ImageCompressor(this).compress(f)
-                    .subscribeOn(io.reactivex.d.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(compressedFile -> {
                         uploadFile(compressedFile);
                     }, PublishImageActivity.this::onError);

@@ -467,7 +467,7 @@ public class PredictionFragment extends BaseFragment {
         setupViews();
 
         request();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -26,8 +26,8 @@ import com.obsarex.common.blurring.BlurringActivity;
 import com.obsarex.common.dialog.DialogHelper;
 import com.obsarex.common.dialog2.ThemedLayoutDialog;
 
-import io.reactivex.a.g;
-import io.reactivex.m;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * Topic detail screen with a colored header. Page 1 loads the topic first and only then its first
@@ -65,9 +65,9 @@ public class TopicDetailFragment extends CommonPostFragment {
 
     @Override
     protected void requestForPage(int pageIndex) {
-        m<?> observable;
-        g<Object> onNext;
-        g<Throwable> onError;
+        Observable<?> observable;
+        Consumer<Object> onNext;
+        Consumer<Throwable> onError;
         // Page 1 does not request posts itself. showTopicData fetches post page 1 once the topic
         // arrives, so if the topic request fails, no posts load.
         if (pageIndex == 1) {

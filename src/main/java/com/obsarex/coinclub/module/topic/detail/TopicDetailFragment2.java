@@ -30,8 +30,8 @@ import com.obsarex.common.blurring.BlurringActivity;
 import com.obsarex.common.dialog.DialogHelper;
 import com.obsarex.common.dialog2.ThemedLayoutDialog;
 
-import io.reactivex.a.g;
-import io.reactivex.m;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +71,9 @@ public class TopicDetailFragment2 extends CommonPostFragment {
 
     @Override
     protected void requestForPage(int pageIndex) {
-        m<?> observable;
-        g<Object> onNext;
-        g<Throwable> onError;
+        Observable<?> observable;
+        Consumer<Object> onNext;
+        Consumer<Throwable> onError;
         // Page 1 starts the topic and members requests independently, so their replies can arrive
         // in either order. The topic reply then triggers post page 1.
         if (pageIndex == 1) {

@@ -784,7 +784,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
                     return;
                 }
                 headerHolder.tv_follow.setTextColor(getResources().getColor(R.color.color_common_white));
-                io.reactivex.m observable;
+                io.reactivex.Observable observable;
                 Consumer<Object> onSuccess;
                 Consumer<Throwable> onError;
                 if (post.isFollow()) {
@@ -905,7 +905,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
         private MediaViewHolder(View view) {
             super(view);
             Logger.debug("add youTubePlayerView to lifecycle");
-            getLifecycle().a(youTubePlayerView);
+            getLifecycle().addObserver(youTubePlayerView);
         }
 
         private String videoId;

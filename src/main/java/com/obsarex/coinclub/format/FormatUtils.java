@@ -264,9 +264,9 @@ public class FormatUtils {
 
     public static String formatSmallNumber(final double n) {
         String s = "";
-        // BigDecimal turns the exponent form of String.valueOf into plain digits for moderate
-        // values: 3.45E-4 becomes "0.000345".
-        final String[] split = new BigDecimal(String.valueOf(n)).toString().split("\\.");
+        // BigDecimal turns the exponent form of String.valueOf into plain digits: 3.45E-4 becomes
+        // "0.000345" and 1.0E-7 "0.00000010".
+        final String[] split = new BigDecimal(String.valueOf(n)).toPlainString().split("\\.");
         if (split.length == 0) {
             return trimZeros(n);
         }
@@ -327,8 +327,8 @@ public class FormatUtils {
         String s;
         if (n <= 0.0) {
             s = "-.-";
-        } else if (n >= 1.0E8) {
-            s = formatTwoDecimals(n / 1.0E8) + "b";
+        } else if (n >= 1.0E9) {
+            s = formatTwoDecimals(n / 1.0E9) + "b";
         } else if (n >= 1000000.0) {
             s = formatTwoDecimals(n / 1000000.0) + "m";
         } else if (n >= 1000.0) {
@@ -345,8 +345,8 @@ public class FormatUtils {
      */
     public static String formatCompactOneDecimal(final double n) {
         String s;
-        if (n >= 1.0E8) {
-            s = formatNumber(n / 1.0E8, "0.0") + "b";
+        if (n >= 1.0E9) {
+            s = formatNumber(n / 1.0E9, "0.0") + "b";
         } else if (n >= 1000000.0) {
             s = formatNumber(n / 1000000.0, "0.0") + "m";
         } else if (n >= 1000.0) {

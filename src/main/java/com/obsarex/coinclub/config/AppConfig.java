@@ -19,6 +19,12 @@ public class AppConfig extends com.obsarex.baselib.config.AppConfig {
             baseUrl = "https://api.app.example";
             wsUrl = "ws://ws.app.example/ws";
         }
+        // The stand-in server (stubs/server) names itself here; both hosts then point at it.
+        String server = System.getProperty("coinclub.server");
+        if (server != null) {
+            baseUrl = server;
+            wsUrl = server.replaceFirst("^http", "ws") + "/ws";
+        }
         connectTimeout = 30;
         readTimeout = 60;
         writeTimeout = 60;

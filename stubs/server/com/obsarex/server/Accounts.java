@@ -118,7 +118,7 @@ class Accounts {
         User me = r.user();
         User to = st().users.get(r.s("toUserId"));
         if (to == null || to == me) throw new Fail(1004, "User not found");
-        if (me.following.add(to.userId)) st().notify(to.userId, me.userId, 3, me.userName, "followed you", "");
+        me.following.add(to.userId);
         return m("isFollow", 1);
     }
 
@@ -151,7 +151,7 @@ class Accounts {
             return login(u);
         });
         on("api/v1/user/logout", r -> {
-            if (r.me != null) r.me.token = null;
+            if (r.me != null) r.me.tokens.remove(r.token);
             return m();
         });
         on("api/v1/user/forgetPassword", r -> {

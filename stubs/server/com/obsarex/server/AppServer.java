@@ -48,7 +48,7 @@ public class AppServer {
 
     /** The request as a handler sees it: parameters, uploaded file, the caller and the host. */
     static class Req {
-        String method, path, base;
+        String method, path, base, token;
         Map<String, String> p = new HashMap<>();
         byte[] file;
         String fileName;
@@ -124,7 +124,7 @@ public class AppServer {
 
     private static AppServer running;
 
-    final State state = new State();
+    volatile State state = new State();
     final MockWebServer server = new MockWebServer();
     final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -152,6 +152,11 @@ public class AppServer {
         return url;
     }
 
+    /** Puts the running server back to its seeded state. */
+    public static synchronized void reset() {
+        if (running != null) running.state = new State();
+    }
+
     /** The running server's state, e.g. to read a verification code sent to a phone. */
     public static synchronized State state() {
         if (running == null) start();
@@ -165,6 +170,7 @@ public class AppServer {
     }
 
     AppServer(int port) {
+        java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -186,6 +192,7 @@ public class AppServer {
     MockResponse dispatch(RecordedRequest rq) {
         String path = rq.getRequestUrl().encodedPath();
         if (path.equals("/ws")) return new MockResponse().withWebSocketUpgrade(new Socket());
+        State state = this.state;
         synchronized (state) {
             if (path.startsWith("/files/")) {
                 String name = path.substring(7);
@@ -203,7 +210,7 @@ public class AppServer {
             if (h == null) return new MockResponse().setResponseCode(404).setBody("Not found");
             Map<String, Object> out = new LinkedHashMap<>();
             try {
-                Req r = parse(rq);
+                Req r = parse(rq, state);
                 state.settle(System.currentTimeMillis());
                 Object data = h.handle(r);
                 out.put("errcode", 1000);
@@ -222,7 +229,7 @@ public class AppServer {
     }
 
     /** Reads the parameters, checks the signature and finds the caller by token. */
-    Req parse(RecordedRequest rq) throws IOException {
+    Req parse(RecordedRequest rq, State state) throws IOException {
         Req r = new Req();
         r.method = rq.getMethod();
         r.path = rq.getRequestUrl().encodedPath();
@@ -263,6 +270,7 @@ public class AppServer {
         String token = rq.getHeader("token");
         if (token == null || token.isEmpty()) token = r.p.get("token");
         if (token != null && !token.isEmpty() && !"null".equals(token)) {
+            r.token = token;
             r.me = state.byToken(token);
             if (r.me == null) throw new Fail(1005, "Please log in again");
         }
@@ -355,6 +363,7 @@ public class AppServer {
     /** Once a second: settles due orders and pushes price ticks, order updates and vote splits. */
     void tick() {
         List<String> out = new ArrayList<>();
+        State state = this.state;
         synchronized (state) {
             long now = System.currentTimeMillis();
             state.settle(now);

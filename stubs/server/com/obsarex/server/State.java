@@ -37,13 +37,13 @@ public class State {
     public static class User {
         String userId, userName, headPic = "", resume = "";
         long ctime;
-        String phone, password, token, inviteCode, parentId, walletAddress, erc20Address, activityAddress, pushToken;
+        String phone, password, inviteCode, parentId, walletAddress, erc20Address, activityAddress, pushToken;
         String facebookId, googleId, facebookName, googleName, accountKit;
         double balance, btc, eth, btcQuota = 0.001, ethQuota = 0.05;
         int notification = 1, signDay, freePredictions = FREE_PREDICTIONS, registerAward;
         long lastSignDay = -2, counterDay;
         Map<String, Integer> today = new HashMap<>();
-        Set<String> following = new LinkedHashSet<>(), joined = new LinkedHashSet<>(),
+        Set<String> tokens = new HashSet<>(), following = new LinkedHashSet<>(), joined = new LinkedHashSet<>(),
                 watch = new LinkedHashSet<>(), collected = new LinkedHashSet<>(), read = new HashSet<>();
     }
 
@@ -270,7 +270,7 @@ public class State {
 
     User byToken(String token) {
         for (User u : users.values()) {
-            if (token.equals(u.token)) return u;
+            if (u.tokens.contains(token)) return u;
         }
         return null;
     }
@@ -283,8 +283,9 @@ public class State {
     }
 
     String login(User u) {
-        u.token = UUID.randomUUID().toString().replace("-", "");
-        return u.token;
+        String token = UUID.randomUUID().toString().replace("-", "");
+        u.tokens.add(token);
+        return token;
     }
 
     /** Counts one more action of a kind today; returns the count, which awards are limited by. */

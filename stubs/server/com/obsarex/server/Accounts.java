@@ -290,7 +290,7 @@ class Accounts {
             int invited = 0;
             for (User o : st().users.values()) invited += u.userId.equals(o.parentId) ? 1 : 0;
             return m("userInvitation", m("status", 1, "inviteCode", u.inviteCode, "inviteAward", State.LEVEL1_REWARD,
-                    "secondInviteAward", State.LEVEL2_REWARD, "inviteUrl", r.base + "/invite/" + u.inviteCode,
+                    "secondInviteAward", State.LEVEL2_REWARD, "inviteUrl", r.base + "/page/invite?code=" + u.inviteCode,
                     "ctime", u.ctime, "frequency", invited, "userId", u.userId, "id", u.userId,
                     "remainFrequency", Math.max(0, 50 - invited)));
         });
@@ -351,8 +351,9 @@ class Accounts {
             for (Map<String, Object> n : st().notices) {
                 list.add(m("id", n.get("id"), "toUserId", 0, "toUserType", 0, "fromUserId", "0", "fromUserType", "0",
                         "messageType", "1", "title", n.get("title"), "content", n.get("content"), "logo", "",
-                        "contentLink", "", "contentType", 1, "ctime", n.get("ctime"), "status", 1, "isJump", 0,
-                        "jumpType", 0, "h5JumpLink", "", "appJumpLink", ""));
+                        "contentLink", "", "contentType", 1, "ctime", n.get("ctime"), "status", 1, "isJump", 1,
+                        "jumpType", 3, "h5JumpLink", r.base + "/page/" + n.get("page"),
+                        "appJumpLink", State.LINK + "post/detail?id=" + n.get("page")));
             }
             return m("count", list.size(), "notice", page(list, r));
         });
@@ -378,21 +379,22 @@ class Accounts {
         });
 
         on("api/v1/activity/ongoing", r -> m("activity", m("ongoing", "1", "activityImage",
-                r.base + "/files/activity.png", "activityUrl", r.base + "/activity")));
+                r.base + "/files/activity.png", "activityUrl", r.base + "/page/activity")));
         on("api/v1/activity/user/info", r -> {
             User u = r.user();
             boolean has = u.activityAddress != null && !u.activityAddress.isEmpty();
             return m("status", has ? 1 : 0, "walletAddress", has ? u.activityAddress : "", "activityStatus", 1);
         });
 
-        on("api/v1/system/appconfig", r -> m("appConfig", m("aboutUrl", r.base + "/about", "accountKitSwitch", 1,
-                "adBanner", "0", "adShow", "1", "balancePostId", first(), "blogPostId", first(), "communityRuleId", first(),
-                "feedbackId", first(), "id", "1", "miningRuleId", first(), "platform", 1, "flashscreenVersion", 1,
-                "policyUrl", r.base + "/policy", "rechargeSwitch", "1", "signShow", "1", "termsUrl", r.base + "/terms",
-                "shareCopywriter", "Join me on CoinClub", "rechargeDescription", "Deposit BTC or ETH to your address.",
+        on("api/v1/system/appconfig", r -> m("appConfig", m("aboutUrl", web(r, "aboutUrl"), "accountKitSwitch", 1,
+                "adBanner", "0", "adShow", "1", "balancePostId", post("balancePostId"), "blogPostId", post("blogPostId"),
+                "communityRuleId", post("communityRuleId"), "feedbackId", post("feedbackId"), "id", "1",
+                "miningRuleId", post("miningRuleId"), "platform", 1, "flashscreenVersion", 1, "policyUrl", web(r, "policyUrl"),
+                "rechargeSwitch", "1", "signShow", "1", "termsUrl", web(r, "termsUrl"),
+                "shareCopywriter", "Join me on CoinClub", "rechargeDescription", "Deposit ETH to your address.",
                 "predictionDescription", "Guess the next move; a right call pays 1.9 times the stake.",
-                "lotterySwitch", "1", "lotteryRuleUrl", r.base + "/lottery", "balanceRankSwitch", "1", "pointWallSwitch", "0",
-                "level1Reward", State.LEVEL1_REWARD, "level2Reward", State.LEVEL2_REWARD, "walletRuleUrl", r.base + "/wallet",
+                "lotterySwitch", "1", "lotteryRuleUrl", post("lotteryRuleUrl"), "balanceRankSwitch", "1", "pointWallSwitch", "0",
+                "level1Reward", State.LEVEL1_REWARD, "level2Reward", State.LEVEL2_REWARD, "walletRuleUrl", post("walletRuleUrl"),
                 "signSetting", m("articleNum", "3", "everydaySignAward", State.SIGN_AWARD,
                         "seventhDaySignAward", State.SEVENTH_SIGN_AWARD, "totalSignAward",
                         String.valueOf((int) (6 * State.SIGN_AWARD + State.SEVENTH_SIGN_AWARD))),
@@ -410,17 +412,28 @@ class Accounts {
                 "force", 0, "platform", 1, "startTime", System.currentTimeMillis() - State.DAY,
                 "url", r.base + State.APK_PATH, "versionCode", State.VERSION_NAME, "checkSwitch", true)));
         on("api/v1/system/banner/list", r -> m("banners", Arrays.asList(
-                m("image", r.base + "/files/banner-1.png", "action", 2, "url", first(), "title", "Top post"),
-                m("image", r.base + "/files/banner-2.png", "action", 1, "url", r.base + "/about", "title", "About"))));
+                m("image", r.base + "/files/banner-1.png", "action", 3, "url", State.LINK + "post/detail?id=" + top(), "title", "Top post"),
+                m("image", r.base + "/files/banner-2.png", "action", 3, "url", State.LINK + "invitation", "title", "Invite friends"))));
         on("api/v1/system/event/list", r -> m("events", Arrays.asList(
-                m("image", r.base + "/files/event-1.png", "action", 1, "url", r.base + "/lottery", "title", "Lucky draw"))));
+                m("image", r.base + "/files/event-1.png", "action", 3, "url", State.LINK + "invitation", "title", "Invite friends"))));
         on("api/v1/system/flashscreen/list", r -> m("flashscreen", Arrays.asList(
-                m("image", r.base + "/files/flash-1.png", "action", 1, "url", r.base + "/about"))));
+                m("image", r.base + "/files/flash-1.png", "action", 3, "url", State.LINK + "post/detail?id=" + top()))));
     }
 
-    static String first() {
+    static String post(String key) {
+        return st().pages.get(key);
+    }
+
+    /** A web page of the server showing the post kept under a config key. */
+    static String web(Req r, String key) {
+        return r.base + "/page/" + post(key);
+    }
+
+    /** The most liked live post. */
+    static String top() {
         List<State.Post> live = Posts.live(null);
-        return live.isEmpty() ? "" : live.get(live.size() - 1).id;
+        live.sort((a, b) -> b.likes.size() - a.likes.size());
+        return live.isEmpty() ? "" : live.get(0).id;
     }
 
     static Map<String, Object> task(int type, int subtype, boolean done, String title, String description, String award) {

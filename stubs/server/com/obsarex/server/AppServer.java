@@ -202,6 +202,12 @@ public class AppServer {
                 return new MockResponse().setHeader("Content-Type", name.endsWith(".png") ? "image/png" : "image/jpeg")
                         .setBody(new Buffer().write(data));
             }
+            if (path.startsWith("/page/")) {
+                State.Post p = state.posts.get(path.substring(6));
+                String title = p == null ? path.substring(6) : p.title, text = p == null ? rq.getPath() : p.content;
+                return new MockResponse().setHeader("Content-Type", "text/html;charset=UTF-8").setBody("<html><head><title>"
+                        + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>");
+            }
             if (path.equals(State.APK_PATH)) {
                 return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
                         .setBody(new Buffer().write(apk()));
@@ -242,7 +248,7 @@ public class AppServer {
             for (String k : Arrays.asList("accessKeyId", "version", "timestamp", "nonce", "token")) {
                 signed.put(k, r.p.get(k));
             }
-            check(r.method, signed, rq.getHeader("Authentication"), null);
+            check(r.method, signed, rq.getHeader("Authentication"));
         } else {
             boolean get = "GET".equals(r.method);
             String raw = get ? rq.getRequestUrl().encodedQuery() : rq.getBody().readUtf8();
@@ -253,8 +259,9 @@ public class AppServer {
                 String k = decode(eq < 0 ? pair : pair.substring(0, eq));
                 if (!r.p.containsKey(k)) r.p.put(k, eq < 0 ? "" : decode(pair.substring(eq + 1)));
             }
-            // The signing interceptor appends its six fixed parameters after the request's own; it
-            // signs those decoded, and the request's own by the rules of its splitting.
+            // The signing interceptor appends its six fixed parameters after the request's own. It
+            // signs those decoded, and the request's own as it splits them: a query as sent, a form
+            // body decoded, only "k=v" pairs.
             int own = Math.max(0, pairs.size() - 6);
             signed = new HashMap<>();
             for (String pair : pairs.subList(own, pairs.size())) {
@@ -262,10 +269,8 @@ public class AppServer {
                 signed.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
             }
             String head = String.join("&", pairs.subList(0, own));
-            Map<String, String> alt = new HashMap<>(signed);
             splitInto(get ? head : URLDecoder.decode(head, "UTF-8"), signed);
-            splitInto(URLDecoder.decode(head, "UTF-8"), alt);
-            check(r.method, signed, rq.getHeader("Authentication"), alt);
+            check(r.method, signed, rq.getHeader("Authentication"));
         }
         String token = rq.getHeader("token");
         if (token == null || token.isEmpty()) token = r.p.get("token");
@@ -285,18 +290,15 @@ public class AppServer {
         }
     }
 
-    /** Accepts the signature over the parameters as sent, or (for a GET query) as decoded. */
-    private static void check(String method, Map<String, String> args, String auth, Map<String, String> alt) {
+    /** Signs the parameters as the app's interceptor did; a missing or other signature is 1001. */
+    private static void check(String method, Map<String, String> args, String auth) {
+        boolean ok;
         try {
-            if (!ACCESS_KEY.equals(args.get("accessKeyId")) || auth == null) throw new Fail(1001, "Signature error");
-            if (auth.equals(Signer.sign(method, args, SECRET))) return;
-            if (alt != null && auth.equals(Signer.sign(method, alt, SECRET))) return;
-        } catch (Fail f) {
-            throw f;
+            ok = ACCESS_KEY.equals(args.get("accessKeyId")) && Signer.sign(method, args, SECRET).equals(auth);
         } catch (Exception e) {
-            throw new Fail(1001, "Signature error");
+            ok = false;
         }
-        throw new Fail(1001, "Signature error");
+        if (!ok) throw new Fail(1001, "Signature error");
     }
 
     private static String decode(String s) {

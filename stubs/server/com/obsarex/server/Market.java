@@ -59,7 +59,7 @@ class Market {
                     list.add(m("baseSymbol", c.symbol, "exchangeInfo", m("banner", ""),
                             "exchangePrice", q == null ? round(usd) : round(usd / price(q, now)),
                             "exchangeVolume24hBase", round(volume / usd), "exchangeVolume24hQuote", volume,
-                            "id", x.id + c.id + quote, "marketPair", c.symbol + "/" + quote, "name", x.name,
+                            "id", c.id, "marketPair", c.symbol + "/" + quote, "name", x.name,
                             "price", round(usd), "quoteSymbol", quote, "slug", x.slug,
                             "tokenInfo", m("id", c.id, "banner", "", "name", c.name), "volume24h", volume));
                 }

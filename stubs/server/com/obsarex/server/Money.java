@@ -29,6 +29,7 @@ class Money {
     static final double MIN_BTC = 0.001, BTC_FEE = 0.0005, MIN_ETH = 0.01, ETH_FEE = 0.005, CCU_USD = 0.01;
     static final double MIN_STAKE = 10, MAX_STAKE = 10000, FREE_BONUS = 10;
     static final int ADS_A_DAY = 5;
+    static final String[][] CYCLES = {{"1 mins", "1M"}, {"5 mins", "5M"}, {"15 mins", "15M"}, {"1 hour", "1H"}};
     // Lottery slots: type, name, CCU reward (or coin quota for types 4 and 5), weight.
     static final Object[][] PRIZES = {{1, "10 CCU", 10.0, 30}, {2, "50 CCU", 50.0, 15}, {3, "100 CCU", 100.0, 5},
             {4, "BTC quota", 0.0001, 5}, {5, "ETH quota", 0.002, 5}, {6, "Extra draw", 0.0, 10},
@@ -296,16 +297,17 @@ class Money {
         });
         on("api/v1/binance/prediction/config", r -> m("amount", Arrays.asList(50.0, 100.0, 500.0),
                 "balance", r.me == null ? 0 : r8(r.user().balance),
-                "cycle", Arrays.asList(m("time", "1 mins", "timeCycle", "1M"), m("time", "5 mins", "timeCycle", "5M"),
-                        m("time", "15 mins", "timeCycle", "15M"), m("time", "1 hour", "timeCycle", "1H")),
+                "cycle", cycles(),
                 "maximum", MAX_STAKE, "minimum", MIN_STAKE));
         on("api/v1/binance/prediction", r -> {
             User u = r.user();
             Coin c = Market.coin(r, "symbol");
             if (!st().game.contains(c.symbol)) throw new Fail(1004, "No game for " + c.symbol);
             double money = r.d("money");
+            String label = null;
+            for (String[] c2 : CYCLES) if (c2[1].equals(r.s("time"))) label = c2[0];
+            if (label == null) throw new Fail(1003, "Choose a cycle");
             long span = Market.span(r.s("time"), 0);
-            if (span <= 0) throw new Fail(1003, "Choose a cycle");
             if (money == 0) {
                 if (u.freePredictions <= 0) throw new Fail(1004, "No free predictions left");
                 u.freePredictions--;
@@ -325,7 +327,7 @@ class Money {
             o.oldPrice = State.price(c, now);
             o.ctime = now;
             o.etime = now + span;
-            o.intervals = r.s("time");
+            o.intervals = label;
             st().orders.add(0, o);
             return orderJson(o);
         });
@@ -359,6 +361,12 @@ class Money {
             return m("freePredictionTime", String.valueOf(u.freePredictions), "isEnableAd",
                     free(u, "predictionAd", 3) > 0 ? "1" : "0");
         });
+    }
+
+    static List<Map<String, Object>> cycles() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] c : CYCLES) list.add(m("time", c[0], "timeCycle", c[1]));
+        return list;
     }
 
     /** Gives the user deposit addresses, derived from the user id. */

@@ -25,6 +25,7 @@ public class State {
     static final String VERSION_NAME = "1.1.0";
     static final int VERSION_CODE = 110;
     static final String APK_PATH = "/download/coinclub.apk";
+    static final String LINK = "exampleapp://app.example/";
     static final long HOUR = 3600_000L, DAY = 24 * HOUR;
 
     // Award rules, shown to the user by the app config and the award dialogs.
@@ -133,6 +134,7 @@ public class State {
     final List<String> game = new ArrayList<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, String> pages = new HashMap<>();
     int nextId = 1000;
 
     State() {
@@ -189,6 +191,15 @@ public class State {
             JsonArray f = e.getAsJsonArray();
             users.get(f.get(0).getAsString()).following.add(f.get(1).getAsString());
         }
+        JsonObject official = data.getAsJsonObject("official");
+        User club = newUser(official.get("userId").getAsString(), official.get("userName").getAsString(), now - 60 * DAY);
+        club.resume = official.get("resume").getAsString();
+        n = 0;
+        for (JsonElement e : data.getAsJsonArray("pages")) {
+            JsonObject o = e.getAsJsonObject();
+            Post p = newPost(club.userId, o.get("title").getAsString(), o.get("content").getAsString(), "1", now - (40 - n++) * DAY);
+            pages.put(o.get("key").getAsString(), p.id);
+        }
         List<Post> seeded = new ArrayList<>();
         n = 0;
         for (JsonElement e : data.getAsJsonArray("posts")) {
@@ -229,7 +240,7 @@ public class State {
         for (JsonElement e : data.getAsJsonArray("notices")) {
             JsonObject o = e.getAsJsonObject();
             notices.add(AppServer.m("id", id(), "title", o.get("title").getAsString(), "content",
-                    o.get("content").getAsString(), "ctime", now - (2 - n++) * DAY));
+                    o.get("content").getAsString(), "ctime", now - (2 - n++) * DAY, "page", pages.get(o.get("page").getAsString())));
         }
     }
 

@@ -56,26 +56,27 @@ class Accounts {
     static User register(String phone, String name, String password, String inviteCode) {
         State s = st();
         if (!phone.isEmpty() && s.byPhone(phone) != null) throw new Fail(1004, "This phone number is already registered");
-        User u = s.newUser(s.id(), name.isEmpty() ? "user" + (s.nextId + 1) : name, System.currentTimeMillis());
+        User parent = inviteCode.isEmpty() ? null : inviter(inviteCode, null);
+        User u = s.newUser(s.id(), name.isEmpty() ? "user" + s.nextId : name, System.currentTimeMillis());
         u.phone = phone.isEmpty() ? null : phone;
         u.password = password;
-        if (!inviteCode.isEmpty()) invite(u, inviteCode);
+        if (parent != null) invite(u, parent);
         return u;
     }
 
-    static void invite(User u, String inviteCode) {
-        State s = st();
-        if (u.parentId != null) throw new Fail(1004, "An invite code is already bound");
-        for (User p : s.users.values()) {
-            if (inviteCode.equalsIgnoreCase(p.inviteCode) && p != u) {
-                u.parentId = p.userId;
-                s.award(p, State.LEVEL1_REWARD, "Invited " + u.userName);
-                User grand = s.users.get(p.parentId == null ? "" : p.parentId);
-                if (grand != null) s.award(grand, State.LEVEL2_REWARD, "Second-level invite: " + u.userName);
-                return;
-            }
+    static User inviter(String inviteCode, User u) {
+        for (User p : st().users.values()) {
+            if (inviteCode.equalsIgnoreCase(p.inviteCode) && p != u) return p;
         }
         throw new Fail(1004, "Invite code not found");
+    }
+
+    static void invite(User u, User p) {
+        if (u.parentId != null) throw new Fail(1004, "An invite code is already bound");
+        u.parentId = p.userId;
+        st().award(p, State.LEVEL1_REWARD, "Invited " + u.userName);
+        User grand = st().users.get(p.parentId == null ? "" : p.parentId);
+        if (grand != null) st().award(grand, State.LEVEL2_REWARD, "Second-level invite: " + u.userName);
     }
 
     static String accountKitPhone(String token) {
@@ -180,7 +181,7 @@ class Accounts {
             return m();
         });
         on("api/v1/user/bind/inviteCode", r -> {
-            invite(r.user(), r.s("inviteCode"));
+            invite(r.user(), inviter(r.s("inviteCode"), r.user()));
             return m();
         });
         on("api/v1/user/bind/snsAccount", r -> {

@@ -266,7 +266,7 @@ public class AppServer {
             signed = new HashMap<>();
             for (String pair : pairs.subList(own, pairs.size())) {
                 String[] kv = pair.split("=", 2);
-                signed.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+                signed.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : null);
             }
             String head = String.join("&", pairs.subList(0, own));
             splitInto(get ? head : URLDecoder.decode(head, "UTF-8"), signed);

@@ -39,8 +39,10 @@ class Money {
         return AppServer.state();
     }
 
+    /** CCU per coin, from the coin's price at the start of the hour (so a quoted rate holds an hour). */
     static double rate(String symbol) {
-        return Math.round(State.price(st().coins.get(symbol), System.currentTimeMillis()) / CCU_USD);
+        long now = System.currentTimeMillis();
+        return Math.round(State.price(st().coins.get(symbol), now - now % State.HOUR) / CCU_USD);
     }
 
     static double r8(double v) {

@@ -84,7 +84,7 @@ public class MyApplication extends BaseApplication {
      * Never returns null. With no stored user it caches an empty User in memory only, and
      * isLoggedIn treats that as logged out.
      */
-    public static User getUser() {
+    public static User getUserInfo() {
         if (user == null) {
             user = PreferenceUtil.getObject(MyApplication.getAppContext(), "user", User.class);
         }
@@ -110,7 +110,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public static boolean isLoggedIn() {
-        return !TextUtils.isEmpty(getUser().getUserId());
+        return !TextUtils.isEmpty(getUserInfo().getUserId());
     }
 
     /**

@@ -215,7 +215,7 @@ public class MainActivity extends FullScreenActivity {
     MyApplication.setUser(login.getUser());
     AppConfigLoader.loadAppConfig();
     ToastUtil.showToast(getString(R.string.login_success));
-    Logger.info("aaMain:"+MyApplication.getUser().getUserId());
+    Logger.info("aaMain:"+MyApplication.getUserInfo().getUserId());
     EventBus.getDefault().post(new ToggleEvent(true));
     //刚登录上 需要获取用户信息
     Fragment fragment = getFragment(4);
@@ -673,7 +673,7 @@ public class MainActivity extends FullScreenActivity {
    */
   public void loadUnreadCount() {
     addDisposable(ServiceFactory.create(MessageApi.class)
-        .getNotifyCount(MyApplication.getUser().getUserId())
+        .getNotifyCount(MyApplication.getUserInfo().getUserId())
         .compose(RxTransformers.<NotifyCount>networkTransformer())
         .subscribe(count -> {
           HomeFragment f = (HomeFragment) getFragment(0);
@@ -874,7 +874,7 @@ public class MainActivity extends FullScreenActivity {
 
     // 检查活动
     addDisposable(ServiceFactory.create(ActivityApi.class)
-        .getActivityData(MyApplication.getUser().getUserId())
+        .getActivityData(MyApplication.getUserInfo().getUserId())
         .compose(RxTransformers.<ActivityData>networkTransformer())
         .subscribe(this::showActivityData, this::onError));
 

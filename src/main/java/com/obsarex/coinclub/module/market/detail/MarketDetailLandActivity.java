@@ -194,7 +194,7 @@ public class MarketDetailLandActivity extends BaseActivity implements BaseView.a
         // The subscription goes through addDisposable. Success goes to bindIntroduce and failure
         // to onError.
         addDisposable(ServiceFactory.create2(MarketApi.class).a(
-                MyApplication.getUser().getUserId(),
+                MyApplication.getUserInfo().getUserId(),
                 tokenId, tokenSymbol)
                 .compose(RxTransformers.<IntroduceData>networkTransformer())
                 .subscribe(this::bindIntroduce, this::onError));

@@ -164,11 +164,11 @@ public class InvitationActivity extends BlurringListActivity<Invitation> {
     protected void requestForPage(int page) {
         // Both requests run in parallel for every page, so the info is fetched again each time.
         // Their failures go to different handlers.
-        addDisposable(ServiceFactory.create2(InvitationApi.class).getInvitationInfo(MyApplication.getUser().getUserId())
+        addDisposable(ServiceFactory.create2(InvitationApi.class).getInvitationInfo(MyApplication.getUserInfo().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(invitationInfoData -> bindInfo(invitationInfoData), this::onError));
         // The page size is fixed at 20.
-        addDisposable(ServiceFactory.create2(InvitationApi.class).getInvitationHistory(MyApplication.getUser().getUserId(), page, 20)
+        addDisposable(ServiceFactory.create2(InvitationApi.class).getInvitationHistory(MyApplication.getUserInfo().getUserId(), page, 20)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(list -> bindList(list), this::onListError));
     }

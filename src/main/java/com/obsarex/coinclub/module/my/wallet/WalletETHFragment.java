@@ -63,7 +63,7 @@ public class WalletETHFragment extends ListFragment<WalletBTCorETHBean.BillingBe
     // Page number and page size are sent as strings.
     request(ServiceFactory
             .create(WalletApi.class)
-            .getBillingList(MyApplication.getUser().getUserId(), page + "", "20", "2")
+            .getBillingList(MyApplication.getUserInfo().getUserId(), page + "", "20", "2")
             .compose(RxTransformers.networkTransformer())
             .subscribe(walletBTCorETHBean -> showBilling(walletBTCorETHBean), this::onListError));
   }

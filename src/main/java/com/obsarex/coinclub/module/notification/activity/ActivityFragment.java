@@ -92,7 +92,7 @@ public class ActivityFragment extends ListFragment
     MessageApi api = ServiceFactory.create2(MessageApi.class);
     // Pages are asked for 20 items at a time, filtered by the current replyType.
     addDisposable(api.getMessagesByType(MyApplication.initDeviceId(),
-        MyApplication.getUser().getUserId(), replyType, page, 20)
+        MyApplication.getUserInfo().getUserId(), replyType, page, 20)
         .compose(RxTransformers.networkTransformer())
         .subscribe(
             response -> onListLoaded(response),

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the RotatePan and the fixed pointer at its top. rotateTo spins the wheel several turns and
- * stops with the given slot under the pointer, then reports that slot.
+ * Draws the fixed pointer over the RotatePan it holds or sits beside. rotateTo spins the wheel
+ * several turns and stops with the given slot under the pointer, then reports that slot.
  */
 public class LuckPanLayout extends FrameLayout {
 
@@ -50,14 +50,14 @@ public class LuckPanLayout extends FrameLayout {
         for (LotteryBean.ListBean prize : prizes) {
             names.add(prize.getName());
         }
-        findPan(this).setNames(names);
+        findPan().setNames(names);
     }
 
     /**
      * Spins after delay ms and lands on slot position.
      */
     public void rotateTo(int position, int delay) {
-        RotatePan pan = findPan(this);
+        RotatePan pan = findPan();
         float sweep = 360f / Math.max(1, pan.getSlotCount());
         float start = pan.getRotation() % 360;
         float end = 360 * 5 + 360 - (position + 0.5f) * sweep;
@@ -74,6 +74,13 @@ public class LuckPanLayout extends FrameLayout {
             }
         });
         animator.start();
+    }
+
+    /**
+     * The wheel sits inside this layout or beside it in the same parent.
+     */
+    private RotatePan findPan() {
+        return findPan((ViewGroup) getParent());
     }
 
     private static RotatePan findPan(ViewGroup group) {

@@ -3,6 +3,7 @@ package com.obsarex.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.widget.ProgressBar;
 
 /**
@@ -15,6 +16,7 @@ public class LoadingDialogUtil {
     public static void show(Context context, int type) {
         dismiss();
         dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(new ProgressBar(context));
         dialog.setCancelable(type != 1);
         dialog.show();

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.obsarex.baselib.BaseApplication;
 import com.obsarex.coinclub.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+/**
+ * Runs under the app's BaseApplication, which holds the context FormatUtils reads its strings from.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class FormatUtilsTest {
 
     @Test

@@ -58,7 +58,7 @@ public class ActivityFragment extends ListFragment
     }
   }
 
-  public void openUserInfo(String action, View target, int position, NotifyActivity model) {
+  public void onItemAction(String action, View target, int position, NotifyActivity model) {
     // Only the avatar action opens the profile, and any other action string is ignored.
     if (!action.equals("ACTION_USER_INFO")) return;
     if (getActivity() != null) {
@@ -92,7 +92,7 @@ public class ActivityFragment extends ListFragment
     MessageApi api = ServiceFactory.create2(MessageApi.class);
     // Pages are asked for 20 items at a time, filtered by the current replyType.
     addDisposable(api.getMessagesByType(MyApplication.initDeviceId(),
-        MyApplication.getUser().getUserId(), replyType, page, 20)
+        MyApplication.getUserInfo().getUserId(), replyType, page, 20)
         .compose(RxTransformers.networkTransformer())
         .subscribe(
             response -> onListLoaded(response),

@@ -88,7 +88,7 @@ public class ReportAdapter extends BaseRecyclerAdapter<String>
     }
 
     @Override
-    public void onAction(String action, View v, int position, String actionObj) {
+    public void onItemAction(String action, View v, int position, String actionObj) {
         switch (action) {
             case "ACTION_SELECT":
                 selectedIndex = position;
@@ -103,7 +103,7 @@ public class ReportAdapter extends BaseRecyclerAdapter<String>
                 // The report type is one-based: picking the third row (index 2) sends 3.
                 ServiceFactory.create(PostApi.class)
                         .reportPost(
-                                MyApplication.getUser().getUserId(),
+                                MyApplication.getUserInfo().getUserId(),
                                 postId,
                                 selectedIndex + 1
                         )

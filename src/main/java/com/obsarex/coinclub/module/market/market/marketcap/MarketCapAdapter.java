@@ -132,7 +132,7 @@ public class MarketCapAdapter extends BaseRecyclerAdapter<MarketCap> implements 
     static final String ACTION_WATCH = "ACTION_WATCH";
 
     @Override
-    public void onAction(String actionId, View actionView, int position, MarketCap data) {
+    public void onItemAction(String actionId, View actionView, int position, MarketCap data) {
         switch (actionId) {
             case ACTION_WATCH:
                 // If the user is not logged in, the tap does nothing and the star keeps its state.
@@ -147,7 +147,7 @@ public class MarketCapAdapter extends BaseRecyclerAdapter<MarketCap> implements 
                 }
 
                 ServiceFactory.create(MarketApi.class)
-                        .watchToken(MyApplication.getUser().getUserId(), data.getTokenInfo().getId(), operate)
+                        .watchToken(MyApplication.getUserInfo().getUserId(), data.getTokenInfo().getId(), operate)
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(actionView))
                         .subscribe(model -> {

@@ -1,6 +1,5 @@
 package com.obsarex.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -150,12 +149,17 @@ public class State {
         return codes.get(phone);
     }
 
+    private <T> List<T> list(JsonObject data, String key, Class<T> type) {
+        List<T> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray(key)) list.add(AppServer.GSON.fromJson(e, type));
+        return list;
+    }
+
     private void seed() {
         JsonObject data = new JsonParser().parse(new InputStreamReader(
                 State.class.getResourceAsStream("market.json"), AppServer.UTF8)).getAsJsonObject();
         long now = System.currentTimeMillis();
-        for (JsonElement e : data.getAsJsonArray("coins")) {
-            Coin c = AppServer.GSON.fromJson(e, Coin.class);
+        for (Coin c : list(data, "coins", Coin.class)) {
             coins.put(c.symbol, c);
             Topic t = new Topic();
             t.id = c.id;
@@ -165,106 +169,79 @@ public class State {
             t.description = c.description;
             topics.put(t.id, t);
         }
-        for (JsonElement e : data.getAsJsonArray("exchanges")) {
-            Exchange x = AppServer.GSON.fromJson(e, Exchange.class);
-            exchanges.put(x.slug, x);
-        }
-        for (JsonElement e : data.getAsJsonArray("game")) game.add(e.getAsString());
-        for (JsonElement e : data.getAsJsonArray("topics")) {
-            Topic t = AppServer.GSON.fromJson(e, Topic.class);
+        for (Exchange x : list(data, "exchanges", Exchange.class)) exchanges.put(x.slug, x);
+        game.addAll(list(data, "game", String.class));
+        for (Topic t : list(data, "topics", Topic.class)) {
             t.type = 1;
-            t.members = new LinkedHashSet<>();
             topics.put(t.id, t);
         }
         int n = 0;
-        for (JsonElement e : data.getAsJsonArray("users")) {
-            JsonObject o = e.getAsJsonObject();
-            User u = newUser(o.get("userId").getAsString(), o.get("userName").getAsString(), now - (30 - n) * DAY);
-            u.phone = o.get("phone").getAsString();
-            u.password = o.get("password").getAsString();
-            u.resume = o.get("resume").getAsString();
-            u.balance = o.get("balance").getAsDouble();
-            u.registerAward = 1;
-            n++;
-        }
-        for (JsonElement e : data.getAsJsonArray("follows")) {
-            JsonArray f = e.getAsJsonArray();
-            users.get(f.get(0).getAsString()).following.add(f.get(1).getAsString());
-        }
-        JsonObject official = data.getAsJsonObject("official");
-        User club = newUser(official.get("userId").getAsString(), official.get("userName").getAsString(), now - 60 * DAY);
-        club.resume = official.get("resume").getAsString();
-        n = 0;
+        for (User u : list(data, "users", User.class)) add(u, now - (30 - n++) * DAY).registerAward = 1;
+        for (String[] f : list(data, "follows", String[].class)) users.get(f[0]).following.add(f[1]);
+        User club = add(AppServer.GSON.fromJson(data.get("official"), User.class), now - 60 * DAY);
         for (JsonElement e : data.getAsJsonArray("pages")) {
-            JsonObject o = e.getAsJsonObject();
-            Post p = newPost(club.userId, o.get("title").getAsString(), o.get("content").getAsString(), "1", now - (40 - n++) * DAY);
-            pages.put(o.get("key").getAsString(), p.id);
+            Post p = AppServer.GSON.fromJson(e, Post.class);
+            p.userId = club.userId;
+            add(p, now - (40 - n++) * DAY);
+            pages.put(e.getAsJsonObject().get("key").getAsString(), p.id);
         }
-        List<Post> seeded = new ArrayList<>();
+        List<Post> seeded = list(data, "posts", Post.class);
         n = 0;
-        for (JsonElement e : data.getAsJsonArray("posts")) {
-            JsonObject o = e.getAsJsonObject();
-            Post p = newPost(o.get("userId").getAsString(), o.get("title").getAsString(), o.get("content").getAsString(),
-                    o.get("contentType").getAsString(), now - (12 - n++) * HOUR);
-            p.handpick = o.get("handpick").getAsInt();
-            if (o.has("linkUrl")) {
-                p.linkUrl = o.get("linkUrl").getAsString();
-                p.linkContent = o.get("linkContent").getAsString();
+        for (Post p : seeded) {
+            add(p, now - (12 - n++) * HOUR);
+            for (String t : p.topics) {
+                topics.get(t).members.add(p.userId);
+                users.get(p.userId).joined.add(t);
             }
-            for (JsonElement t : o.getAsJsonArray("topics")) {
-                p.topics.add(t.getAsString());
-                topics.get(t.getAsString()).members.add(p.userId);
-                users.get(p.userId).joined.add(t.getAsString());
-            }
-            seeded.add(p);
         }
-        for (JsonElement e : data.getAsJsonArray("comments")) {
-            JsonObject o = e.getAsJsonObject();
+        for (JsonObject o : list(data, "comments", JsonObject.class)) {
             Post p = seeded.get(o.get("post").getAsInt());
-            Comment c = newComment(p.id, "1", o.get("userId").getAsString(), o.get("content").getAsString());
-            p.likes.add(c.userId);
+            p.likes.add(newComment(p.id, "1", o.get("userId").getAsString(), o.get("content").getAsString()).userId);
         }
         n = 0;
-        for (JsonElement e : data.getAsJsonArray("news")) {
-            JsonObject o = e.getAsJsonObject();
-            News w = new News();
+        for (News w : list(data, "news", News.class)) {
             w.id = id();
-            w.title = o.get("title").getAsString();
-            w.content = o.get("content").getAsString();
-            w.category = o.get("category").getAsInt();
             w.ctime = now - (6 - n++) * HOUR;
-            for (JsonElement t : o.getAsJsonArray("topics")) w.topics.add(t.getAsString());
             news.put(w.id, w);
         }
         n = 0;
-        for (JsonElement e : data.getAsJsonArray("notices")) {
-            JsonObject o = e.getAsJsonObject();
-            notices.add(AppServer.m("id", id(), "title", o.get("title").getAsString(), "content",
-                    o.get("content").getAsString(), "ctime", now - (2 - n++) * DAY, "page", pages.get(o.get("page").getAsString())));
+        for (Map<String, Object> notice : (List<Map<String, Object>>) (List) list(data, "notices", Map.class)) {
+            notice.put("id", id());
+            notice.put("ctime", now - (2 - n++) * DAY);
+            notice.put("page", pages.get(notice.get("page")));
+            notices.add(notice);
         }
+    }
+
+    User add(User u, long ctime) {
+        u.ctime = ctime;
+        u.inviteCode = "CC" + u.userId;
+        u.counterDay = ctime / DAY;
+        users.put(u.userId, u);
+        return u;
+    }
+
+    Post add(Post p, long ctime) {
+        p.id = id();
+        p.ctime = ctime;
+        posts.put(p.id, p);
+        return p;
     }
 
     User newUser(String userId, String name, long ctime) {
         User u = new User();
         u.userId = userId;
         u.userName = name;
-        u.ctime = ctime;
-        u.inviteCode = "CC" + userId;
-        u.counterDay = ctime / DAY;
-        users.put(userId, u);
-        return u;
+        return add(u, ctime);
     }
 
     Post newPost(String userId, String title, String content, String type, long ctime) {
         Post p = new Post();
-        p.id = id();
         p.userId = userId;
         p.title = title;
         p.content = content;
         p.contentType = type;
-        p.ctime = ctime;
-        posts.put(p.id, p);
-        return p;
+        return add(p, ctime);
     }
 
     Comment newComment(String resourceId, String type, String userId, String content) {

@@ -342,7 +342,7 @@ class Accounts {
                 msg.read = true;
                 User from = st().users.get(msg.fromUserId);
                 list.add(m("type", msg.type, "fromUserId", msg.fromUserId, "fromUserName", from.userName,
-                        "fromHeadPic", from.headPic, "ctime", String.valueOf(msg.ctime), "title", msg.title,
+                        "fromHeadPic", from.headPic, "ctime", msg.ctime, "title", msg.title,
                         "contents", msg.contents, "postId", msg.postId));
             }
             return m("messages", page(list, r));

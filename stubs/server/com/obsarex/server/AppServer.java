@@ -48,7 +48,7 @@ public class AppServer {
 
     /** The request as a handler sees it: parameters, uploaded file, the caller and the host. */
     static class Req {
-        String method, path, base, token;
+        String method, base, token;
         Map<String, String> p = new HashMap<>();
         byte[] file;
         String fileName;
@@ -238,7 +238,6 @@ public class AppServer {
     Req parse(RecordedRequest rq, State state) throws IOException {
         Req r = new Req();
         r.method = rq.getMethod();
-        r.path = rq.getRequestUrl().encodedPath();
         r.base = "http://" + rq.getHeader("Host");
         String type = rq.getHeader("Content-Type");
         Map<String, String> signed;

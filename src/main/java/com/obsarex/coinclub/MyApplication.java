@@ -65,6 +65,14 @@ public class MyApplication extends BaseApplication {
         PreferenceUtil.putObject(MyApplication.getAppContext(), "token", token);
     }
 
+    public static void finishOtherActivities(Class<?> clazz) {
+        for (Activity activity : activityStack) {
+            if (!activity.getClass().equals(clazz)) {
+                activity.finish();
+            }
+        }
+    }
+
     public static boolean isActivityFinished(Activity activity) {
         return activity == null || activity.isDestroyed() || activity.isFinishing();
     }
@@ -163,13 +171,13 @@ public class MyApplication extends BaseApplication {
 
         // Loads the class so that its static initializer runs
         try {
-            Class.forName("com.obsarex.coinclub.b.a");
+            Class.forName("com.obsarex.coinclub.config.AppConfig");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
 
         // The analytics setup below runs only when this flag is false.
-        if (!com.obsarex.coinclub.b.a.analyticsDisabled) {
+        if (!com.obsarex.coinclub.config.AppConfig.debugEnabled) {
             // 腾讯Bugly
             com.tencent.bugly.crashreport.a_2.a(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 

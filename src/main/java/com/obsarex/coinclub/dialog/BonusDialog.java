@@ -59,12 +59,12 @@ public class BonusDialog {
         dialog_ok.setOnClickListener(v -> {
             dismissDialog();
             if ((activity instanceof PostDetailActivity)) {
-                ((PostDetailActivity)activity).onBeforeShare();
+                ((PostDetailActivity)activity).onBlurShown();
             };
             ShareMenu menu = new ShareMenu(shareTitle, activity.getString(R.string.share_content), "", shareUrl,3);
             menu.show(activity).setOnDismissListener(dialog1 -> {
                 if(activity instanceof PostDetailActivity){
-                    ((PostDetailActivity) activity).onAfterShare();
+                    ((PostDetailActivity) activity).hideBlurring();
                 }
             });
         });

@@ -47,7 +47,7 @@ public class PostActionMenu {
             }
 
 
-            @Override protected int getLayoutId() {
+            @Override protected int getItemLayout() {
                 return 0;
             }
 

@@ -275,7 +275,7 @@ public class MainActivity extends FullScreenActivity {
       PreferenceUtil.putInt(this, "ad_version",
           data.getAppConfig().getFlashscreenVersion());
       addDisposable(ServiceFactory.create(SystemApi.class)
-          .getFlashScreens(1)
+          .getFlashScreenList(1)
           .compose(RxTransformers.<FlashScreenList>networkTransformer())
           .subscribe(list -> {
             cacheFlashScreen(list);
@@ -808,7 +808,7 @@ public class MainActivity extends FullScreenActivity {
     // 用accountKit的token换取后台登录的token
     showProgress();
     // onPhoneNumberFetched is passed here; it reads accountKitPhoneToken set just above.
-    addDisposable(ServiceFactory.create(UserApi.class, this::onPhoneNumberFetched)
+    addDisposable(ServiceFactory.createWithListener(UserApi.class, this::onPhoneNumberFetched)
         .directLoginWithAccountKit(accountKitPhoneToken)
         .compose(RxTransformers.<Login>networkTransformer())
         .subscribe(this::onLoginSuccess, this::onError));
@@ -868,13 +868,13 @@ public class MainActivity extends FullScreenActivity {
 
     // 查询版本更新
     addDisposable(ServiceFactory.create(SystemApi.class)
-        .getVersion(1)
+        .getVersionInfo(1)
         .compose(RxTransformers.<VersionData>networkTransformer())
         .subscribe(this::showVersionUpdate, this::onError));
 
     // 检查活动
     addDisposable(ServiceFactory.create(ActivityApi.class)
-        .getActivityData(MyApplication.getUser().getUserId())
+        .getOngoingActivity(MyApplication.getUser().getUserId())
         .compose(RxTransformers.<ActivityData>networkTransformer())
         .subscribe(this::showActivityData, this::onError));
 

@@ -78,7 +78,7 @@ public class UpdateActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         if (Integer.valueOf(Build.VERSION.SDK_INT) >= 23) {
-            PermissionRequester.requestPermissions(this, permissionRequestCode, new String[]{
+            PermissionRequester.requestPermissions2(this, permissionRequestCode, new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             }, new PermissionRequester.PermissionCallback() {

@@ -62,7 +62,7 @@ public class LoginManager implements CallbackManager {
 
         //facebook
         this.callbackManager = CallbackManager.Factory.create();
-        com.obsarex.coinclub.startup.LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
 
@@ -135,8 +135,8 @@ public class LoginManager implements CallbackManager {
     public void loginWithFacebook(LoginCallback callback) {
         this.callback = callback;
 
-        com.obsarex.coinclub.startup.LoginManager.getInstance().e();
-        com.obsarex.coinclub.startup.LoginManager.getInstance().a(activity, Arrays.asList("public_profile"));
+        com.facebook.login.LoginManager.getInstance().e();
+        com.facebook.login.LoginManager.getInstance().a(activity, Arrays.asList("public_profile"));
     }
 
     public void login(LoginCallback callback) {

@@ -33,7 +33,8 @@ public abstract class BlurringActivity extends BaseActivity {
     protected abstract int innerLayoutId();
 
     public void onBlurShown() {
-
+        blurView.setBlurredView(blurTarget);
+        blurView.setVisibility(View.VISIBLE);
     }
 
     /**

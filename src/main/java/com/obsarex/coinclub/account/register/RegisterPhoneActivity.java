@@ -168,7 +168,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity {
      * The response body is ignored. Only success matters.
      */
     private void onVerifyCode(Object o) {
-        ToastUtil.show(getString(R.string.send_success));
+        ToastUtil.showToast(getString(R.string.send_success));
         timeCount.start();
     }
 

@@ -12,7 +12,7 @@ import com.obsarex.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.obsarex.baselib.widget.swiperecycler.BaseViewHolder;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.model.account.User;
-import com.obsarex.coinclub.util.ImageLoader;
+import com.obsarex.coinclub.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.obsarex.common.web.BrowserActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * List of brief news items. Row buttons in the adapter come back here through handleAction with an
+ * List of brief news items. Row buttons in the adapter come back here through onItemAction with an
  * action name.
  */
 public class BriefFragment extends ListFragment implements com.obsarex.baselib.widget.swiperecycler.BaseRecyclerAdapter.ActionHandler<News> {
@@ -42,7 +42,7 @@ public class BriefFragment extends ListFragment implements com.obsarex.baselib.w
     }
 
     @Override
-    public void handleAction(String action, View v, int position, News data) {
+    public void onItemAction(String action, View v, int position, News data) {
         switch (action) {
             case "ACTION_LINK":
                 if (getActivity() != null) {

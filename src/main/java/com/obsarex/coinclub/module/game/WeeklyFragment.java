@@ -110,7 +110,7 @@ public class WeeklyFragment extends ListFragment<BillWeekBean> {
     private void loadData() {
         // The whole board arrives in one response and load-more is off, so paging stays at page 0.
         pageNum = 0;
-        ServiceFactory.create2(GameApi.class).getWeeklyBillboard(MyApplication.getUser().getUserId()).compose(RxTransformers.networkTransformer()).subscribe(billboardBean -> {
+        ServiceFactory.create2(GameApi.class).getBillboardWeek(MyApplication.getUser().getUserId()).compose(RxTransformers.networkTransformer()).subscribe(billboardBean -> {
             tvMyNum.setText(String.format("%d", billboardBean.getMyBillboard()));
             tv_my_money_ccu.setText(String.format("%s%s", billboardBean.getMyBouns(), getString(R.string.ccu)));
             tvMyName.setText(billboardBean.getMyName());
@@ -158,8 +158,8 @@ public class WeeklyFragment extends ListFragment<BillWeekBean> {
     }
 
     @Override
-    protected void initConfig() {
-        super.initConfig();
+    protected void config() {
+        super.config();
         enableRefresh = false;
         enableLoadMore = false;
         // The empty state is shown by toggling ll_empty in loadData.

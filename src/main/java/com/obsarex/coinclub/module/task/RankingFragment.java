@@ -35,8 +35,8 @@ public class RankingFragment extends ListFragment {
     return null;
   }
 
-  @Override protected void loadData() {
-    super.loadData();
+  @Override public void request() {
+    super.request();
   }
 
   @Override protected void requestForPage(int pageIndex) {

@@ -17,8 +17,8 @@ public class RewardFragment extends ListFragment {
   }
 
 
-  @Override protected void loadData() {
-    super.loadData();
+  @Override public void request() {
+    super.request();
   }
 
   @Override protected void requestForPage(int pageIndex) {

@@ -565,7 +565,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
         titleRecycler.setLayoutManager(layoutManager);
         TaskSelectAdapter adapter = new TaskSelectAdapter(titleBeans);
         titleRecycler.setAdapter(adapter);
-        adapter.setItemClickListener((view, position) -> {
+        adapter.setOnItemClickListener((view, position) -> {
             if (!MyApplication.checkLogin()) {
                 return;
             }
@@ -684,7 +684,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
      * Same routing as onTaskClick, plus analytics. Any action other than "ACTION_FINISH" is
      * ignored.
      */
-    public void onTaskAction(String action, View v, int position, Task task) {
+    public void onItemAction(String action, View v, int position, Task task) {
         switch (action) {
         case "ACTION_FINISH":
             switch (task.getType()) {

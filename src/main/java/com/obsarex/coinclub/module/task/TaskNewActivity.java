@@ -94,7 +94,7 @@ public class TaskNewActivity extends BlurringListActivity<Task> implements BaseR
     requestSuccess(taskList.getTasks());
   }
 
-  @Override public void onCustomAction(String action, View itemView, int position, Task data) {
+  @Override public void onItemAction(String action, View itemView, int position, Task data) {
     if ("ACTION_FINISH".equals(action)) {
         //完成任务 跳转
         switch (data.getSubtype()) {

@@ -90,7 +90,7 @@ public abstract class CommonPostFragment extends ListFragment implements BaseRec
     }
 
     @Override
-    public void handleAction(String action, View view, int position, Post model) {
+    public void onItemAction(String action, View view, int position, Post model) {
         // Unknown action strings become -1, match no case below, and leave disposable null.
         int action_type;
         switch (action) {

@@ -25,7 +25,7 @@ import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.api.PostApi;
 import com.obsarex.coinclub.api.UploadApi;
-import com.obsarex.coinclub.b.AppConfig;
+import com.obsarex.coinclub.config.AppConfig;
 import com.obsarex.coinclub.dialog.AwardsDialog;
 import com.obsarex.coinclub.format.FormatUtils;
 import com.obsarex.coinclub.model.file.UploadImage;
@@ -127,7 +127,7 @@ public class PublishImageActivity extends PicMultiSelectActivity {
                 // published. The counter and paths stay as they are until the next post click
                 // resets them.
                 hideProgress();
-                if (AppConfig.debug)
+                if (AppConfig.debugEnabled)
                     ThrowableExtension.printStackTrace(e);
             }
         };

@@ -49,10 +49,10 @@ public class SearchFragment extends CommonPostFragment {
     }
 
     /**
-     * hideLoading pairs with the showLoading in requestForPage
+     * hideProgress2 pairs with the showProgress2 in requestForPage
      */
     private void onPostsLoaded(PostList data) {
-        hideLoading();
+        hideProgress2();
         requestSuccess(data.getPosts());
     }
 
@@ -87,7 +87,7 @@ public class SearchFragment extends CommonPostFragment {
     @Override
     public void onListError(Throwable e) {
         // the error path also clears the loading state
-        hideLoading();
+        hideProgress2();
         super.onListError(e);
     }
 
@@ -107,13 +107,13 @@ public class SearchFragment extends CommonPostFragment {
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        showLoading("searching...");
+        showProgress2("searching...");
         // page is not sent; search results come back as one list, which matches load-more being
         // off
         addDisposable(ServiceFactory.create(SystemApi.class)
                 .searchPosts(MyApplication.initDeviceId(), keyword)
                 .compose(RxTransformers.networkTransformer())
-                .subscribe(this::onPostsLoaded, this::onLoadError));
+                .subscribe(this::onPostsLoaded, this::onListError));
     }
 
     @Override

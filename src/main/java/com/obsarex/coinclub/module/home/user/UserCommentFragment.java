@@ -52,6 +52,6 @@ public class UserCommentFragment extends ListFragment<Comment> {
         addDisposable(ServiceFactory.create(CommentApi.class)
                 .getMyCommentList(MyApplication.initDeviceId(), userId, page)
                 .compose(RxTransformers.networkTransformer())
-                .subscribe(this::showComments, this::onLoadError));
+                .subscribe(this::showComments, this::onListError));
     }
 }

@@ -47,10 +47,10 @@ public class MarketDetailLandActivity extends BaseActivity implements BaseView.a
     static String[] tabNames = new String[4];
     static boolean[] tabLoaded = new boolean[]{false,false,false,false};
     static {
-        tabNames[0] = MyApplication.getContext().getString(R.string.h1);
-        tabNames[1] = MyApplication.getContext().getString(R.string.h4);
-        tabNames[2] = MyApplication.getContext().getString(R.string.d1);
-        tabNames[3] = MyApplication.getContext().getString(R.string.w1);
+        tabNames[0] = MyApplication.getAppContext().getString(R.string.h1);
+        tabNames[1] = MyApplication.getAppContext().getString(R.string.h4);
+        tabNames[2] = MyApplication.getAppContext().getString(R.string.d1);
+        tabNames[3] = MyApplication.getAppContext().getString(R.string.w1);
     }
 
     @BindView(R.id.moreLayout)
@@ -193,7 +193,7 @@ public class MarketDetailLandActivity extends BaseActivity implements BaseView.a
     public void request() {
         // The subscription goes through addDisposable. Success goes to bindIntroduce and failure
         // to onError.
-        addDisposable(ServiceFactory.create2(MarketApi.class).a(
+        addDisposable(ServiceFactory.create2(MarketApi.class).getCryptoIntroduction(
                 MyApplication.getUser().getUserId(),
                 tokenId, tokenSymbol)
                 .compose(RxTransformers.<IntroduceData>networkTransformer())

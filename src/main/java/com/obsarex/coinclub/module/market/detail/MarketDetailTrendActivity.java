@@ -157,7 +157,7 @@ public class MarketDetailTrendActivity extends FullScreenActivity implements Bas
 
     /**
      * Hides the current chart and shows the target. Picking the same tab hides and shows one
-     * fragment, so it stays visible and then gets onReselected.
+     * fragment, so it stays visible and then gets request().
      */
     private void switchTab(int tab) {
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -173,13 +173,13 @@ public class MarketDetailTrendActivity extends FullScreenActivity implements Bas
         // State loss is allowed so a switch after onSaveInstanceState does not throw, but it may
         // be lost on restore.
         beginTransaction.show(targetFragment).commitAllowingStateLoss();
-        // Runs the transaction now, so the target is attached before onReselected and before
+        // Runs the transaction now, so the target is attached before request() and before
         // currentTab moves.
         fragmentManager.executePendingTransactions();
         if (currentTab == tab) {
             if (targetFragment instanceof BaseFragment) {
                 BaseFragment baseFragment = (BaseFragment) targetFragment;
-                baseFragment.onReselected();
+                baseFragment.request();
             }
         }
         currentTab = tab;

@@ -55,9 +55,9 @@ public class WatchListFragment extends ListFragment {
     static {
         // Titles are resolved once at class load from the application context, so they keep that
         // locale.
-        tabTitles[0] = MyApplication.getContext().getString(R.string.name);
-        tabTitles[1] = MyApplication.getContext().getString(R.string.price);
-        tabTitles[2] = MyApplication.getContext().getString(R.string.change_sort);
+        tabTitles[0] = MyApplication.getAppContext().getString(R.string.name);
+        tabTitles[1] = MyApplication.getAppContext().getString(R.string.price);
+        tabTitles[2] = MyApplication.getAppContext().getString(R.string.change_sort);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class WatchListFragment extends ListFragment {
     @Override
     protected void requestForPage(int pageNum) {
         MarketApi api = ServiceFactory.create(MarketApi.class);
-        addDisposable(api.getWatchlist(MyApplication.getUserInfo().getUserId(), sortType, sortOrder, currentPage).compose(RxTransformers.networkTransformer()).subscribe(data -> {
+        addDisposable(api.getWatchlist(MyApplication.getUser().getUserId(), sortType, sortOrder, pageNum).compose(RxTransformers.networkTransformer()).subscribe(data -> {
             showTokenList(data);
         }, err -> onListError(err)));
     }
@@ -104,8 +104,8 @@ public class WatchListFragment extends ListFragment {
     }
 
     @Override
-    protected void initConfig() {
-        super.initConfig();
+    protected void config() {
+        super.config();
         this.autoRefresh = false;
         // showTokenList toggles emptyLayout itself.
         this.emptyResId = 0;

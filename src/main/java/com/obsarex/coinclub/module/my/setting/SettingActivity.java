@@ -198,7 +198,7 @@ public class SettingActivity extends BlurringActivity {
         }
         // An account that is already bound does nothing on click.
         if (setting.getBindFacebook() == 0) {
-            LoginManager.newBindManager(this).bindFacebook(new LoginManager.LoginCallback() {
+            LoginManager.newBindManager(this).loginWithFacebook(new LoginManager.LoginCallback() {
                 @Override
                 public void onFail() {
                     hideProgress();
@@ -220,7 +220,7 @@ public class SettingActivity extends BlurringActivity {
         }
         if (setting.getBindGoogle() == 0) {
             showProgress();
-            LoginManager.newBindManager(this).bindGoogle(new LoginManager.LoginCallback() {
+            LoginManager.newBindManager(this).login(new LoginManager.LoginCallback() {
                 @Override
                 public void onFail() {
                     hideProgress();
@@ -275,7 +275,7 @@ public class SettingActivity extends BlurringActivity {
         onBlurShown();
         confirmDialog = new DialogHelper();
         confirmDialog.showOutClearDialog(this, getString(R.string.clear_cache_alert), getString(R.string.clear_cache), v -> clearCacheData(v))
-                .setOnDismissListener(dialog -> onBlurHidden());
+                .setOnDismissListener(dialog -> hideBlurring());
     }
 
     @Override
@@ -289,7 +289,7 @@ public class SettingActivity extends BlurringActivity {
         onBlurShown();
         confirmDialog = new DialogHelper();
         confirmDialog.showOutClearDialog(this, getString(R.string.log_out_alert), getString(R.string.log_out), v -> requestLogout(v))
-                .setOnDismissListener(dialog -> onBlurHidden());
+                .setOnDismissListener(dialog -> hideBlurring());
     }
 
     @Override

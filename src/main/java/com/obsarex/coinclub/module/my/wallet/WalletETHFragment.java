@@ -47,7 +47,7 @@ public class WalletETHFragment extends ListFragment<WalletBTCorETHBean.BillingBe
   }
 
   @Override
-  public void onItemClick(String tag, View v, int position, WalletBTCorETHBean.BillingBean model) {
+  public void onItemAction(String tag, View v, int position, WalletBTCorETHBean.BillingBean model) {
 
   }
 

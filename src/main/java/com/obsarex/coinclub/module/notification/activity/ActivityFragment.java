@@ -58,7 +58,7 @@ public class ActivityFragment extends ListFragment
     }
   }
 
-  public void openUserInfo(String action, View target, int position, NotifyActivity model) {
+  public void onItemAction(String action, View target, int position, NotifyActivity model) {
     // Only the avatar action opens the profile, and any other action string is ignored.
     if (!action.equals("ACTION_USER_INFO")) return;
     if (getActivity() != null) {

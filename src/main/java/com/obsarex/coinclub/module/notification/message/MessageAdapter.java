@@ -46,7 +46,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<NotifyMessage> {
         // with no logo would otherwise stay GONE. A null or empty logo hides the picture.
         if (!TextUtils.isEmpty(logo)) {
             holder.picture.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(context, holder.picture, logo);
+            ImageLoader.loadPicture(context, holder.picture, logo);
         } else {
             holder.picture.setVisibility(View.GONE);
         }

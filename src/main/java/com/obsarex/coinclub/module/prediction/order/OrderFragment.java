@@ -57,7 +57,7 @@ public class OrderFragment extends ListFragment<PredictionOrder> {
 
     @Override protected void config() {
         super.config();
-        this.headerCount = 1;
+        this.headerViewsSize = 1;
         this.enableRefresh = false;
         this.errorResId = this.emptyResId;
         this.errorOverHeader = true;
@@ -110,7 +110,7 @@ public class OrderFragment extends ListFragment<PredictionOrder> {
                 model.setBouns(order.getBouns());
                 model.setForecast(order.getForecast());
                 model.setNewPrice(order.getNewPrice());
-                adapter.notifyItemChanged(headerCount + i);
+                adapter.notifyItemChanged(headerViewsSize + i);
             }
         }
     }

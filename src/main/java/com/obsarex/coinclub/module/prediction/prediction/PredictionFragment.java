@@ -500,7 +500,7 @@ public class PredictionFragment extends BaseFragment {
         if (!MyApplication.checkLogin()) return;
         // getActivity() is null when the fragment is not attached.
         if (getActivity()!=null) {
-            RechargeActivity.start3(getActivity());
+            RechargeActivity.start(getActivity());
             MobclickAgent.onEvent(getActivity(), "prediction_click");
         }
     }

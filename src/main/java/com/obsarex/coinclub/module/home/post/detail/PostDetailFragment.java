@@ -38,8 +38,8 @@ public class PostDetailFragment extends ListFragment<Comment> {
     }
 
     @Override
-    protected void readArguments() {
-        super.readArguments();
+    protected void config() {
+        super.config();
         Bundle arguments = getArguments();
         // Without arguments, postId stays null and postType stays 0, so the full list is
         // requested.

@@ -88,7 +88,7 @@ public class ReportAdapter extends BaseRecyclerAdapter<String>
     }
 
     @Override
-    public void onAction(String action, View v, int position, String actionObj) {
+    public void onItemAction(String action, View v, int position, String actionObj) {
         switch (action) {
             case "ACTION_SELECT":
                 selectedIndex = position;

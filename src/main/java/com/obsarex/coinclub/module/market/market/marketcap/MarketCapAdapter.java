@@ -132,7 +132,7 @@ public class MarketCapAdapter extends BaseRecyclerAdapter<MarketCap> implements 
     static final String ACTION_WATCH = "ACTION_WATCH";
 
     @Override
-    public void onAction(String actionId, View actionView, int position, MarketCap data) {
+    public void onItemAction(String actionId, View actionView, int position, MarketCap data) {
         switch (actionId) {
             case ACTION_WATCH:
                 // If the user is not logged in, the tap does nothing and the star keeps its state.

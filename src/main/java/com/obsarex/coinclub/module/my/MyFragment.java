@@ -459,7 +459,7 @@ public class MyFragment extends BaseFragment {
     public void edit() {
         if (getActivity() == null)
             return;
-        MyInfoActivity.start2(getActivity());
+        MyInfoActivity.start(getActivity());
     }
 
     public void refreshNotifications(){

@@ -100,7 +100,7 @@ public class TaskNewActivity extends BlurringListActivity<Task> implements BaseR
         switch (data.getSubtype()) {
           case 1:
           case 2:
-            MyInfoActivity.start2(this);
+            MyInfoActivity.start(this);
             break;
           case 7:
             // The row is disabled while the award request runs, so the same row cannot send it

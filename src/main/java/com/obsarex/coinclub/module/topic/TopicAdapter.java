@@ -20,7 +20,7 @@ import com.obsarex.coinclub.model.topic.Topic;
  */
 public class TopicAdapter extends BaseRecyclerAdapter<Topic> {
 
-    TopicAdapter(Context context) {
+    public TopicAdapter(Context context) {
         super(context);
     }
 

@@ -18,7 +18,7 @@ import com.obsarex.coinclub.model.account.User;
  * Full like row showing the avatar, the user name and the user's resume line.
  */
 public class LikeAdapter extends BaseRecyclerAdapter<User> {
-    LikeAdapter(Context context) {
+    public LikeAdapter(Context context) {
         super(context);
     }
 

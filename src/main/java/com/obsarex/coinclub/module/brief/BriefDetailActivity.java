@@ -228,7 +228,7 @@ public class BriefDetailActivity extends BlurringActivity {
      * Share menu type 2, with the item's share url, title and id. Blur is shown first and removed
      * when the menu is dismissed.
      */
-    @OnClick({R.id.share, R.id.share_tv})
+    @OnClick({R.id.share_iv, R.id.share_tv})
     public void share() {
         if (news == null) {
             return;

@@ -220,13 +220,13 @@ public class UserInfoActivity extends FullScreenActivity {
         }
     }
 
-    @OnClick({R.id.followers, R.id.followers_count})
+    @OnClick({R.id.followers_tv, R.id.followers_count})
     public void followers() {
         // FollowActivity takes 2 for the followers list and 1 for following
         FollowActivity.start(this, userId, 2);
     }
 
-    @OnClick({R.id.following, R.id.following_count})
+    @OnClick({R.id.following_tv, R.id.following_count})
     public void following() {
         FollowActivity.start(this, userId, 1);
     }

@@ -317,7 +317,7 @@ public class MarketDetailActivity extends FullScreenActivity
     }
 
     @SuppressLint("CheckResult")
-    @OnClick(R.id.watch)
+    @OnClick(R.id.star)
     public void watch() {
         if (!MyApplication.checkLogin()) return;
         // Type 2 is sent while the star is selected, type 1 otherwise. The star flips only on

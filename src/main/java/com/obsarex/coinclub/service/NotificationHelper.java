@@ -42,6 +42,7 @@ public class NotificationHelper {
             intent.putExtra("action", notify.getJumpType());
             intent.putExtra("url", notify.getAppJumpLink());
             intent.putExtra("title", notify.getTitle());
+            intent.putExtra("type", pushType);
             pendingIntent = PendingIntent.getBroadcast(context, 0 /* Request code */, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         } else {

@@ -92,7 +92,7 @@ public class MyApplication extends BaseApplication {
      * Never returns null. With no stored user it caches an empty User in memory only, and
      * isLoggedIn treats that as logged out.
      */
-    public static User getUser() {
+    public static User getAppUser() {
         if (user == null) {
             user = PreferenceUtil.getObject(MyApplication.getAppContext(), "user", User.class);
         }
@@ -118,7 +118,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public static boolean isLoggedIn() {
-        return !TextUtils.isEmpty(getUser().getUserId());
+        return !TextUtils.isEmpty(getAppUser().getUserId());
     }
 
     /**
@@ -179,7 +179,7 @@ public class MyApplication extends BaseApplication {
         // The analytics setup below runs only when this flag is false.
         if (!com.obsarex.coinclub.config.AppConfig.debugEnabled) {
             // 腾讯Bugly
-            com.tencent.bugly.crashreport.a_2.a(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+            com.tencent.bugly.crashreport.CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
             UMConfigure.setLogEnabled(false);
             UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "CoinClub-org", 1, null);

@@ -42,7 +42,7 @@ public class PostActionMenu {
 
             @Override protected String[] getItems() {
                 return new String[] { post.isCollection()? activity.getString(R.string.un_bookmark) : activity.getString(R.string.bookmark),
-                        MyApplication.getUser().getUserId().equals(post.getUserId())?
+                        MyApplication.getAppUser().getUserId().equals(post.getUserId())?
                                 activity.getString(R.string.delete) : activity.getString(R.string.report) };
             }
 
@@ -57,7 +57,7 @@ public class PostActionMenu {
                 dismiss();
                 switch (position) {
                     case 0: // toggle collection
-                        ServiceFactory.create2(PostApi.class).collectPost(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), post.getId()).compose(RxTransformers.networkTransformer()).subscribe(
+                        ServiceFactory.create2(PostApi.class).collectPost(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), post.getId()).compose(RxTransformers.networkTransformer()).subscribe(
                                 (Collection collection) -> {
                                     onBookmarkToggled(collection);
                                 }
@@ -68,7 +68,7 @@ public class PostActionMenu {
                         break;
                     case 1:
 
-                        if (MyApplication.getUser().getUserId().equals(post.getUserId())) {
+                        if (MyApplication.getAppUser().getUserId().equals(post.getUserId())) {
                             if (activity instanceof BlurringActivity) {
                                 ((BlurringActivity) activity).onBlurShown();
                             } else if (activity instanceof BlurringListActivity) {
@@ -81,7 +81,7 @@ public class PostActionMenu {
                                     ,activity.getString(R.string.delete_blog_tips)
                                     ,activity.getString(R.string.delete)
                                     ,activity.getString(R.string.keep),v->{
-                                        ServiceFactory.create2(PostApi.class).deletePost(MyApplication.getUser().getUserId(), post.getId()).compose(RxTransformers.networkTransformer()).subscribe(
+                                        ServiceFactory.create2(PostApi.class).deletePost(MyApplication.getAppUser().getUserId(), post.getId()).compose(RxTransformers.networkTransformer()).subscribe(
                                                 o -> {
                                                     onPostDeleted(o);
                                                 }

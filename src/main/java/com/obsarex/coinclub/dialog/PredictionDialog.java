@@ -162,7 +162,7 @@ public class PredictionDialog implements l {
   }
 
   private void refreshStatus() {
-    ServiceFactory.create2(PredictionApi.class).reactivatePrediction(MyApplication.getUser().getUserId())
+    ServiceFactory.create2(PredictionApi.class).reactivatePrediction(MyApplication.getAppUser().getUserId())
         .compose(RxTransformers.networkTransformer()).subscribe(
         (PredictionReactivateBean t) -> {
           if ("1".equals(t.getIsEnableAd())) {

@@ -218,7 +218,7 @@ public class ShareMenu {
      */
     private void onPostClick(View v) {
         dismiss();
-        ServiceFactory.create2(PostApi.class).sharePost(MyApplication.getUser().getUserId(), postId).compose(RxTransformers.networkTransformer())
+        ServiceFactory.create2(PostApi.class).sharePost(MyApplication.getAppUser().getUserId(), postId).compose(RxTransformers.networkTransformer())
                 .subscribe(estimate -> {
                 }, throwable -> {
                 });
@@ -295,7 +295,7 @@ public class ShareMenu {
                 // Only source 1 reports a successful share to the post API. The request outcome is
                 // ignored.
                 if(source==1){
-                    ServiceFactory.create2(PostApi.class).sharePost(MyApplication.getUser().getUserId(), postId).compose(RxTransformers.networkTransformer())
+                    ServiceFactory.create2(PostApi.class).sharePost(MyApplication.getAppUser().getUserId(), postId).compose(RxTransformers.networkTransformer())
                             .subscribe(estimate -> {
                             }, throwable -> {
                             });

@@ -41,7 +41,7 @@ public class DeepLinkRouter {
         if (!MyApplication.checkLogin()) {
             return;
         }
-        ServiceFactory.create(ActivityApi.class).getActivityUserInfo(MyApplication.getUser().getUserId())
+        ServiceFactory.create(ActivityApi.class).getActivityUserInfo(MyApplication.getAppUser().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(info -> {
                     if (info == null) {
@@ -50,12 +50,12 @@ public class DeepLinkRouter {
                     String url;
                     boolean isWin = false;
                     if (info.getActivityStatus() == 1) {
-                        url = activityUrl + "/main/" + MyApplication.getUser().getUserId();
+                        url = activityUrl + "/main/" + MyApplication.getAppUser().getUserId();
                     } else if (info.getStatus() == 1) {
-                        url = activityUrl + "/win/" + MyApplication.getUser().getUserId();
+                        url = activityUrl + "/win/" + MyApplication.getAppUser().getUserId();
                         isWin = true;
                     } else {
-                        url = activityUrl + "/normal/" + MyApplication.getUser().getUserId();
+                        url = activityUrl + "/normal/" + MyApplication.getAppUser().getUserId();
                     }
                     ActivityBrowserActivity.start(context, url, "", info.getWalletAddress(), isWin);
                 }, e -> e.printStackTrace());

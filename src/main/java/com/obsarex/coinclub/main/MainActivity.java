@@ -215,7 +215,7 @@ public class MainActivity extends FullScreenActivity {
     MyApplication.setUser(login.getUser());
     AppConfigLoader.loadAppConfig();
     ToastUtil.showToast(getString(R.string.login_success));
-    Logger.info("aaMain:"+MyApplication.getUser().getUserId());
+    Logger.info("aaMain:"+MyApplication.getAppUser().getUserId());
     EventBus.getDefault().post(new ToggleEvent(true));
     //刚登录上 需要获取用户信息
     Fragment fragment = getFragment(4);
@@ -327,8 +327,8 @@ public class MainActivity extends FullScreenActivity {
     if (TextUtils.isEmpty(version.getUrl())) {
       return;
     }
-    // Paired with afterDialogDismiss in the dismiss listener below.
-    beforeDialogShow();
+    // Paired with hideBlurring in the dismiss listener below.
+    onBlurShown();
     ThemedLayoutDialog dialog = new DialogHelper().showUpdateDialog(MainActivity.this,
         getString(R.string.version_update), version.getContent(),
         getString(R.string.update), new View.OnClickListener() {
@@ -339,7 +339,7 @@ public class MainActivity extends FullScreenActivity {
         });
     dialog.setCanceledOnTouchOutside(false);
     dialog.setOnDismissListener(dialogInterface -> {
-      afterDialogDismiss();
+      hideBlurring();
     });
     // A forced update hides the cancel button; with outside touches disabled above, the dialog
     // stays up.
@@ -673,7 +673,7 @@ public class MainActivity extends FullScreenActivity {
    */
   public void loadUnreadCount() {
     addDisposable(ServiceFactory.create(MessageApi.class)
-        .getNotifyCount(MyApplication.getUser().getUserId())
+        .getNotifyCount(MyApplication.getAppUser().getUserId())
         .compose(RxTransformers.<NotifyCount>networkTransformer())
         .subscribe(count -> {
           HomeFragment f = (HomeFragment) getFragment(0);
@@ -874,7 +874,7 @@ public class MainActivity extends FullScreenActivity {
 
     // 检查活动
     addDisposable(ServiceFactory.create(ActivityApi.class)
-        .getOngoingActivity(MyApplication.getUser().getUserId())
+        .getOngoingActivity(MyApplication.getAppUser().getUserId())
         .compose(RxTransformers.<ActivityData>networkTransformer())
         .subscribe(this::showActivityData, this::onError));
 

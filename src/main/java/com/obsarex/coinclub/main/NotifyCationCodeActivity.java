@@ -122,7 +122,7 @@ public class NotifyCationCodeActivity extends BaseActivity {
             return;
         }
         addDisposable(ServiceFactory.create(MessageApi.class)
-                .getNotifyCount(MyApplication.getUser().getUserId())
+                .getNotifyCount(MyApplication.getAppUser().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(notifyCount -> updateCountViews(notifyCount), this::onError));
     }

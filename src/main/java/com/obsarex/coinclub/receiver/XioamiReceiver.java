@@ -89,11 +89,11 @@ public class XioamiReceiver extends PushMessageReceiver {
                 // for a logged-in user.
                 PushRegistrar.xiaomiToken = token;
                 if (MyApplication.isLoggedIn()) {
-                    g.b(context, MyApplication.getUser().getUserId(), null);
+                    g.b(context, MyApplication.getAppUser().getUserId(), null);
                     g.d(context, "news","news");
                     // Success and failure are both ignored, so a failed bind is not retried here.
                     ServiceFactory.create(PushApi.class)
-                            .bindMiPush(MyApplication.getUser().getUserId(), token, 1)
+                            .bindMiPush(MyApplication.getAppUser().getUserId(), token, 1)
                             .compose(RxTransformers.networkTransformer())
                             .subscribe(
                                     result -> {

@@ -29,7 +29,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     private void uploadToken(String token){
         if (MyApplication.isLoggedIn()) {
             ServiceFactory.create(PushApi.class)
-                    .bindNotification(MyApplication.getUser().getUserId(), token, 1)
+                    .bindNotification(MyApplication.getAppUser().getUserId(), token, 1)
                     .compose(RxTransformers.networkTransformer())
                     .subscribe(
                             result -> {

@@ -190,7 +190,7 @@ public class LoginManager implements CallbackManager {
             observable.subscribe(l -> onLoginSuccess((Login) l), throwable -> onLoginError((Throwable) throwable));
         } else {
             observable = ServiceFactory.create(UserApi.class)
-                    .bindSnsAccount(MyApplication.getUser().getUserId(), profile.c(), 1, profile.d(), headPic, null)
+                    .bindSnsAccount(MyApplication.getAppUser().getUserId(), profile.c(), 1, profile.d(), headPic, null)
                     .compose(RxTransformers.networkTransformer());
             observable.subscribe(this::onBindSuccess, throwable -> onLoginError((Throwable) throwable));
         }
@@ -215,7 +215,7 @@ public class LoginManager implements CallbackManager {
             observable.subscribe(l -> onLoginSuccess((Login) l), throwable -> {});
         } else {
             observable = ServiceFactory.create(UserApi.class)
-                    .bindSnsAccount(MyApplication.getUser().getUserId(), account.a(), 2, account.e(), headPic, null)
+                    .bindSnsAccount(MyApplication.getAppUser().getUserId(), account.a(), 2, account.e(), headPic, null)
                     .compose(RxTransformers.networkTransformer());
             observable.subscribe(this::onBindSuccess, t -> onLoginError((Throwable) t));
         }

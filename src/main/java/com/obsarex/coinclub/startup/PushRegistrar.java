@@ -23,7 +23,7 @@ public class PushRegistrar {
             if (!TextUtils.isEmpty(FirebaseInstanceId.getInstance().d())) {
                 Logger.debug("fcm token = " + FirebaseInstanceId.getInstance().d());
                 ServiceFactory.create(PushApi.class)
-                        .bindNotification(MyApplication.getUser().getUserId(), FirebaseInstanceId.getInstance().d(), 1)
+                        .bindNotification(MyApplication.getAppUser().getUserId(), FirebaseInstanceId.getInstance().d(), 1)
                         .compose(RxTransformers.networkTransformer())
                         .subscribe(data -> {
 
@@ -37,10 +37,10 @@ public class PushRegistrar {
             //小米推送
             if (!TextUtils.isEmpty(xiaomiToken)) {
                 Logger.debug("xiaomi token = " + xiaomiToken);
-                g.b(MyApplication.getAppContext(), MyApplication.getUser().getUserId(), null);
+                g.b(MyApplication.getAppContext(), MyApplication.getAppUser().getUserId(), null);
 
                 ServiceFactory.create(PushApi.class)
-                        .bindMiPush(MyApplication.getUser().getUserId(), xiaomiToken, 1)
+                        .bindMiPush(MyApplication.getAppUser().getUserId(), xiaomiToken, 1)
                         .compose(RxTransformers.networkTransformer())
                         .subscribe(data -> {
 

@@ -67,7 +67,7 @@ public abstract class FullScreenActivity extends BlurringActivity {
         this.youTubePlayer = youTubePlayer;
         this.playerPosition = playerPosition;
         if (playerView != null) {
-            getLifecycle().a(playerView);
+            getLifecycle().addObserver(playerView);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class FullScreenActivity extends BlurringActivity {
         this.youTubePlayer = youTubePlayer;
         this.playerPosition = playerPosition;
         if (playerView != null) {
-            getLifecycle().a(playerView);
+            getLifecycle().addObserver(playerView);
         }
     }
 

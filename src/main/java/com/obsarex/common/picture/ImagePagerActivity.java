@@ -253,8 +253,8 @@ public class ImagePagerActivity extends BaseActivity {
                 Glide.with(context)
                         .load(surl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .a(0.1f)
-                        .b(R.drawable.pic_error)
+                        .thumbnail(0.1f)
+                        .error(R.drawable.pic_error)
                         .into(new GlideDrawableImageViewTarget(imageView) {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
@@ -270,8 +270,8 @@ public class ImagePagerActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void c(Drawable drawable) {
-                                super.c(drawable);
+                            public void onLoadStarted(Drawable drawable) {
+                                super.onLoadStarted(drawable);
                                 // Shown again whenever this callback fires.
                                 progressBar.setVisibility(View.VISIBLE);
                             }

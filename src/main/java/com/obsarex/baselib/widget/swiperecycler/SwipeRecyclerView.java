@@ -33,7 +33,7 @@ public class SwipeRecyclerView extends FrameLayout {
     private final ProgressBar loadingView;
     private final List<View> headerViews = new ArrayList<>();
     private final WrapAdapter wrapAdapter = new WrapAdapter();
-    private BaseRecyclerAdapter<?> adapter;
+    private RecyclerView.Adapter adapter;
     private View emptyView;
     private View errorView;
     /** The row after the adapter's rows, or null. */
@@ -80,7 +80,7 @@ public class SwipeRecyclerView extends FrameLayout {
         return recyclerView;
     }
 
-    public void setAdapter(BaseRecyclerAdapter<?> adapter) {
+    public void setAdapter(RecyclerView.Adapter<?> adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterAdapterDataObserver(wrapAdapter.observer);
         }
@@ -100,8 +100,8 @@ public class SwipeRecyclerView extends FrameLayout {
      * An adapter shown under header views counts them as its headerViewsSize.
      */
     private void syncHeaderCount() {
-        if (adapter != null && !headerViews.isEmpty()) {
-            adapter.headerViewsSize = headerViews.size();
+        if (adapter instanceof BaseRecyclerAdapter && !headerViews.isEmpty()) {
+            ((BaseRecyclerAdapter<?>) adapter).headerViewsSize = headerViews.size();
         }
     }
 
@@ -237,7 +237,7 @@ public class SwipeRecyclerView extends FrameLayout {
         void onLoadMore();
     }
 
-    private class WrapAdapter extends RecyclerView.Adapter<SwipeRecyclerViewHolder> {
+    private class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /** Passes the adapter's changes on; new rows end loading and clear the status shown. */
         final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
             @Override
@@ -306,7 +306,7 @@ public class SwipeRecyclerView extends FrameLayout {
         }
 
         @Override
-        public SwipeRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType > TYPE_HEADER - headerViews.size() && viewType <= TYPE_HEADER) {
                 return fullWidthHolder(headerViews.get(TYPE_HEADER - viewType));
             }
@@ -325,13 +325,13 @@ public class SwipeRecyclerView extends FrameLayout {
         }
 
         @Override
-        public void onBindViewHolder(SwipeRecyclerViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             int index = position - headerViews.size();
             if (index < 0) {
                 return;
             }
             if (index < adapter.getItemCount()) {
-                adapter.onBindViewHolder((BaseViewHolder) holder, index);
+                adapter.onBindViewHolder(holder, index);
             } else {
                 FrameLayout container = (FrameLayout) holder.itemView;
                 container.removeAllViews();

@@ -79,7 +79,7 @@ public class BindInvitationCodeActivity extends BaseActivity {
         // body is ignored.
         showProgress();
         addDisposable(ServiceFactory.create(UserApi.class)
-                .bindInviteCode(MyApplication.getUser().getUserId(),
+                .bindInviteCode(MyApplication.getAppUser().getUserId(),
                         inviteCodeStr)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(o -> onBindInviteCode(o), this::onError));

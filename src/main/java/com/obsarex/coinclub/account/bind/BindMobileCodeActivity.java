@@ -125,7 +125,7 @@ public class BindMobileCodeActivity extends BaseActivity {
         showProgress();
         // The trailing 1 is a fixed argument, independent of type.
         addDisposable(ServiceFactory.create(UserApi.class)
-                .bindPhone(MyApplication.getUser().getUserId(),
+                .bindPhone(MyApplication.getAppUser().getUserId(),
                         phoneStr,
                         passwordStr,
                         codeStr,

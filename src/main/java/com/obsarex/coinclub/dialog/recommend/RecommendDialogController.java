@@ -92,7 +92,7 @@ public class RecommendDialogController implements BaseRecyclerAdapter.ActionHand
         }
 
         ServiceFactory.create(UserApi.class)
-                .followUser(MyApplication.getUser().getUserId(), ids.toString())
+                .followUser(MyApplication.getAppUser().getUserId(), ids.toString())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::onFollowSuccess,
                         throwable -> {
@@ -122,7 +122,7 @@ public class RecommendDialogController implements BaseRecyclerAdapter.ActionHand
     @SuppressLint("CheckResult")
     public void loadRecommendations() {
         ServiceFactory.create(UserApi.class)
-                .getRecommendList(MyApplication.getUser().getUserId())
+                .getRecommendList(MyApplication.getAppUser().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::onRecommendListLoaded, t -> {
 

@@ -58,4 +58,10 @@ public class User implements Serializable {
     public void setIsFollow(int isFollow) {
         this.isFollow = isFollow;
     }
+
+    public void setHeadPic(String headPic) { this.headPic = headPic; }
+
+    public void setUserName(String userName) { this.userName = userName; }
+
+    public void setResume(String resume) { this.resume = resume; }
 }

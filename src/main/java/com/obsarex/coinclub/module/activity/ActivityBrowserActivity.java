@@ -217,7 +217,7 @@ public class ActivityBrowserActivity extends BlurringBrowserActivity {
         builder.setMessage(add);
         builder.setPositiveButton(this.getString(R.string.ok), (dialog, which) -> {
             ServiceFactory.create2(UserApi.class)
-                    .getAccountSetting(MyApplication.getUser().getUserId(), add)
+                    .getAccountSetting(MyApplication.getAppUser().getUserId(), add)
                     .compose(RxTransformers.networkTransformer())
                     .subscribe(this::showBindResult, this::onError);
             // The keyboard is hidden right after subscribing, without waiting for the response.

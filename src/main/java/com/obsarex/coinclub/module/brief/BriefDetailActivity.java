@@ -178,7 +178,7 @@ public class BriefDetailActivity extends BlurringActivity {
             return;
         }
         ServiceFactory.create2(NewsApi.class)
-                .likeNews(MyApplication.getUser().getUserId(), news.getId(), 2)
+                .likeNews(MyApplication.getAppUser().getUserId(), news.getId(), 2)
                 .compose(RxTransformers.networkTransformer())
                 .compose(RxTransformers.disableViewWhileLoading(downLayout))
                 .subscribe(new Consumer<NewsLike>() {
@@ -214,7 +214,7 @@ public class BriefDetailActivity extends BlurringActivity {
     @Override
     public void request() {
         addDisposable(ServiceFactory.create2(NewsApi.class)
-                .getNewsDetail(MyApplication.getUser().getUserId(), newsId)
+                .getNewsDetail(MyApplication.getAppUser().getUserId(), newsId)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(new Consumer<NewsData>() {
                     @Override
@@ -255,7 +255,7 @@ public class BriefDetailActivity extends BlurringActivity {
             return;
         }
         ServiceFactory.create2(NewsApi.class)
-                .likeNews(MyApplication.getUser().getUserId(), news.getId(), 1)
+                .likeNews(MyApplication.getAppUser().getUserId(), news.getId(), 1)
                 .compose(RxTransformers.networkTransformer())
                 .compose(RxTransformers.disableViewWhileLoading(upLayout))
                 .subscribe(new Consumer<NewsLike>() {

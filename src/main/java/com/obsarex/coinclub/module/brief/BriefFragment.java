@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
  * List of brief news items. Row buttons in the adapter come back here through onItemAction with an
  * action name.
  */
-public class BriefFragment extends ListFragment implements com.obsarex.baselib.widget.swiperecycler.BaseRecyclerAdapter.ActionHandler<News> {
+public class BriefFragment extends ListFragment<News> implements com.obsarex.baselib.widget.swiperecycler.BaseRecyclerAdapter.ActionHandler<News> {
     boolean isDataLoaded = false;
 
     public void openNewsUrl(View v, int position, News news) {
@@ -60,7 +60,7 @@ public class BriefFragment extends ListFragment implements com.obsarex.baselib.w
                     ToastUtil.showToast(getString(R.string.have_expressed));
                 } else {
                     //up
-                    ServiceFactory.create(NewsApi.class).likeNews(MyApplication.getUser().getUserId(), data.getId(), 1)
+                    ServiceFactory.create(NewsApi.class).likeNews(MyApplication.getAppUser().getUserId(), data.getId(), 1)
                             .compose(RxTransformers.networkTransformer())
                             .compose(RxTransformers.disableViewWhileLoading(v))
                             .subscribe(like -> {
@@ -84,7 +84,7 @@ public class BriefFragment extends ListFragment implements com.obsarex.baselib.w
                     ToastUtil.showToast(getString(R.string.have_expressed));
                 } else {
                     //down
-                    ServiceFactory.create(NewsApi.class).likeNews(MyApplication.getUser().getUserId(), data.getId(), 2)
+                    ServiceFactory.create(NewsApi.class).likeNews(MyApplication.getAppUser().getUserId(), data.getId(), 2)
                             .compose(RxTransformers.networkTransformer())
                             .compose(RxTransformers.disableViewWhileLoading(v))
                             .subscribe(like -> {
@@ -123,7 +123,7 @@ public class BriefFragment extends ListFragment implements com.obsarex.baselib.w
     @Override
     protected void requestForPage(int page) {
         // The page number is passed straight to the API, and the result goes to onNewsListLoaded.
-        addDisposable(ServiceFactory.create(NewsApi.class).getNewsList(MyApplication.getUser().getUserId(), page)
+        addDisposable(ServiceFactory.create(NewsApi.class).getNewsList(MyApplication.getAppUser().getUserId(), page)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::onNewsListLoaded, this::onListError));
     }

@@ -143,7 +143,7 @@ public class AllFragment extends ListFragment<BillboardAllBean.BillAllBean> {
     private void loadBillboard() {
         // The board is always loaded whole, so the page counter is reset on every load.
         pageNum = 0;
-        ServiceFactory.create(GameApi.class).getBillboardAll(MyApplication.getUser().getUserId())
+        ServiceFactory.create(GameApi.class).getBillboardAll(MyApplication.getAppUser().getUserId())
                 .compose(RxTransformers.<BillboardAllBean>networkTransformer())
                 .subscribe((BillboardAllBean pageBean) -> {
                     tvMyNum.setText(String.format("%d", pageBean.getMyBillboard()));

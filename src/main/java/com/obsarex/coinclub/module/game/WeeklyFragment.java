@@ -110,7 +110,7 @@ public class WeeklyFragment extends ListFragment<BillWeekBean> {
     private void loadData() {
         // The whole board arrives in one response and load-more is off, so paging stays at page 0.
         pageNum = 0;
-        ServiceFactory.create2(GameApi.class).getBillboardWeek(MyApplication.getUser().getUserId()).compose(RxTransformers.networkTransformer()).subscribe(billboardBean -> {
+        ServiceFactory.create2(GameApi.class).getBillboardWeek(MyApplication.getAppUser().getUserId()).compose(RxTransformers.networkTransformer()).subscribe(billboardBean -> {
             tvMyNum.setText(String.format("%d", billboardBean.getMyBillboard()));
             tv_my_money_ccu.setText(String.format("%s%s", billboardBean.getMyBouns(), getString(R.string.ccu)));
             tvMyName.setText(billboardBean.getMyName());

@@ -168,7 +168,7 @@ public class MyFragment extends BaseFragment {
         if (notLogin == null)
             return;
 
-        User user = MyApplication.getUser();
+        User user = MyApplication.getAppUser();
         ImageLoader.loadAvatar(getActivity(), head, user.getHeadPic());
         if (!TextUtils.isEmpty(user.getUserId())) {
             notLogin.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class MyFragment extends BaseFragment {
             }
             // Balance and follow counts come only from this request; errors go to onError.
             addDisposable(ServiceFactory.create2(UserApi.class)
-                    .getUserDetail(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), MyApplication.getUser().getUserId())
+                    .getUserDetail(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), MyApplication.getAppUser().getUserId())
                     .compose(RxTransformers.networkTransformer())
                     .subscribe(data -> updateUserStats(data), this::onError));
         } else {
@@ -213,7 +213,7 @@ public class MyFragment extends BaseFragment {
             following.setText(String.valueOf("0"));
             followers.setText(String.valueOf("0"));
         }
-        Logger.debug("userId = " + MyApplication.getUser().getUserId());
+        Logger.debug("userId = " + MyApplication.getAppUser().getUserId());
     }
 
     @OnClick(R.id.term_of_service)
@@ -277,9 +277,9 @@ public class MyFragment extends BaseFragment {
      */
     @OnClick({2131296629, 2131297267, 2131296317})
     public void userInfo() {
-        if (getActivity() == null || TextUtils.isEmpty(MyApplication.getUser().getUserId()))
+        if (getActivity() == null || TextUtils.isEmpty(MyApplication.getAppUser().getUserId()))
             return;
-        UserInfoActivity.start(getActivity(), MyApplication.getUser().getUserId());
+        UserInfoActivity.start(getActivity(), MyApplication.getAppUser().getUserId());
     }
 
     /**
@@ -295,16 +295,16 @@ public class MyFragment extends BaseFragment {
     public void following() {
         // Same guest rule as the profile click; the flag passed differs from the followers
         // handler.
-        if (getActivity() == null || TextUtils.isEmpty(MyApplication.getUser().getUserId()))
+        if (getActivity() == null || TextUtils.isEmpty(MyApplication.getAppUser().getUserId()))
             return;
-        FollowActivity.start(getActivity(), MyApplication.getUser().getUserId(), 1);
+        FollowActivity.start(getActivity(), MyApplication.getAppUser().getUserId(), 1);
     }
 
     @OnClick({2131296591, 2131296592})
     public void followers() {
-        if (getActivity() == null || TextUtils.isEmpty(MyApplication.getUser().getUserId()))
+        if (getActivity() == null || TextUtils.isEmpty(MyApplication.getAppUser().getUserId()))
             return;
-        FollowActivity.start(getActivity(), MyApplication.getUser().getUserId(), 2);
+        FollowActivity.start(getActivity(), MyApplication.getAppUser().getUserId(), 2);
     }
 
     /**
@@ -317,7 +317,7 @@ public class MyFragment extends BaseFragment {
             return;
         }
         addDisposable(ServiceFactory.create2(MessageApi.class)
-                .getNotifyCount(MyApplication.getUser().getUserId())
+                .getNotifyCount(MyApplication.getAppUser().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(data -> updateNotifyDots(data), this::onError));
     }

@@ -109,7 +109,7 @@ public class NotificationFragment extends BaseFragment {
     if (!MyApplication.isLoggedIn()) return;
 
     MessageApi api = ServiceFactory.create2(MessageApi.class);
-    addDisposable(api.getNotifyCount(MyApplication.getUser().getUserId())
+    addDisposable(api.getNotifyCount(MyApplication.getAppUser().getUserId())
         .compose(RxTransformers.networkTransformer())
         .subscribe(
             response -> updateCounts(response),

@@ -108,7 +108,7 @@ public class LinkBrowserActivity extends BlurringBrowserActivity {
                 // The view is disabled while loading, which prevents a second toggle from racing
                 // the first.
                 disposable = ServiceFactory.create(PostApi.class)
-                        .likePost(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), post.getId(), isChecked ? 1 : 0)
+                        .likePost(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), post.getId(), isChecked ? 1 : 0)
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(like))
                         .subscribe(like -> {
@@ -141,7 +141,7 @@ public class LinkBrowserActivity extends BlurringBrowserActivity {
                 // like count is taken from the response because disliking can remove a like.
                 boolean isChecked = !post.isDislike();
                 disposable = ServiceFactory.create(PostApi.class)
-                        .dislikePost(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), post.getId())
+                        .dislikePost(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), post.getId())
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(unlike))
                         .subscribe(dislike -> {

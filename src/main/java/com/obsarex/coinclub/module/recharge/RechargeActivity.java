@@ -68,7 +68,7 @@ public class RechargeActivity extends BaseActivity {
     // This call starts right after the copy and toast. onRecordLoaded does nothing with the
     // result, and errors are swallowed, so the user sees only the toast.
     addDisposable(ServiceFactory.create(WalletApi.class)
-        .activateWallet(MyApplication.getUser().getUserId())
+        .activateWallet(MyApplication.getAppUser().getUserId())
         .compose(RxTransformers.networkTransformer())
         .subscribe(this::onRecordLoaded, e -> {
         }));
@@ -94,7 +94,7 @@ public class RechargeActivity extends BaseActivity {
     }).start();
     // This request is sent at once, without waiting for the permission outcome.
     addDisposable(ServiceFactory.create(WalletApi.class)
-        .activateWallet(MyApplication.getUser().getUserId())
+        .activateWallet(MyApplication.getAppUser().getUserId())
         .compose(RxTransformers.networkTransformer())
         .subscribe(this::onRecordLoaded, e -> {
         }));
@@ -102,7 +102,7 @@ public class RechargeActivity extends BaseActivity {
 
   @Override public void request() {
     addDisposable(ServiceFactory.create(WalletApi.class)
-        .getWalletInfo(MyApplication.getUser().getUserId())
+        .getWalletInfo(MyApplication.getAppUser().getUserId())
         .compose(
             RxTransformers.networkTransformer())
         .subscribe(this::showWalletInfo, this::onError));

@@ -215,7 +215,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
      */
     private void loadAccountInfo() {
         ServiceFactory.create2(AccountTaskApi.class)
-            .getAccountInfo(MyApplication.getUser().getUserId())
+            .getAccountInfo(MyApplication.getAppUser().getUserId())
             .compose(RxTransformers.networkTransformer())
             .subscribe(bean -> {
                 if (getActivity() != null) {
@@ -231,7 +231,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
      * switches to the done style, and the click handler then shows the try-tomorrow toast.
      */
     private void loadAdFrequency() {
-        ServiceFactory.create2(AdApi.class).getAdFrequency(MyApplication.getUser().getUserId(), "1")
+        ServiceFactory.create2(AdApi.class).getAdFrequency(MyApplication.getAppUser().getUserId(), "1")
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(frequency -> {
                     enableAdCount = frequency.getEnableAd();
@@ -480,7 +480,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
             public void onRewardedVideoCompleted() {
                 Logger.info("onRewardedVideoCompleted");
                 Disposable disposable = ServiceFactory.create2(AdApi.class)
-                        .recordAdAction(MyApplication.getUser().getUserId(), 1)
+                        .recordAdAction(MyApplication.getAppUser().getUserId(), 1)
                         .compose(RxTransformers.networkTransformer())
                         .subscribe(publish -> {
                             if (getActivity() != null && publish.getSequence() != 0 && publish.getAward() > 0) {
@@ -546,7 +546,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
      * WalletActivity. Until this reply arrives, the default WalletInfo is passed.
      */
     private void loadWalletConfig() {
-        ServiceFactory.create2(WalletApi.class).getWalletConfig(MyApplication.getUser().getUserId(), "1")
+        ServiceFactory.create2(WalletApi.class).getWalletConfig(MyApplication.getAppUser().getUserId(), "1")
                 .compose(RxTransformers.networkTransformer()).subscribe(bean -> {
                     walletInfo.currencyExchangeSwitch = bean.walletConfig.currencyExchangeSwitch;
                     walletInfo.minBTCWithdrawQuota = bean.walletConfig.minBTCWithdrawQuota;
@@ -600,7 +600,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
         // Sign-in state and the event banner belong to the headers, so they are fetched only on
         // the first page.
         if(pageNum == 1) {
-            Disposable signDisposable = ServiceFactory.create2(UserApi.class).getSign(MyApplication.getUser().getUserId())
+            Disposable signDisposable = ServiceFactory.create2(UserApi.class).getSign(MyApplication.getAppUser().getUserId())
                     .compose(RxTransformers.networkTransformer())
                     .subscribe(this::showSignDays, this::onError);
             addDisposable(signDisposable);
@@ -611,7 +611,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
         }
         // Only the task list reports through onListError, so a failed header request does not put
         // the list into its error state.
-        Disposable listDisposable = ServiceFactory.create2(AccountTaskApi.class).getTaskList(MyApplication.getUser().getUserId(),1)
+        Disposable listDisposable = ServiceFactory.create2(AccountTaskApi.class).getTaskList(MyApplication.getAppUser().getUserId(),1)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::showTaskList, this::onListError);
         addDisposable(listDisposable);
@@ -635,7 +635,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
         // Starts the offer-wall SDK with the current user id. The integral image click in
         // bindIntegralClick requests offers through it, and results come back to fyberCallback.
         Fyber.a("YOUR_FYBER_APP_ID", getActivity())
-                .a(MyApplication.getUser().getUserId())
+                .a(MyApplication.getAppUser().getUserId())
                 .b("YOUR_FYBER_SECURITY_TOKEN")
                 .b();
     }

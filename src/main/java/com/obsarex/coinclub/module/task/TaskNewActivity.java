@@ -84,7 +84,7 @@ public class TaskNewActivity extends BlurringListActivity<Task> implements BaseR
 
     // pageIndex is not used; the request always fetches the full list.
     addDisposable(ServiceFactory.create(AccountTaskApi.class)
-        .getTaskList(MyApplication.getUser().getUserId(), 2)
+        .getTaskList(MyApplication.getAppUser().getUserId(), 2)
         .compose(RxTransformers.networkTransformer())
         .subscribe(this::onTaskListLoaded, this::onListError));
   }
@@ -106,7 +106,7 @@ public class TaskNewActivity extends BlurringListActivity<Task> implements BaseR
             // The row is disabled while the award request runs, so the same row cannot send it
             // twice.
             ServiceFactory.create(UserApi.class)
-                .receiveAward(MyApplication.getUser().getUserId())
+                .receiveAward(MyApplication.getAppUser().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .compose(RxTransformers.disableViewWhileLoading(itemView))
                 .subscribe(o -> {

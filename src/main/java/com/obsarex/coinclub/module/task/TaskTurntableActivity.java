@@ -126,7 +126,7 @@ public class TaskTurntableActivity extends BaseActivity implements LuckPanLayout
      * Fills balances, spin count, ad state and the wheel slots from one server response.
      */
     private void loadAccountInfo(){
-        ServiceFactory.create2(WalletApi.class).getLotteryItems(MyApplication.getUser().getUserId())
+        ServiceFactory.create2(WalletApi.class).getLotteryItems(MyApplication.getAppUser().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(bean -> {
                     tvCcuCount.setText(FormatUtils.toPlainString(bean.getAccount().getBalance()));
@@ -213,7 +213,7 @@ public class TaskTurntableActivity extends BaseActivity implements LuckPanLayout
      * Each ticker line is "userName: description".
      */
     private void loadWinners(){
-        ServiceFactory.create2(WalletApi.class).getWinList(MyApplication.getUser().getUserId())
+        ServiceFactory.create2(WalletApi.class).getWinList(MyApplication.getAppUser().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(bean -> {
                     List<WinBean.ListBean> list = bean.getList();
@@ -251,7 +251,7 @@ public class TaskTurntableActivity extends BaseActivity implements LuckPanLayout
     private void drawPrize(){
         // The loading dialog stays up until the wheel starts turning or the request fails.
         LoadingDialogUtil.show(this, 1);
-        ServiceFactory.create2(WalletApi.class).drawLottery(MyApplication.getUser().getUserId())
+        ServiceFactory.create2(WalletApi.class).drawLottery(MyApplication.getAppUser().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(bean -> {
                     tvCcuCount.setText(FormatUtils.toPlainString(bean.getAccount().getBalance()));
@@ -425,7 +425,7 @@ public class TaskTurntableActivity extends BaseActivity implements LuckPanLayout
             @Override
             public void onRewardedVideoCompleted() {
                 Logger.info("onRewardedVideoCompleted");
-                ServiceFactory.create2(WalletApi.class).getDrawReward(MyApplication.getUser().getUserId())
+                ServiceFactory.create2(WalletApi.class).getDrawReward(MyApplication.getAppUser().getUserId())
                         .compose(RxTransformers.networkTransformer())
                         .subscribe(bean -> {
                             if("1".equals(bean.getIsEnableAd())){

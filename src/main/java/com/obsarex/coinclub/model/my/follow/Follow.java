@@ -5,4 +5,6 @@ import java.util.List;
 
 public class Follow {
     private List<User> users;
+
+    public List<User> getUsers() { return users; }
 }

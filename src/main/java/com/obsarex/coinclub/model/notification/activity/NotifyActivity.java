@@ -5,7 +5,7 @@ public class NotifyActivity {
     private String fromUserId;
     private String fromUserName;
     private String fromHeadPic;
-    private String ctime;
+    private long ctime;
     private String title;
     private String contents;
     private String postId;
@@ -14,7 +14,7 @@ public class NotifyActivity {
         return contents;
     }
 
-    public String getCtime() {
+    public long getCtime() {
         return ctime;
     }
 

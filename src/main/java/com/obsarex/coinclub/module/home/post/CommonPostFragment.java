@@ -148,7 +148,7 @@ public abstract class CommonPostFragment extends ListFragment implements BaseRec
                 // The pre-request state sets both the request flag (0 to undo, 1 to like) and the
                 // toggled value stored on success.
                 boolean isLike = model.isLike();
-                disposable = ServiceFactory.create(PostApi.class).likePost(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), model.getId(), isLike ? 0 : 1)
+                disposable = ServiceFactory.create(PostApi.class).likePost(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), model.getId(), isLike ? 0 : 1)
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(view))
                         .subscribe(like -> {
@@ -175,7 +175,7 @@ public abstract class CommonPostFragment extends ListFragment implements BaseRec
 
                 boolean isDislike = model.isDislike();
                 // dislikePost takes no flag; on success the pre-request value is simply flipped.
-                disposable = ServiceFactory.create(PostApi.class).dislikePost(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), model.getId())
+                disposable = ServiceFactory.create(PostApi.class).dislikePost(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), model.getId())
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(view))
                         .subscribe(like -> {
@@ -223,7 +223,7 @@ public abstract class CommonPostFragment extends ListFragment implements BaseRec
                 // No request is sent when the author is already followed; errors here are only
                 // printed.
                 if (!model.isFollow()) {
-                    ServiceFactory.create(FollowApi.class).followUser(MyApplication.getUser().getUserId(), model.getUserId())
+                    ServiceFactory.create(FollowApi.class).followUser(MyApplication.getAppUser().getUserId(), model.getUserId())
                             .compose(RxTransformers.networkTransformer())
                             .subscribe(response -> onFollowSuccess(response, model),
                                     e -> e.printStackTrace()
@@ -329,7 +329,7 @@ public abstract class CommonPostFragment extends ListFragment implements BaseRec
                 Post post = (Post) data.getSerializableExtra("post");
                 if (post == null) return;
                 // getModel takes the plain data index, without headers.
-                Post model = adapter.getModel(selectedPosition);
+                Post model = (Post) adapter.getModel(selectedPosition);
                 //modify model by post
                 if (model != null) {
                     // Only counters and the user's own flags are copied back; the rest of the row

@@ -52,7 +52,7 @@ public class FollowingFragment extends CommonPostFragment {
         switch (tabIndex) {
             case 0:
                 observable = ServiceFactory.create(PostApi.class).getFollowingPostList(
-                        MyApplication.getUser().getUserId(),
+                        MyApplication.getAppUser().getUserId(),
                         page,
                         10
                 ).compose(RxTransformers.networkTransformer());
@@ -62,7 +62,7 @@ public class FollowingFragment extends CommonPostFragment {
                 break;
             case 1:
                 observable = ServiceFactory.create(TokenApi.class).getTokenPostList(
-                        MyApplication.getUser().getUserId(),
+                        MyApplication.getAppUser().getUserId(),
                         page
                 ).compose(RxTransformers.networkTransformer());
                 subscribe = (Consumer<PostList>) this::onPostsLoaded;
@@ -109,7 +109,7 @@ public class FollowingFragment extends CommonPostFragment {
                 switch (tabIndex) {
                     case 0:
                         observable = ServiceFactory.create(PostApi.class).getFollowingPostList(
-                                MyApplication.getUser().getUserId(),
+                                MyApplication.getAppUser().getUserId(),
                                 1,
                                 10
                         ).compose(RxTransformers.networkTransformer());
@@ -118,7 +118,7 @@ public class FollowingFragment extends CommonPostFragment {
                         break;
                     case 1:
                         observable = ServiceFactory.create(TokenApi.class).getTokenPostList(
-                                MyApplication.getUser().getUserId(),
+                                MyApplication.getAppUser().getUserId(),
                                 1
                         ).compose(RxTransformers.networkTransformer());
                         subscribe = (Consumer<PostList>) this::onPostsLoaded;

@@ -134,7 +134,7 @@ public class PopularFragment extends CommonPostFragment {
         }
 
         addDisposable(ServiceFactory.create2(PostApi.class)
-                .getRecommendPosts(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), 1, pageNum)
+                .getRecommendPosts(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), 1, pageNum)
                 .compose(RxTransformers.<PostList>networkTransformer())
                 .subscribe((final PostList postList) -> {
                     handlePostList(postList);

@@ -36,7 +36,7 @@ public class PostFragment extends CommonPostFragment {
     protected void requestForPage(int pageNum) {
 
         addDisposable(ServiceFactory.create2(PostApi.class)
-                .getRecommendPosts(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), postType, pageNum)
+                .getRecommendPosts(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), postType, pageNum)
                 .compose(RxTransformers.<PostList>networkTransformer())
                 .subscribe((final PostList postList) -> {
                     handlePostList(postList);

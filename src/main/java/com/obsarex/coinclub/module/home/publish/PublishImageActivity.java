@@ -108,7 +108,7 @@ public class PublishImageActivity extends PicMultiSelectActivity {
                     // The trimmed title fills both text arguments. The two arguments after the
                     // path list are null for this screen.
                     Disposable disposable = ServiceFactory.create2(PostApi.class).publishPost
-                            (MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
+                            (MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(),
                                     JsonUtils.toJsonList(topics), titleText, titleText,
                                     JsonUtils.toJsonList(uploadedPaths), null, null, String
                                             .valueOf(3)).compose
@@ -159,7 +159,7 @@ public class PublishImageActivity extends PicMultiSelectActivity {
             // Same publish request as in the upload callback, reached here only when the index is
             // already past the last image.
             disposable = ServiceFactory.create2(PostApi.class).publishPost
-                    (MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
+                    (MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(),
                             JsonUtils.toJsonList(topics), titleText, titleText,
                             JsonUtils.toJsonList(uploadedPaths), null, null, String
                                     .valueOf(3)).compose

@@ -104,7 +104,7 @@ public class PublishLinkActivity extends BaseActivity {
         // Besides the title, the parsed page's content and URL fill the two arguments that the
         // image screen leaves null.
         addDisposable(ServiceFactory.create2(PostApi.class).publishPost
-                (MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
+                (MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(),
                         JsonUtils.toJsonList(topics), factTitle, factTitle,
                         JsonUtils.toJsonList(images), url.getLinkContent(),
                         url.getLinkUrl(), String

@@ -128,7 +128,6 @@ public class SearchFragment extends CommonPostFragment {
         }
     }
 
-    @Override
     public void doSearch() {
         onRefresh();
 

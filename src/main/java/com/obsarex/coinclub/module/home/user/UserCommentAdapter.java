@@ -33,7 +33,7 @@ public class UserCommentAdapter extends CommonCommentAdapter {
     }
 
     @Override
-    public void addFirst(Object item) {
+    public void addFirst(Comment item) {
         addFirstComment((Comment) item);
     }
 

@@ -121,7 +121,7 @@ public class UserInfoActivity extends FullScreenActivity {
         followers.setText(String.valueOf(data.getFollowerCount()));
 
         // other users get the follow button; your own profile gets the edit icon
-        if (!MyApplication.getUser().getUserId().equals(user.getUserId())) {
+        if (!MyApplication.getAppUser().getUserId().equals(user.getUserId())) {
             follow.setVisibility(View.VISIBLE);
             // 0 means not followed (selected, "follow"), 1 means following; any other value leaves
             // the text and selection as they were
@@ -198,7 +198,7 @@ public class UserInfoActivity extends FullScreenActivity {
             // on success the button becomes unselected "following"; errors are ignored and the
             // button stays as it was
             ServiceFactory.create(FollowApi.class)
-                    .followUser(MyApplication.getUser().getUserId(), userId)
+                    .followUser(MyApplication.getAppUser().getUserId(), userId)
                     .compose(RxTransformers.networkTransformer())
                     .compose(RxTransformers.disableViewWhileLoading(follow))
                     .subscribe(data -> {
@@ -209,7 +209,7 @@ public class UserInfoActivity extends FullScreenActivity {
         } else {
             // on success the button becomes selected "follow" again
             ServiceFactory.create(FollowApi.class)
-                    .unfollowUser(MyApplication.getUser().getUserId(), userId)
+                    .unfollowUser(MyApplication.getAppUser().getUserId(), userId)
                     .compose(RxTransformers.networkTransformer())
                     .compose(RxTransformers.disableViewWhileLoading(follow))
                     .subscribe(data -> {
@@ -269,7 +269,7 @@ public class UserInfoActivity extends FullScreenActivity {
     public void request() {
         // sends both the viewer's id and the profile's id
         addDisposable(ServiceFactory.create(UserApi.class)
-                .getUserDetail(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), userId)
+                .getUserDetail(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), userId)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::showUserInfo, this::onError));
     }
@@ -277,7 +277,7 @@ public class UserInfoActivity extends FullScreenActivity {
     @OnClick({R.id.user_info_layout, R.id.edit})
     public void userInfo() {
         // only your own profile opens the editor; a null or empty userId does nothing
-        if (TextUtils.isEmpty(userId) || !userId.equals(MyApplication.getUser().getUserId())) {
+        if (TextUtils.isEmpty(userId) || !userId.equals(MyApplication.getAppUser().getUserId())) {
             return;
         }
         MyInfoActivity.start(this);

@@ -323,7 +323,7 @@ public class MarketDetailActivity extends FullScreenActivity
         // Type 2 is sent while the star is selected, type 1 otherwise. The star flips only on
         // success. Errors are swallowed, so it stays as it was.
         int type = star.isSelected() ? 2 : 1;
-        ServiceFactory.create2(MarketApi.class).watchToken(MyApplication.getUser().getUserId(), tokenId, type)
+        ServiceFactory.create2(MarketApi.class).watchToken(MyApplication.getAppUser().getUserId(), tokenId, type)
                 .compose(RxTransformers.networkTransformer())
                 .compose(RxTransformers.disableViewWhileLoading(star)).subscribe(o -> {
             if (star.isSelected()) {
@@ -337,7 +337,7 @@ public class MarketDetailActivity extends FullScreenActivity
 
     @Override
     public void request() {
-        addDisposable(ServiceFactory.create2(MarketApi.class).getCryptoIntroduction(MyApplication.getUser().getUserId(), tokenId, tokenSymbol)
+        addDisposable(ServiceFactory.create2(MarketApi.class).getCryptoIntroduction(MyApplication.getAppUser().getUserId(), tokenId, tokenSymbol)
                 .compose(RxTransformers.networkTransformer()).subscribe(this::bindTokenInfo, this::onError));
     }
 

@@ -194,7 +194,7 @@ public class MarketDetailLandActivity extends BaseActivity implements BaseView.a
         // The subscription goes through addDisposable. Success goes to bindIntroduce and failure
         // to onError.
         addDisposable(ServiceFactory.create2(MarketApi.class).getCryptoIntroduction(
-                MyApplication.getUser().getUserId(),
+                MyApplication.getAppUser().getUserId(),
                 tokenId, tokenSymbol)
                 .compose(RxTransformers.<IntroduceData>networkTransformer())
                 .subscribe(this::bindIntroduce, this::onError));

@@ -477,7 +477,7 @@ public class MarketDetailTrendActivity extends FullScreenActivity implements Bas
     @Override
     public void request() {
         addDisposable(ServiceFactory.create(MarketApi.class)
-                .getCryptoIntroduction(MyApplication.getUser().getUserId(), tokenId, tokenSymbol)
+                .getCryptoIntroduction(MyApplication.getAppUser().getUserId(), tokenId, tokenSymbol)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(data -> bindIntroduce(data), this::onError));
     }
@@ -490,7 +490,7 @@ public class MarketDetailTrendActivity extends FullScreenActivity implements Bas
         }
         // 2 removes the token from the watch list, 1 adds it
         int action = star.isSelected() ? 2 : 1;
-        ServiceFactory.create(MarketApi.class).watchToken(MyApplication.getUser().getUserId(), tokenId, action)
+        ServiceFactory.create(MarketApi.class).watchToken(MyApplication.getAppUser().getUserId(), tokenId, action)
                 .compose(RxTransformers.networkTransformer())
                 .compose(RxTransformers.disableViewWhileLoading(star))
                 .subscribe(empty -> {

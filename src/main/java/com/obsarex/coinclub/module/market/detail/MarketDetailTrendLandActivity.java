@@ -269,7 +269,7 @@ public class MarketDetailTrendLandActivity extends BaseActivity implements BaseV
         // Fetches token info for the current user. Success fills the header, and errors go to
         // onError.
         addDisposable(ServiceFactory.create2(MarketApi.class)
-                .getCryptoIntroduction(MyApplication.getUser().getUserId(), tokenId, tokenSymbol)
+                .getCryptoIntroduction(MyApplication.getAppUser().getUserId(), tokenId, tokenSymbol)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(detailData -> {
                     bindTokenInfo(detailData);

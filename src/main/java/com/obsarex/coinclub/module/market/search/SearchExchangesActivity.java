@@ -155,7 +155,7 @@ public class SearchExchangesActivity extends ListActivity {
         // Shows the sort bar once any search has been issued.
         sortLayout.setVisibility(View.VISIBLE);
         searchDisposable = ServiceFactory.create2(MarketApi.class)
-                .searchCryptocurrency(MyApplication.getUser().getUserId(), keyword)
+                .searchCryptocurrency(MyApplication.getAppUser().getUserId(), keyword)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(list -> onListLoaded(list), this::onListError);
     }

@@ -100,7 +100,7 @@ public class InvitationActivity extends BlurringListActivity<Invitation> {
     }
 
     @Override
-    protected int innerLayoutId() {
+    protected int listLayoutId() {
         return R.layout.my_invitation_activity;
     }
 
@@ -164,11 +164,11 @@ public class InvitationActivity extends BlurringListActivity<Invitation> {
     protected void requestForPage(int page) {
         // Both requests run in parallel for every page, so the info is fetched again each time.
         // Their failures go to different handlers.
-        addDisposable(ServiceFactory.create2(InvitationApi.class).getInvitationInfo(MyApplication.getUser().getUserId())
+        addDisposable(ServiceFactory.create2(InvitationApi.class).getInvitationInfo(MyApplication.getAppUser().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(invitationInfoData -> bindInfo(invitationInfoData), this::onError));
         // The page size is fixed at 20.
-        addDisposable(ServiceFactory.create2(InvitationApi.class).getInvitationHistory(MyApplication.getUser().getUserId(), page, 20)
+        addDisposable(ServiceFactory.create2(InvitationApi.class).getInvitationHistory(MyApplication.getAppUser().getUserId(), page, 20)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(list -> bindList(list), this::onListError));
     }

@@ -264,7 +264,7 @@ public class SettingActivity extends BlurringActivity {
         }
         // If the update fails, the switch is set back to its previous state.
         addDisposable(ServiceFactory.create2(PushApi.class).updateNotificationSetting(
-                MyApplication.getUser().getUserId(), isChecked ? 1 : 0)
+                MyApplication.getAppUser().getUserId(), isChecked ? 1 : 0)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(result -> onNotifySaved(result), throwable -> notify.setChecked(!isChecked)));
     }
@@ -308,7 +308,7 @@ public class SettingActivity extends BlurringActivity {
     @Override
     public void request() {
         if (MyApplication.isLoggedIn()) {
-            addDisposable(ServiceFactory.create2(UserApi.class).getSetting(MyApplication.getUser().getUserId())
+            addDisposable(ServiceFactory.create2(UserApi.class).getSetting(MyApplication.getAppUser().getUserId())
                     .compose(RxTransformers.networkTransformer())
                     .subscribe(setting -> bindSetting(setting), throwable -> onError(throwable)));
             return;

@@ -192,7 +192,7 @@ public class MentionMoneyActivity extends BaseActivity {
         // The amount field carries the gross amount as typed. The quantity field carries the net
         // amount after the fee, as shown in tvBtc.
         ServiceFactory.create2(WalletApi.class)
-                .withdrawWallet(MyApplication.getUser().getUserId(),//用户唯一标识
+                .withdrawWallet(MyApplication.getAppUser().getUserId(),//用户唯一标识
                         edtInputAddre.getText().toString(),// 提币地址
                         tx,//交易费用
                         type,//交易币种类型（1:比特币；2:以太币；）

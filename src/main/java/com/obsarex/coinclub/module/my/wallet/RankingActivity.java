@@ -162,7 +162,7 @@ public class RankingActivity extends ListActivity<WalletRankingListBean.AccountR
         // Resets paging, since every refresh reloads the full ranking.
         pageNum = 0;
         ServiceFactory.create2(WalletApi.class)
-                .getBalanceRanking(MyApplication.getUser().getUserId())
+                .getBalanceRanking(MyApplication.getAppUser().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(walletRankingListBean -> {
                     tvMyNum.setText(String.format("%d", walletRankingListBean.getMyRank()));

@@ -102,7 +102,7 @@ public class WalletActivity  extends BaseActivity {
 
     private void loadAccount(){
         ServiceFactory.create2(AccountTaskApi.class)
-                .getAccountInfo(MyApplication.getUser().getUserId())
+                .getAccountInfo(MyApplication.getAppUser().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(data -> {
                             Logger.info(" publish " + data.rankValue);
@@ -203,7 +203,7 @@ public class WalletActivity  extends BaseActivity {
     private void loadWalletConfig() {
 
         ServiceFactory.create2(WalletApi.class)
-                .getWalletConfig(MyApplication.getUser().getUserId(), "1")
+                .getWalletConfig(MyApplication.getAppUser().getUserId(), "1")
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(data -> {
                     walletInfo.currencyExchangeSwitch = data.walletConfig.currencyExchangeSwitch;

@@ -67,7 +67,7 @@ public class WalletBTCFragment extends ListFragment<WalletBTCorETHBean.BillingBe
         // to onListError, and the subscription is handed to addDisposable.
         addDisposable(ServiceFactory
                 .create(WalletApi.class)
-                .getBillingList(MyApplication.getUser().getUserId(),page + "", "20", "1")
+                .getBillingList(MyApplication.getAppUser().getUserId(),page + "", "20", "1")
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(
                         wallet -> showBilling(wallet),

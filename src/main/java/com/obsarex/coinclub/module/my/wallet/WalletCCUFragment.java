@@ -64,7 +64,7 @@ public class WalletCCUFragment extends ListFragment<Awards> implements BaseRecyc
     protected void requestForPage(int page) {
         // Page and size go as ints here, 20 rows per request.
         addDisposable(ServiceFactory.create(UserApi.class)
-                .getAwardsList(MyApplication.getUser().getUserId(),page, 20)
+                .getAwardsList(MyApplication.getAppUser().getUserId(),page, 20)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(
                         awards -> showAwards(awards),

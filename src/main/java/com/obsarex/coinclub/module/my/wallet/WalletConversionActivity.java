@@ -319,7 +319,7 @@ public class WalletConversionActivity extends BaseActivity {
                 // The cost is sent from tvConversionMoney and the amount from tvAccountAmount, so
                 // both must already reflect the latest input.
                 ServiceFactory.create(WalletApi.class)
-                        .exchangeWallet(MyApplication.getUser().getUserId(),
+                        .exchangeWallet(MyApplication.getAppUser().getUserId(),
                                 tvConversionMoney.getText().toString(),
                                 FormatUtils.toPlainString(walletInfo.btcExchangeRate),
                                 exchangeType + "",//1BTC,2ETH

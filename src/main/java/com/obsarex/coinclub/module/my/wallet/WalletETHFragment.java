@@ -61,9 +61,9 @@ public class WalletETHFragment extends ListFragment<WalletBTCorETHBean.BillingBe
   @Override
   protected void requestForPage(int page) {
     // Page number and page size are sent as strings.
-    request(ServiceFactory
+    addDisposable(ServiceFactory
             .create(WalletApi.class)
-            .getBillingList(MyApplication.getUser().getUserId(), page + "", "20", "2")
+            .getBillingList(MyApplication.getAppUser().getUserId(), page + "", "20", "2")
             .compose(RxTransformers.networkTransformer())
             .subscribe(walletBTCorETHBean -> showBilling(walletBTCorETHBean), this::onListError));
   }

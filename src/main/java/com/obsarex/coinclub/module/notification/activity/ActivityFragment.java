@@ -23,7 +23,7 @@ import com.obsarex.coinclub.module.notification.NotificationFragment;
 import com.obsarex.common.list.ListFragment;
 import com.obsarex.widget.BlurringView;
 
-public class ActivityFragment extends ListFragment
+public class ActivityFragment extends ListFragment<NotifyActivity>
     implements BaseRecyclerAdapter.ActionHandler<NotifyActivity> {
 
   @BindView(R.id.type_arrow)
@@ -92,7 +92,7 @@ public class ActivityFragment extends ListFragment
     MessageApi api = ServiceFactory.create2(MessageApi.class);
     // Pages are asked for 20 items at a time, filtered by the current replyType.
     addDisposable(api.getMessagesByType(MyApplication.initDeviceId(),
-        MyApplication.getUser().getUserId(), replyType, page, 20)
+        MyApplication.getAppUser().getUserId(), replyType, page, 20)
         .compose(RxTransformers.networkTransformer())
         .subscribe(
             response -> onListLoaded(response),

@@ -51,7 +51,7 @@ public class MessageFragment extends ListFragment {
         }
         // The page size is fixed at 20. The page number comes from ListFragment's paging.
         addDisposable(ServiceFactory.create(MessageApi.class)
-                .getNoticeMessages(MyApplication.getUser().getUserId(), page, 20)
+                .getNoticeMessages(MyApplication.getAppUser().getUserId(), page, 20)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::handleNoticeList, this::onListError));
     }

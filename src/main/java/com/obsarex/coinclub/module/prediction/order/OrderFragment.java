@@ -75,7 +75,7 @@ public class OrderFragment extends ListFragment<PredictionOrder> {
     @Override
     protected void requestForPage(int pageIndex) {
         addDisposable(ServiceFactory.create(PredictionApi.class)
-                .getPredictionOrders(MyApplication.getUser().getUserId(), pageIndex)
+                .getPredictionOrders(MyApplication.getAppUser().getUserId(), pageIndex)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::showOrderList, this::onListError));
     }

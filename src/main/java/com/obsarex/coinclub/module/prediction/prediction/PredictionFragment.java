@@ -228,7 +228,7 @@ public class PredictionFragment extends BaseFragment {
 
         showProgress2("");
         //填写信息，展示dialog
-        ServiceFactory.create2(PredictionApi.class).getPredictionStatus(MyApplication.getUser().getUserId()).compose(RxTransformers.<PreictionStatusBean>networkTransformer()).subscribe(s -> {
+        ServiceFactory.create2(PredictionApi.class).getPredictionStatus(MyApplication.getAppUser().getUserId()).compose(RxTransformers.<PreictionStatusBean>networkTransformer()).subscribe(s -> {
             hideProgress2();
             if (s == null) {
                 return;
@@ -257,7 +257,7 @@ public class PredictionFragment extends BaseFragment {
         showProgress2("");
         // The amount is sent as String.valueOf(double), so 50 becomes "50.0".
         addDisposable(ServiceFactory.create2(PredictionApi.class)
-                .createPrediction(MyApplication.getUser().getUserId(), symbol, String.valueOf(selectedAmount), opinion, selectedCycle)
+                .createPrediction(MyApplication.getAppUser().getUserId(), symbol, String.valueOf(selectedAmount), opinion, selectedCycle)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(
                         this::onOrderPlaced,
@@ -472,7 +472,7 @@ public class PredictionFragment extends BaseFragment {
 
     @Override
     public void request() {
-        addDisposable(ServiceFactory.create2(PredictionApi.class).getPredictionConfig(MyApplication.getUser().getUserId()).compose(RxTransformers.<PredictionConfig>networkTransformer()).subscribe(
+        addDisposable(ServiceFactory.create2(PredictionApi.class).getPredictionConfig(MyApplication.getAppUser().getUserId()).compose(RxTransformers.<PredictionConfig>networkTransformer()).subscribe(
                 predictionConfig -> applyConfig(predictionConfig),
                 throwable -> onError(throwable)));
 

@@ -72,14 +72,14 @@ public class TopicDetailFragment extends CommonPostFragment {
         // arrives, so if the topic request fails, no posts load.
         if (pageIndex == 1) {
             observable = ServiceFactory.create(TopicApi.class)
-                    .getTopicDetail(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), communityId)
+                    .getTopicDetail(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), communityId)
                     .compose(RxTransformers.networkTransformer());
             onNext = data -> showTopicData((TopicData) data);
             // A topic failure goes to onError. Post failures go to onListError.
             onError = this::onError;
         } else {
             observable = ServiceFactory.create(TopicApi.class)
-                    .getTopicPostList(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), communityId, pageIndex)
+                    .getTopicPostList(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), communityId, pageIndex)
                     .compose(RxTransformers.networkTransformer());
             onNext = data -> showPosts((PostList) data);
             onError = this::onListError;
@@ -199,7 +199,7 @@ public class TopicDetailFragment extends CommonPostFragment {
         postCountView.setText(String.format(getString(R.string.post_count), topic.getReferenceCount()));
         descriptionView.setText(topic.getDescription());
         // get topic posts
-        addDisposable(ServiceFactory.create(TopicApi.class).getTopicPostList(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), communityId, 1)
+        addDisposable(ServiceFactory.create(TopicApi.class).getTopicPostList(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), communityId, 1)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(response1 -> showPosts(response1), this::onListError));
     }

@@ -79,19 +79,19 @@ public class TopicDetailFragment2 extends CommonPostFragment {
         if (pageIndex == 1) {
             // Get Topic info
             addDisposable(ServiceFactory.create(TopicApi.class)
-                    .getTopicDetail(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), communityId)
+                    .getTopicDetail(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), communityId)
                     .compose(RxTransformers.networkTransformer())
                     .subscribe(data -> showTopicData(data), this::onError));
             // Get Topic members
             observable = ServiceFactory.create(TokenApi.class)
-                    .getTokenMembers(MyApplication.getUser().getUserId(), communityId)
+                    .getTokenMembers(MyApplication.getAppUser().getUserId(), communityId)
                     .compose(RxTransformers.networkTransformer());
             // Members are fetched through TokenApi using the same communityId.
             onNext = data -> showMembers((Members)data);
             onError = this::onError;
         } else {
             observable = ServiceFactory.create(TopicApi.class)
-                    .getTopicPostList(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), communityId, pageIndex)
+                    .getTopicPostList(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), communityId, pageIndex)
                     .compose(RxTransformers.networkTransformer());
             onNext = data -> showPosts((PostList) data);
             onError = this::onListError;
@@ -229,7 +229,7 @@ public class TopicDetailFragment2 extends CommonPostFragment {
         }
         // get topic posts
         addDisposable(ServiceFactory.create(TopicApi.class)
-                .getTopicPostList(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), communityId, 1)
+                .getTopicPostList(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), communityId, 1)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(response1 -> showPosts(response1), this::onListError));
     }
@@ -244,14 +244,14 @@ public class TopicDetailFragment2 extends CommonPostFragment {
             // join
             joinButton.setSelected(true);
             joinButton.setText(getString(R.string.join));
-            if (membersAdapter.contains(MyApplication.getUser())) {
-                membersAdapter.remove(MyApplication.getUser());
+            if (membersAdapter.contains(MyApplication.getAppUser())) {
+                membersAdapter.remove(MyApplication.getAppUser());
             }
         } else {
             joinButton.setSelected(false);
             joinButton.setText(getString(R.string.joining));
-            if (!membersAdapter.contains(MyApplication.getUser())) {
-                membersAdapter.append(MyApplication.getUser());
+            if (!membersAdapter.contains(MyApplication.getAppUser())) {
+                membersAdapter.append(MyApplication.getAppUser());
             }
         }
     }
@@ -265,7 +265,7 @@ public class TopicDetailFragment2 extends CommonPostFragment {
         // only changes in toggleJoin after success.
         int status = joinButton.isSelected() ? 1 : 0;
         ServiceFactory.create(TokenApi.class)
-                .joinToken(MyApplication.getUser().getUserId(), communityId, status)
+                .joinToken(MyApplication.getAppUser().getUserId(), communityId, status)
                 .compose(RxTransformers.networkTransformer())
                 .compose(RxTransformers.disableViewWhileLoading(v))
                 .subscribe(result -> toggleJoin(result), this::onError);

@@ -182,7 +182,7 @@ public class TokenDetailActivity extends FullScreenActivity {
     public void request() {
         addDisposable(
                 ServiceFactory.create(TokenApi.class)
-                        .getTokenInfo(MyApplication.getUser().getUserId(), communityName, communityId)
+                        .getTokenInfo(MyApplication.getAppUser().getUserId(), communityName, communityId)
                         .compose(RxTransformers.networkTransformer())
                         .subscribe(tokenData -> showTokenInfo(tokenData), e -> showError(e))
         );

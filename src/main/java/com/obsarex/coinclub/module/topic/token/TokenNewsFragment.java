@@ -34,7 +34,7 @@ public class TokenNewsFragment extends BriefFragment {
         // The request is tied to the fragment through addDisposable.
         addDisposable(
                 ServiceFactory.create(NewsApi.class).getTopicNewsList(
-                        MyApplication.getUser().getUserId(),
+                        MyApplication.getAppUser().getUserId(),
                         communityId, page)
                         .compose(RxTransformers.networkTransformer())
                         .subscribe(list -> onNewsListLoaded(list), this::onListError)

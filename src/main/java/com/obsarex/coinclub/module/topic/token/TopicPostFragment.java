@@ -71,14 +71,14 @@ public class TopicPostFragment extends CommonPostFragment {
         if (!joinButton.isSelected()) {
             joinButton.setSelected(true);
             joinButton.setText(getString(R.string.join));
-            if (memberAdapter.contains(MyApplication.getUser())) {
-                memberAdapter.remove(MyApplication.getUser());
+            if (memberAdapter.contains(MyApplication.getAppUser())) {
+                memberAdapter.remove(MyApplication.getAppUser());
             }
         } else {
             joinButton.setSelected(false);
             joinButton.setText(getString(R.string.joining));
-            if (!memberAdapter.contains(MyApplication.getUser())) {
-                memberAdapter.append(MyApplication.getUser());
+            if (!memberAdapter.contains(MyApplication.getAppUser())) {
+                memberAdapter.append(MyApplication.getAppUser());
             }
         }
     }
@@ -107,7 +107,7 @@ public class TopicPostFragment extends CommonPostFragment {
         // The button stays disabled while the request runs, so repeated taps cannot stack
         // requests.
         ServiceFactory.create(TokenApi.class)
-                .joinToken(MyApplication.getUser().getUserId(), communityId, status)
+                .joinToken(MyApplication.getAppUser().getUserId(), communityId, status)
                 .compose(RxTransformers.networkTransformer())
                 .compose(RxTransformers.disableViewWhileLoading(view))
                 .subscribe(event -> onJoinResult(event), this::onError);
@@ -153,7 +153,7 @@ public class TopicPostFragment extends CommonPostFragment {
         // Members load only with page 1; later pages fetch posts only.
         if (page == 1) {
             addDisposable(
-                    ServiceFactory.create(TokenApi.class).getTokenMembers(MyApplication.getUser().getUserId(), communityId)
+                    ServiceFactory.create(TokenApi.class).getTokenMembers(MyApplication.getAppUser().getUserId(), communityId)
                             .compose(RxTransformers.networkTransformer())
                             .subscribe(members -> showMembers(members), this::onError)
 
@@ -162,7 +162,7 @@ public class TopicPostFragment extends CommonPostFragment {
         addDisposable(
                 ServiceFactory.create(TopicApi.class).getTopicPostList(
                         MyApplication.initDeviceId(),
-                        MyApplication.getUser().getUserId(),
+                        MyApplication.getAppUser().getUserId(),
                         communityId,
                         page)
                         .compose(RxTransformers.networkTransformer())

@@ -47,7 +47,7 @@ public class CommentActivity extends CommonCommentActivity {
     @Override
     protected void requestForPage(int pageNum) {
         addDisposable(ServiceFactory.create2(CommentApi.class)
-                .getReplyCommentList(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), parentCommentId, pageNum)
+                .getReplyCommentList(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), parentCommentId, pageNum)
                 .compose(RxTransformers.<CommentList>networkTransformer())
                 .subscribe((final CommentList sent) -> {
                     handleCommentList(sent);

@@ -29,7 +29,7 @@ public class CommentAdapter extends CommonCommentAdapter {
     }
 
     @Override
-    public void addFirst(Object viewData) {
+    public void addFirst(Comment viewData) {
         insertComment((Comment) viewData);
     }
 

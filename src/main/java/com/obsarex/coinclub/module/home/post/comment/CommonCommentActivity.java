@@ -85,7 +85,7 @@ public abstract class CommonCommentActivity extends FullScreenListActivity<Comme
         }
         showProgress("sending...");
         InputUtils.hideKeyboard(et);
-        addDisposable(ServiceFactory.create2(CommentApi.class).createComment(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
+        addDisposable(ServiceFactory.create2(CommentApi.class).createComment(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(),
                 postId, "1", content, rootCommentId, sendToComment, sendUserId)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::onSendSucceeded, this::onError));
@@ -160,7 +160,7 @@ public abstract class CommonCommentActivity extends FullScreenListActivity<Comme
                 // The old flag is captured before the request, and success flips it locally. Only
                 // the like count is taken from the response.
                 boolean unLike = data.isDislike();
-                disposable = ServiceFactory.create2(CommentApi.class).dislikeComment(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), data.getId())
+                disposable = ServiceFactory.create2(CommentApi.class).dislikeComment(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), data.getId())
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(view))
                         .subscribe(s -> {
@@ -182,7 +182,7 @@ public abstract class CommonCommentActivity extends FullScreenListActivity<Comme
                     return;
                 }
                 boolean like = data.isLike();
-                disposable = ServiceFactory.create2(CommentApi.class).likeComment(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), data.getId())
+                disposable = ServiceFactory.create2(CommentApi.class).likeComment(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), data.getId())
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(view))
                         .subscribe(s -> {

@@ -193,7 +193,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
                 onBlurShown();
                 new BonusDialog(PostDetailActivity.this, FormatUtils.trimZeros(awards),
                         postDetail.getSignShareUrl(), postId2)
-                        .show()
+                        .showBonusDialog()
                         .setOnDismissListener(dialog -> hideBlurring());
             } else {
                 bonusView.setText(String.format(getString(R.string.awards_form), FormatUtils.trimZeros(awards)));
@@ -559,7 +559,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
     @SuppressLint("CheckResult")
     private void loadEstimate() {
         ServiceFactory.create(PostApi.class)
-                .estimatePost(MyApplication.getUser().getUserId(), postId2)
+                .estimatePost(MyApplication.getAppUser().getUserId(), postId2)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::showAwards, this::onError);
     }
@@ -693,7 +693,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
 
                 boolean like = post.isLike();
                 disposable = ServiceFactory.create(PostApi.class).likePost(
-                        MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), post.getId(), like ? 0 : 1)
+                        MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), post.getId(), like ? 0 : 1)
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(headerHolder.like))
                         .subscribe(likeRecord -> {
@@ -706,10 +706,10 @@ public class PostDetailActivity extends PostDetailPagerActivity {
                             headerHolder.like.setSelected(post.isLike());
                             img_click_like.setSelected(post.isLike());
                             headerHolder.unlike.setSelected(post.isDislike());
-                            if (!post.isLike() && likeAdapter.contains(MyApplication.getUser())) {
-                                likeAdapter.remove(MyApplication.getUser());
-                            } else if (post.isLike() && !likeAdapter.contains(MyApplication.getUser())) {
-                                likeAdapter.append(MyApplication.getUser());
+                            if (!post.isLike() && likeAdapter.contains(MyApplication.getAppUser())) {
+                                likeAdapter.remove(MyApplication.getAppUser());
+                            } else if (post.isLike() && !likeAdapter.contains(MyApplication.getAppUser())) {
+                                likeAdapter.append(MyApplication.getAppUser());
                             }
                             headerHolder.likeCount.setText(String.format(getString(R.string.votes_form),
                                     FormatUtils.formatCompactOneDecimal(likeRecord.getLikeCount())));
@@ -730,7 +730,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
                 }
                 boolean dislike = post.isDislike();
                 disposable = ServiceFactory.create(PostApi.class).dislikePost(
-                        MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), post.getId())
+                        MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), post.getId())
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(headerHolder.unlike))
                         .subscribe(likeRecord -> {
@@ -742,10 +742,10 @@ public class PostDetailActivity extends PostDetailPagerActivity {
                             headerHolder.likeText.setText(String.valueOf(post.getLikeCount()));
                             headerHolder.like.setSelected(post.isLike());
                             headerHolder.unlike.setSelected(post.isDislike());
-                            if (!post.isLike() && likeAdapter.contains(MyApplication.getUser())) {
-                                likeAdapter.remove(MyApplication.getUser());
-                            } else if (post.isLike() && !likeAdapter.contains(MyApplication.getUser())) {
-                                likeAdapter.append(MyApplication.getUser());
+                            if (!post.isLike() && likeAdapter.contains(MyApplication.getAppUser())) {
+                                likeAdapter.remove(MyApplication.getAppUser());
+                            } else if (post.isLike() && !likeAdapter.contains(MyApplication.getAppUser())) {
+                                likeAdapter.append(MyApplication.getAppUser());
                             }
                             headerHolder.likeCount.setText(String.format(getString(R.string.votes_form),
                                     FormatUtils.formatCompactOneDecimal(likeRecord.getLikeCount())));
@@ -789,13 +789,13 @@ public class PostDetailActivity extends PostDetailPagerActivity {
                 Consumer<Throwable> onError;
                 if (post.isFollow()) {
                     observable = ServiceFactory.create(FollowApi.class)
-                            .unfollowUser(MyApplication.getUser().getUserId(), post.getUserId())
+                            .unfollowUser(MyApplication.getAppUser().getUserId(), post.getUserId())
                             .compose(RxTransformers.networkTransformer());
                     onSuccess = o -> onUnfollowSuccess(o);
                     onError = this::onError;
                 } else {
                     observable = ServiceFactory.create(FollowApi.class)
-                            .followUser(MyApplication.getUser().getUserId(), post.getUserId())
+                            .followUser(MyApplication.getAppUser().getUserId(), post.getUserId())
                             .compose(RxTransformers.networkTransformer());
                     onSuccess = o -> onFollowSuccess(o);
                     onError = this::onError;
@@ -807,7 +807,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
                     return;
                 }
                 addDisposable(ServiceFactory.create(PostApi.class)
-                        .collectPost(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), postId2)
+                        .collectPost(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), postId2)
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(collectIcon))
                         .subscribe(collection -> onCollectionChanged(collection),
@@ -844,7 +844,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
     @Override
     public void request() {
         addDisposable(ServiceFactory.create(PostApi.class)
-                .getPostDetail(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), postId2)
+                .getPostDetail(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), postId2)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::showPostDetail, this::onError));
         addDisposable(ServiceFactory.create(PostApi.class)

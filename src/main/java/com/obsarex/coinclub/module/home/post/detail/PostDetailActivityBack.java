@@ -136,7 +136,7 @@ public class PostDetailActivityBack extends CommonCommentActivity {
     protected void requestForPage(int page) {
         if (page == 1) {
             addDisposable(ServiceFactory.create2(PostApi.class)
-                    .getPostDetail(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
+                    .getPostDetail(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(),
                             postId3)
                     .compose(RxTransformers.networkTransformer())
                     .subscribe(this::bindPostDetail, this::onError));
@@ -147,7 +147,7 @@ public class PostDetailActivityBack extends CommonCommentActivity {
         }
 
         addDisposable(ServiceFactory.create2(CommentApi.class)
-                .getCommentList(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
+                .getCommentList(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(),
                         postId3, page)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::onCommentsLoaded, this::onListError));
@@ -159,7 +159,7 @@ public class PostDetailActivityBack extends CommonCommentActivity {
             return;
         }
         addDisposable(ServiceFactory.create2(PostApi.class)
-                .collectPost(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
+                .collectPost(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(),
                         postId3)
                 .compose(RxTransformers.networkTransformer())
                 .compose(RxTransformers.disableViewWhileLoading(rightIcon))
@@ -194,7 +194,7 @@ public class PostDetailActivityBack extends CommonCommentActivity {
                 }
                 boolean like = post.isLike();
                 disposable = ServiceFactory.create2(PostApi.class)
-                        .likePost(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
+                        .likePost(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(),
                                 post.getId(), like ? 0 : 1)
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(header.like))
@@ -208,11 +208,11 @@ public class PostDetailActivityBack extends CommonCommentActivity {
                             header.like.setSelected(post.isLike());
                             header.unlike.setSelected(post.isDislike());
 
-                            if (!post.isLike() && likeAdapter.contains(MyApplication.getUser())) {
-                                likeAdapter.remove(MyApplication.getUser());
+                            if (!post.isLike() && likeAdapter.contains(MyApplication.getAppUser())) {
+                                likeAdapter.remove(MyApplication.getAppUser());
                             } else if (post.isLike() && !likeAdapter.contains(
-                                    MyApplication.getUser())) {
-                                likeAdapter.append(MyApplication.getUser());
+                                    MyApplication.getAppUser())) {
+                                likeAdapter.append(MyApplication.getAppUser());
                             }
                             header.likeCount.setText(String.format(getString(R.string.votes),
                                     likeAdapter.getItemCount()));
@@ -234,7 +234,7 @@ public class PostDetailActivityBack extends CommonCommentActivity {
                 boolean unlike = post.isDislike();
                 disposable = ServiceFactory.create2(PostApi.class)
                         .dislikePost(MyApplication.initDeviceId(),
-                                MyApplication.getUser().getUserId(), post.getId())
+                                MyApplication.getAppUser().getUserId(), post.getId())
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(header.unlike))
                         .subscribe(like1 -> {
@@ -248,11 +248,11 @@ public class PostDetailActivityBack extends CommonCommentActivity {
                             header.unlike.setSelected(post.isDislike());
 
 
-                            if (!post.isLike() && likeAdapter.contains(MyApplication.getUser())) {
-                                likeAdapter.remove(MyApplication.getUser());
+                            if (!post.isLike() && likeAdapter.contains(MyApplication.getAppUser())) {
+                                likeAdapter.remove(MyApplication.getAppUser());
                             } else if (post.isLike() && !likeAdapter.contains(
-                                    MyApplication.getUser())) {
-                                likeAdapter.append(MyApplication.getUser());
+                                    MyApplication.getAppUser())) {
+                                likeAdapter.append(MyApplication.getAppUser());
                             }
 
                             header.likeCount.setText(String.format(getString(R.string.votes),
@@ -484,7 +484,7 @@ public class PostDetailActivityBack extends CommonCommentActivity {
     @SuppressLint("CheckResult")
     private void loadEstimate() {
         ServiceFactory.create2(PostApi.class)
-                .estimatePost(MyApplication.getUser().getUserId(), postId3)
+                .estimatePost(MyApplication.getAppUser().getUserId(), postId3)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::showAwards, this::onError);
     }

@@ -53,14 +53,14 @@ public class PostDetailFragment extends ListFragment<Comment> {
     protected void requestForPage(int page) {
         if (postType == 0) {
             addDisposable(ServiceFactory.create2(CommentApi.class)
-                    .getCommentList(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
+                    .getCommentList(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(),
                             postId,
                             page)
                     .compose(RxTransformers.networkTransformer())
                     .subscribe(this::onDetailLoaded, this::onListError));
         } else if (postType == 1) {
             addDisposable(ServiceFactory.create2(CommentApi.class)
-                    .getHotCommentList(MyApplication.getUser().getUserId(),
+                    .getHotCommentList(MyApplication.getAppUser().getUserId(),
                             postId,
                             page)
                     .compose(RxTransformers.networkTransformer())

@@ -133,7 +133,7 @@ public abstract class PostDetailPagerActivity extends FullScreenActivity impleme
                 // The tapped view is disabled while the request runs, so a second tap cannot send
                 // a second toggle.
                 disposable = ServiceFactory.create2(CommentApi.class)
-                        .likeComment(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), item.getId())
+                        .likeComment(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), item.getId())
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(view))
                         .subscribe(result -> {
@@ -154,7 +154,7 @@ public abstract class PostDetailPagerActivity extends FullScreenActivity impleme
                 if (!MyApplication.checkLogin()) return;
                 boolean originDislike = item.isDislike();
                 disposable = ServiceFactory.create2(CommentApi.class)
-                        .dislikeComment(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(), item.getId())
+                        .dislikeComment(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), item.getId())
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(view))
                         .subscribe(result -> {
@@ -212,7 +212,7 @@ public abstract class PostDetailPagerActivity extends FullScreenActivity impleme
         showProgress("sending...");
         InputUtils.hideKeyboard(et);
         addDisposable(ServiceFactory.create2(CommentApi.class)
-                .createComment(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
+                .createComment(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(),
                         postIdForSend,
                         "1",
                         content,

@@ -103,7 +103,7 @@ public class ReportAdapter extends BaseRecyclerAdapter<String>
                 // The report type is one-based: picking the third row (index 2) sends 3.
                 ServiceFactory.create(PostApi.class)
                         .reportPost(
-                                MyApplication.getUser().getUserId(),
+                                MyApplication.getAppUser().getUserId(),
                                 postId,
                                 selectedIndex + 1
                         )

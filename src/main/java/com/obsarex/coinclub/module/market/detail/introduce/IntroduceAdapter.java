@@ -77,7 +77,7 @@ public class IntroduceAdapter extends BaseRecyclerAdapter<Introduce> {
                     switch (position) {
                         case 0:
                             viewHolder.key.setText(context.getString(R.string.intro_market_cap));
-                            viewHolder.value.setText(FormatUtils.formatNumber(info.getMarketCap()));
+                            viewHolder.value.setText(FormatUtils.formatCompact(info.getMarketCap()));
                             break;
                         case 1:
                             viewHolder.key.setText(context.getString(R.string.intro_rank));
@@ -85,11 +85,11 @@ public class IntroduceAdapter extends BaseRecyclerAdapter<Introduce> {
                             break;
                         case 2:
                             viewHolder.key.setText(context.getString(R.string.intro_circulating_supply));
-                            viewHolder.value.setText(FormatUtils.formatNumber(info.getCirculatingSupply()) + " " + info.getSymbol());
+                            viewHolder.value.setText(FormatUtils.formatCompact(info.getCirculatingSupply()) + " " + info.getSymbol());
                             break;
                         case 3:
                             viewHolder.key.setText(context.getString(R.string.intro_total_supply));
-                            viewHolder.value.setText(FormatUtils.formatNumber(info.getTotalSupply()) + " " + info.getSymbol());
+                            viewHolder.value.setText(FormatUtils.formatCompact(info.getTotalSupply()) + " " + info.getSymbol());
                             break;
                         case 4:
                             viewHolder.key.setText(context.getString(R.string.intro_circulating_supply_ratio));
@@ -100,7 +100,7 @@ public class IntroduceAdapter extends BaseRecyclerAdapter<Introduce> {
                             if (info.getTotalSupply() > 0) {
                                 ratio = info.getCirculatingSupply() * 100 / info.getTotalSupply();
                             }
-                            viewHolder.value.setText(FormatUtils.formatNumber(ratio) + "%");
+                            viewHolder.value.setText(FormatUtils.formatTwoDecimals(ratio) + "%");
                             break;
                         case 5:
                             viewHolder.key.setText(context.getString(R.string.intro_turnover_ratio));
@@ -114,7 +114,7 @@ public class IntroduceAdapter extends BaseRecyclerAdapter<Introduce> {
                             if (marketCap > 0) {
                                 ratio = info.getVolume() * 100 / marketCap;
                             }
-                            viewHolder.value.setText(FormatUtils.formatNumber(ratio) + "%");
+                            viewHolder.value.setText(FormatUtils.formatTwoDecimals(ratio) + "%");
                             break;
                         case 6:
                             viewHolder.key.setText(context.getString(R.string.intro_online_exchange_number));

@@ -147,7 +147,7 @@ public class MarketCapAdapter extends BaseRecyclerAdapter<MarketCap> implements 
                 }
 
                 ServiceFactory.create(MarketApi.class)
-                        .watchToken(MyApplication.getUser().getUserId(), data.getTokenInfo().getId(), operate)
+                        .watchToken(MyApplication.getAppUser().getUserId(), data.getTokenInfo().getId(), operate)
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(actionView))
                         .subscribe(model -> {

@@ -180,7 +180,7 @@ public class MarketCapFragment extends ListFragment{
         // Sends the current rankType, rankLimit and sortOrder. A change to any of them takes
         // effect only on the next request().
         ServiceFactory.create(MarketApi.class)
-                .getCryptocurrencyList(MyApplication.getUser().getUserId(), rankType, rankLimit, sortOrder, this.pageNum)
+                .getCryptocurrencyList(MyApplication.getAppUser().getUserId(), rankType, rankLimit, sortOrder, this.pageNum)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(coinList -> onListLoaded(coinList), this::onListError);
 

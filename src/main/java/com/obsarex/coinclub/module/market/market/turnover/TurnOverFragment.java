@@ -84,7 +84,7 @@ public class TurnOverFragment extends ListFragment {
         // The Disposable is not kept, hence the suppressed lint check. Results arrive through
         // onListLoaded or onListError.
         ServiceFactory.create2(MarketApi.class)
-                .getCryptocurrencyList(MyApplication.getUser().getUserId(), sortType, pageLimit, filter, pageNum)
+                .getCryptocurrencyList(MyApplication.getAppUser().getUserId(), sortType, pageLimit, filter, pageNum)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(list -> onListLoaded(list), this::onListError);
     }

@@ -326,7 +326,7 @@ public class MyFragment extends BaseFragment {
         if (getActivity() instanceof MainActivity) {
             int sysCount = PreferenceUtil.getInt2(getActivity(), "sys_count");
             Logger.debug("sysCount = " + sysCount);
-            boolean hasUnread = data.getLikeCount() > 0 && data.getCommentCount() > 0 && data.getSystemCount() > sysCount;
+            boolean hasUnread = data.getLikeCount() > 0 || data.getCommentCount() > 0 || data.getSystemCount() > sysCount;
             ((MainActivity) getActivity()).setNavigationEnabled(hasUnread);
         }
         if (data == null)

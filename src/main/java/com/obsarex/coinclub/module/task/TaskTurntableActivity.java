@@ -236,7 +236,7 @@ public class TaskTurntableActivity extends BaseActivity implements LuckPanLayout
     protected void onRightIconClick(View rightIcon) {
         AppConfigMy appConfig = MyApplication.getAppConfig();
         if (null != appConfig) {
-            PostDetailActivity.startPostDetail(TaskTurntableActivity.this, appConfig.getLotteryRuleUrl());
+            com.obsarex.common.web.BrowserActivity.start(TaskTurntableActivity.this, appConfig.getLotteryRuleUrl());
         }
     }
     /**

@@ -71,7 +71,7 @@ public class ActivityFragment extends ListFragment<NotifyActivity>
     super.config();
     Bundle args = getArguments();
     // A "type" argument replaces the default of 2.
-    if (args != null) replyType = args.getInt("type");
+    if (args != null) replyType = args.getInt("type", replyType);
     if (replyType == 2) {
       titleContent = getString(R.string.replies);
     } else if (replyType == 1) {

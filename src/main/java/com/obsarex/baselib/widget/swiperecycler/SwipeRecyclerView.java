@@ -80,7 +80,7 @@ public class SwipeRecyclerView extends FrameLayout {
         return recyclerView;
     }
 
-    public void setAdapter(RecyclerView.Adapter<?> adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterAdapterDataObserver(wrapAdapter.observer);
         }
@@ -320,11 +320,14 @@ public class SwipeRecyclerView extends FrameLayout {
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            view.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            view.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT,
+                    params == null ? LayoutParams.WRAP_CONTENT : params.height));
             return new SwipeRecyclerViewHolder(view);
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             int index = position - headerViews.size();
             if (index < 0) {

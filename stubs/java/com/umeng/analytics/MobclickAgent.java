@@ -1,4 +1,4 @@
-// Stand-in for Umeng's MobclickAgent: events and session times go to an outside analytics service, which can't be had here; they are dropped.
+// Stands in for Umeng analytics (com.umeng.umsdk:analytics): the served jar fails bytecode verification under Robolectric. Events go nowhere.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -9,12 +9,12 @@ public class MobclickAgent {
     public static void setScenarioType(Context context, EScenarioType type) {
     }
 
-    public static void onEvent(Context context, String eventId) {
-    }
-
     public static void onResume(Context context) {
     }
 
     public static void onPause(Context context) {
+    }
+
+    public static void onEvent(Context context, String eventId) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Umeng's UMConfigure: analytics set-up for an outside service, which can't be had here; nothing is set up.
+// Stands in for Umeng common (com.umeng.umsdk:common): the served jar fails bytecode verification under Robolectric. Nothing is sent.
 package com.umeng.commonsdk;
 
 import android.content.Context;

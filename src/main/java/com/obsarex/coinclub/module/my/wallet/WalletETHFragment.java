@@ -63,7 +63,7 @@ public class WalletETHFragment extends ListFragment<WalletBTCorETHBean.BillingBe
     // Page number and page size are sent as strings.
     addDisposable(ServiceFactory
             .create(WalletApi.class)
-            .getBillingList(MyApplication.getAppUser().getUserId(), page + "", "20", "2")
+            .getBillingList(MyApplication.getUserInfo().getUserId(), page + "", "20", "2")
             .compose(RxTransformers.networkTransformer())
             .subscribe(walletBTCorETHBean -> showBilling(walletBTCorETHBean), this::onListError));
   }

@@ -77,7 +77,7 @@ public class WatchListFragment extends ListFragment {
     @Override
     protected void requestForPage(int pageNum) {
         MarketApi api = ServiceFactory.create(MarketApi.class);
-        addDisposable(api.getWatchlist(MyApplication.getAppUser().getUserId(), sortType, sortOrder, pageNum).compose(RxTransformers.networkTransformer()).subscribe(data -> {
+        addDisposable(api.getWatchlist(MyApplication.getUserInfo().getUserId(), sortType, sortOrder, pageNum).compose(RxTransformers.networkTransformer()).subscribe(data -> {
             showTokenList(data);
         }, err -> onListError(err)));
     }

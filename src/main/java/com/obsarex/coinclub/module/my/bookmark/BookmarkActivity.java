@@ -43,7 +43,7 @@ public class BookmarkActivity extends BaseActivity {
         @Override
         protected void requestForPage(int pageNum) {
             addDisposable(ServiceFactory.create(UserApi.class)
-                    .getMyCollection(MyApplication.initDeviceId(), MyApplication.getAppUser().getUserId(), pageNum)
+                    .getMyCollection(MyApplication.initDeviceId(), MyApplication.getUserInfo().getUserId(), pageNum)
                     .compose(RxTransformers.<PostList>networkTransformer())
                     .subscribe(list -> requestSuccess(list.getPosts()), this::onListError));
         }

@@ -53,7 +53,7 @@ public class FollowActivity extends ListActivity {
     @Override
     protected void requestForPage(int pageNum) {
         addDisposable(ServiceFactory.create(FollowApi.class)
-                .getFollowing(userId, MyApplication.getAppUser().getUserId(), type)
+                .getFollowing(userId, MyApplication.getUserInfo().getUserId(), type)
                 .compose(RxTransformers.<Follow>networkTransformer())
                 .subscribe(follow -> requestSuccess(follow.getUsers()), this::onListError));
     }

@@ -53,7 +53,7 @@ public class MyInfoActivity extends PicSingleSelectActivity {
 
     @Override
     protected void onCreate() {
-        User user = MyApplication.getAppUser();
+        User user = MyApplication.getUserInfo();
         headPic = user.getHeadPic();
         ImageView head = findViewById(R.id.head);
         name = findViewById(R.id.name);
@@ -83,7 +83,7 @@ public class MyInfoActivity extends PicSingleSelectActivity {
 
     @Override
     protected void onRightTextClick(View view) {
-        User user = MyApplication.getAppUser();
+        User user = MyApplication.getUserInfo();
         String userName = name.getText().toString().trim();
         String sign = resume.getText().toString().trim();
         addDisposable(ServiceFactory.create(UserApi.class)

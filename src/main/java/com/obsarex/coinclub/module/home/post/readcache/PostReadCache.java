@@ -24,7 +24,7 @@ public class PostReadCache {
     public static Map<String, Integer> loadCache() {
         String v = PreferenceUtil.getString3(MyApplication.getAppContext(), "post_read");
         if (!TextUtils.isEmpty(v)) {
-            return JsonUtils.<String, Integer>fromJsonMap(v, new TypeToken<HashMap<String, Integer>>() {
+            return (Map<String, Integer>) JsonUtils.fromJsonMap(v, new TypeToken<HashMap<String, Integer>>() {
             }.getType());
         } else {
             return new HashMap<>();

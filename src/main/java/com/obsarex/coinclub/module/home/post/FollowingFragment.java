@@ -57,8 +57,7 @@ public class FollowingFragment extends CommonPostFragment {
                         10
                 ).compose(RxTransformers.networkTransformer());
                 subscribe = (Consumer<PostList>) this::onPostsLoaded;
-                // In requestForPage, tab 0 errors go to onError and tab 1 errors to onListError.
-                subscribe2 = (Consumer<Throwable>) this::onError;
+                subscribe2 = (Consumer<Throwable>) this::onListError;
                 break;
             case 1:
                 observable = ServiceFactory.create(TokenApi.class).getTokenPostList(

@@ -56,7 +56,7 @@ public class CommentActivity extends CommonCommentActivity {
 
     private void handleCommentList(CommentList sent) {
         userName = sent.getParent().getUserName();
-        if(sent.getComments().size() > 0) {
+        if (pageNum == 1) {
             sent.getComments().add(0, sent.getParent());
         }
         requestSuccess(sent.getComments());

@@ -275,7 +275,7 @@ public class MainActivity extends FullScreenActivity {
       PreferenceUtil.putInt(this, "ad_version",
           data.getAppConfig().getFlashscreenVersion());
       addDisposable(ServiceFactory.create(SystemApi.class)
-          .getFlashScreens(1)
+          .getFlashScreenList(1)
           .compose(RxTransformers.<FlashScreenList>networkTransformer())
           .subscribe(list -> {
             cacheFlashScreen(list);
@@ -327,8 +327,8 @@ public class MainActivity extends FullScreenActivity {
     if (TextUtils.isEmpty(version.getUrl())) {
       return;
     }
-    // Paired with afterDialogDismiss in the dismiss listener below.
-    beforeDialogShow();
+    // Paired with hideBlurring in the dismiss listener below.
+    onBlurShown();
     ThemedLayoutDialog dialog = new DialogHelper().showUpdateDialog(MainActivity.this,
         getString(R.string.version_update), version.getContent(),
         getString(R.string.update), new View.OnClickListener() {
@@ -339,7 +339,7 @@ public class MainActivity extends FullScreenActivity {
         });
     dialog.setCanceledOnTouchOutside(false);
     dialog.setOnDismissListener(dialogInterface -> {
-      afterDialogDismiss();
+      hideBlurring();
     });
     // A forced update hides the cancel button; with outside touches disabled above, the dialog
     // stays up.
@@ -808,7 +808,7 @@ public class MainActivity extends FullScreenActivity {
     // 用accountKit的token换取后台登录的token
     showProgress();
     // onPhoneNumberFetched is passed here; it reads accountKitPhoneToken set just above.
-    addDisposable(ServiceFactory.create(UserApi.class, this::onPhoneNumberFetched)
+    addDisposable(ServiceFactory.createWithListener(UserApi.class, this::onPhoneNumberFetched)
         .directLoginWithAccountKit(accountKitPhoneToken)
         .compose(RxTransformers.<Login>networkTransformer())
         .subscribe(this::onLoginSuccess, this::onError));
@@ -868,13 +868,13 @@ public class MainActivity extends FullScreenActivity {
 
     // 查询版本更新
     addDisposable(ServiceFactory.create(SystemApi.class)
-        .getVersion(1)
+        .getVersionInfo(1)
         .compose(RxTransformers.<VersionData>networkTransformer())
         .subscribe(this::showVersionUpdate, this::onError));
 
     // 检查活动
     addDisposable(ServiceFactory.create(ActivityApi.class)
-        .getActivityData(MyApplication.getUserInfo().getUserId())
+        .getOngoingActivity(MyApplication.getUserInfo().getUserId())
         .compose(RxTransformers.<ActivityData>networkTransformer())
         .subscribe(this::showActivityData, this::onError));
 

@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
  * List of brief news items. Row buttons in the adapter come back here through onItemAction with an
  * action name.
  */
-public class BriefFragment extends ListFragment implements com.obsarex.baselib.widget.swiperecycler.BaseRecyclerAdapter.ActionHandler<News> {
+public class BriefFragment extends ListFragment<News> implements com.obsarex.baselib.widget.swiperecycler.BaseRecyclerAdapter.ActionHandler<News> {
     boolean isDataLoaded = false;
 
     public void openNewsUrl(View v, int position, News news) {

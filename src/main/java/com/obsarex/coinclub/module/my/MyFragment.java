@@ -326,7 +326,7 @@ public class MyFragment extends BaseFragment {
         if (getActivity() instanceof MainActivity) {
             int sysCount = PreferenceUtil.getInt2(getActivity(), "sys_count");
             Logger.debug("sysCount = " + sysCount);
-            boolean hasUnread = data.getLikeCount() > 0 && data.getCommentCount() > 0 && data.getSystemCount() > sysCount;
+            boolean hasUnread = data.getLikeCount() > 0 || data.getCommentCount() > 0 || data.getSystemCount() > sysCount;
             ((MainActivity) getActivity()).setNavigationEnabled(hasUnread);
         }
         if (data == null)
@@ -459,7 +459,7 @@ public class MyFragment extends BaseFragment {
     public void edit() {
         if (getActivity() == null)
             return;
-        MyInfoActivity.start2(getActivity());
+        MyInfoActivity.start(getActivity());
     }
 
     public void refreshNotifications(){

@@ -352,7 +352,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
         }
         eventHeader.findViewById(R.id.about).setOnClickListener(v -> {
             if (getActivity() != null && appConfigMy != null) {
-                PostDetailActivity.startPostDetail(getActivity(), appConfigMy.getWalletRuleUrl());
+                com.obsarex.common.web.BrowserActivity.start(getActivity(), appConfigMy.getWalletRuleUrl());
             }
         });
 
@@ -565,7 +565,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
         titleRecycler.setLayoutManager(layoutManager);
         TaskSelectAdapter adapter = new TaskSelectAdapter(titleBeans);
         titleRecycler.setAdapter(adapter);
-        adapter.setItemClickListener((view, position) -> {
+        adapter.setOnItemClickListener((view, position) -> {
             if (!MyApplication.checkLogin()) {
                 return;
             }

@@ -126,7 +126,7 @@ public class TaskTurntableActivity extends BaseActivity implements LuckPanLayout
      * Fills balances, spin count, ad state and the wheel slots from one server response.
      */
     private void loadAccountInfo(){
-        ServiceFactory.create2(WalletApi.class).getLotteryInfo(MyApplication.getUserInfo().getUserId())
+        ServiceFactory.create2(WalletApi.class).getLotteryItems(MyApplication.getUserInfo().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(bean -> {
                     tvCcuCount.setText(FormatUtils.toPlainString(bean.getAccount().getBalance()));
@@ -213,7 +213,7 @@ public class TaskTurntableActivity extends BaseActivity implements LuckPanLayout
      * Each ticker line is "userName: description".
      */
     private void loadWinners(){
-        ServiceFactory.create2(WalletApi.class).getWinnerList(MyApplication.getUserInfo().getUserId())
+        ServiceFactory.create2(WalletApi.class).getWinList(MyApplication.getUserInfo().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(bean -> {
                     List<WinBean.ListBean> list = bean.getList();
@@ -236,7 +236,7 @@ public class TaskTurntableActivity extends BaseActivity implements LuckPanLayout
     protected void onRightIconClick(View rightIcon) {
         AppConfigMy appConfig = MyApplication.getAppConfig();
         if (null != appConfig) {
-            PostDetailActivity.startPostDetail(TaskTurntableActivity.this, appConfig.getLotteryRuleUrl());
+            com.obsarex.common.web.BrowserActivity.start(TaskTurntableActivity.this, appConfig.getLotteryRuleUrl());
         }
     }
     /**
@@ -425,7 +425,7 @@ public class TaskTurntableActivity extends BaseActivity implements LuckPanLayout
             @Override
             public void onRewardedVideoCompleted() {
                 Logger.info("onRewardedVideoCompleted");
-                ServiceFactory.create2(WalletApi.class).completeRewardedVideo(MyApplication.getUserInfo().getUserId())
+                ServiceFactory.create2(WalletApi.class).getDrawReward(MyApplication.getUserInfo().getUserId())
                         .compose(RxTransformers.networkTransformer())
                         .subscribe(bean -> {
                             if("1".equals(bean.getIsEnableAd())){

@@ -329,7 +329,7 @@ public abstract class CommonPostFragment extends ListFragment implements BaseRec
                 Post post = (Post) data.getSerializableExtra("post");
                 if (post == null) return;
                 // getModel takes the plain data index, without headers.
-                Post model = adapter.getModel(selectedPosition);
+                Post model = (Post) adapter.getModel(selectedPosition);
                 //modify model by post
                 if (model != null) {
                     // Only counters and the user's own flags are copied back; the rest of the row

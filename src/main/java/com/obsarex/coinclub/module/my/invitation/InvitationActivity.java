@@ -100,7 +100,7 @@ public class InvitationActivity extends BlurringListActivity<Invitation> {
     }
 
     @Override
-    protected int innerLayoutId() {
+    protected int listLayoutId() {
         return R.layout.my_invitation_activity;
     }
 

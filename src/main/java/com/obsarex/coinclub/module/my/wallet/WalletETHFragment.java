@@ -61,7 +61,7 @@ public class WalletETHFragment extends ListFragment<WalletBTCorETHBean.BillingBe
   @Override
   protected void requestForPage(int page) {
     // Page number and page size are sent as strings.
-    request(ServiceFactory
+    addDisposable(ServiceFactory
             .create(WalletApi.class)
             .getBillingList(MyApplication.getUserInfo().getUserId(), page + "", "20", "2")
             .compose(RxTransformers.networkTransformer())

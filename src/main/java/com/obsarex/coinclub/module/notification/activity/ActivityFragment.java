@@ -23,7 +23,7 @@ import com.obsarex.coinclub.module.notification.NotificationFragment;
 import com.obsarex.common.list.ListFragment;
 import com.obsarex.widget.BlurringView;
 
-public class ActivityFragment extends ListFragment
+public class ActivityFragment extends ListFragment<NotifyActivity>
     implements BaseRecyclerAdapter.ActionHandler<NotifyActivity> {
 
   @BindView(R.id.type_arrow)
@@ -71,7 +71,7 @@ public class ActivityFragment extends ListFragment
     super.config();
     Bundle args = getArguments();
     // A "type" argument replaces the default of 2.
-    if (args != null) replyType = args.getInt("type");
+    if (args != null) replyType = args.getInt("type", replyType);
     if (replyType == 2) {
       titleContent = getString(R.string.replies);
     } else if (replyType == 1) {

@@ -193,7 +193,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
                 onBlurShown();
                 new BonusDialog(PostDetailActivity.this, FormatUtils.trimZeros(awards),
                         postDetail.getSignShareUrl(), postId2)
-                        .show()
+                        .showBonusDialog()
                         .setOnDismissListener(dialog -> hideBlurring());
             } else {
                 bonusView.setText(String.format(getString(R.string.awards_form), FormatUtils.trimZeros(awards)));

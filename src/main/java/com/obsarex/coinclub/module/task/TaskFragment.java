@@ -352,7 +352,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
         }
         eventHeader.findViewById(R.id.about).setOnClickListener(v -> {
             if (getActivity() != null && appConfigMy != null) {
-                com.obsarex.common.web.BrowserActivity.start(getActivity(), appConfigMy.getWalletRuleUrl());
+                PostDetailActivity.startPostDetail(getActivity(), appConfigMy.getWalletRuleUrl());
             }
         });
 

@@ -236,7 +236,7 @@ public class TaskTurntableActivity extends BaseActivity implements LuckPanLayout
     protected void onRightIconClick(View rightIcon) {
         AppConfigMy appConfig = MyApplication.getAppConfig();
         if (null != appConfig) {
-            com.obsarex.common.web.BrowserActivity.start(TaskTurntableActivity.this, appConfig.getLotteryRuleUrl());
+            PostDetailActivity.startPostDetail(TaskTurntableActivity.this, appConfig.getLotteryRuleUrl());
         }
     }
     /**

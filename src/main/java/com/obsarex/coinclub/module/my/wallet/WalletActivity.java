@@ -352,7 +352,7 @@ public class WalletActivity  extends BaseActivity {
         AppConfigMy appConfig = MyApplication.getAppConfig();
         // Without app config there is no rule page to open, so the click does nothing.
         if (appConfig != null) {
-            com.obsarex.common.web.BrowserActivity.start(this, appConfig.getWalletRuleUrl());
+            PostDetailActivity.startPostDetail(this, appConfig.getWalletRuleUrl());
         }
     }
 

@@ -65,14 +65,6 @@ public class MyApplication extends BaseApplication {
         PreferenceUtil.putString(MyApplication.getAppContext(), "token", token);
     }
 
-    public static void finishOtherActivities(Class<?> clazz) {
-        for (Activity activity : activityStack) {
-            if (!activity.getClass().equals(clazz)) {
-                activity.finish();
-            }
-        }
-    }
-
     public static boolean isActivityFinished(Activity activity) {
         return activity == null || activity.isDestroyed() || activity.isFinishing();
     }

@@ -109,7 +109,7 @@ public class PostActionMenu {
             private void onBookmarkToggled(Collection collection) {
                 post.setCollection(!post.isCollection());
                 if (listener != null) {
-                    String action = post.isCollection()? "ACTION_UN_BOOKMARK" : "ACTION_BOOKMARK";
+                    String action = post.isCollection()? "ACTION_BOOKMARK" : "ACTION_UN_BOOKMARK";
                     listener.onAction(action, collection);
                 }
             }

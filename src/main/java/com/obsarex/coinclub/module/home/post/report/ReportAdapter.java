@@ -57,7 +57,12 @@ public class ReportAdapter extends BaseRecyclerAdapter<String>
         return null;
     }
 
-    // the last position holds the submit footer
+    // the submit footer follows the reasons
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + 1;
+    }
+
     @Override
     public int getItemViewType(int position) {
         if (position == getItemCount() - 1) {

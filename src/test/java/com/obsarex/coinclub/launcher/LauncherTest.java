@@ -12,6 +12,7 @@ import com.obsarex.coinclub.main.MainActivity;
 import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
 import com.obsarex.server.AppServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class LauncherTest {
     @BeforeClass
     public static void startServer() {
         AppServer.start();
+    }
+
+    @After
+    public void rearmClicks() {
+        // Lets ButterKnife's click debounce (a static flag) re-arm before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first activity of a class that a started activity went on to start, or null. */

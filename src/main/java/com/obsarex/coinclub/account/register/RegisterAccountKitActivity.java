@@ -92,6 +92,11 @@ public class RegisterAccountKitActivity extends BaseActivity {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Logger.info("beforeTextChanged CharSequence : " + s + " start :" + start + " count " + count + "after ");
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                Logger.info("onTextChanged CharSequence : " + s + " start :" + start + " before " + before + " count " + count);
                 String str =s.toString().trim();
                 // Only these four exact spellings are matched, because contains() is
                 // case-sensitive.
@@ -106,12 +111,6 @@ public class RegisterAccountKitActivity extends BaseActivity {
                     // shifts when it toggles.
                     tvErrorName.setVisibility(View.INVISIBLE);
                 }
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Logger.info("onTextChanged CharSequence : " + s + " start :" + start + " before " + before + " count " + count);
                 // Counts untrimmed characters, so spaces are included. The 30 is display text
                 // only; this code does not cap input.
                 tvTextSize.setText(s.length() + "/30");

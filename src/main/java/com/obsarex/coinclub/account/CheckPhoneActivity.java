@@ -53,15 +53,15 @@ public class CheckPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Type 1 passes area code plus phone to registration, while type 2 passes only the phone to
-     * login. Both use the text as typed, with spaces and dashes kept. Any other type, or null,
-     * leaves this screen open.
+     * Type 1 passes area code plus phone, without spaces and dashes as checked, to registration,
+     * while type 2 passes only the phone as typed to login, which adds its own area code. Any other
+     * type, or null, leaves this screen open.
      */
     private void onCheck(Check check) {
         hideProgress();
         if (check != null) {
             if (check.getType() == 1) {
-                RegisterPhoneActivity.start(this, areaCode.getText().toString().trim() + phone.getText().toString().trim());
+                RegisterPhoneActivity.start(this, areaCode.getText().toString().trim() + phone.getText().toString().trim().replace(" ", "").replace("-", ""));
             } else if (check.getType() == 2) {
                 LoginActivity.start(this, phone.getText().toString().trim());
             }

@@ -155,7 +155,7 @@ public class LoginManager implements CallbackManager {
 
                 handleGoogleAccount(account);
             } catch (ApiException e) {
-                e.printStackTrace();
+                onLoginError(e);
             }
         }
         callbackManager.onActivityResult(requestCode, resultCode, data);

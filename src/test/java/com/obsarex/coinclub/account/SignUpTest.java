@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -106,6 +108,23 @@ public class SignUpTest {
         Session.waitFor(register::isFinishing);
         assertEquals("Newbie", MyApplication.getUserInfo().getUserName());
         assertEquals("Newbie", ServiceFactory.create(UserApi.class).login(phone, "secret1").blockingFirst().getData().getUser().getUserName());
+    }
+
+    @Test
+    public void signUpOffersAResendAfterTheMinuteAndItSendsANewCode() throws Exception {
+        String phone = "+8613955550004";
+        RegisterPhoneActivity code = Robolectric.buildActivity(RegisterPhoneActivity.class,
+                new Intent().putExtra("phone", phone)).setup().get();
+        TextView send = code.findViewById(R.id.send_code);
+        Session.waitFor(() -> AppServer.state().codeFor(phone) != null && send.getText().toString().endsWith("s"));
+        String first = AppServer.state().codeFor(phone);
+        assertFalse(send.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
+        assertTrue(send.isEnabled());
+        assertEquals(code.getString(R.string.resend), send.getText().toString());
+        send.performClick();
+        Session.waitFor(() -> !first.equals(AppServer.state().codeFor(phone)));
+        assertFalse(first.equals(AppServer.state().codeFor(phone)));
     }
 
     @Test

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Requests runtime permissions for an Activity or Fragment and notifies
- * the callback when all of them are already granted.
+ * the callback when all of them are granted, at once or through onRequestPermissionsResult.
  */
 public class PermissionRequester {
 
@@ -68,8 +68,7 @@ public class PermissionRequester {
         // therefore runs only on API 23 or later, matching @TargetApi.
         if (hasAllPermissions(resolveContext(caller), permission)) {
             if (PermissionRequester.callback != null) {
-                // The callback fires only on this already-granted path. An empty permission array
-                // also lands here.
+                // An empty permission array also lands here.
                 PermissionRequester.callback.onGranted();
             }
         } else {
@@ -93,6 +92,19 @@ public class PermissionRequester {
                 }
             }
         }
+    }
+
+    /**
+     * Hands the answer to the pending request on: the callback fires when every asked permission
+     * was granted.
+     */
+    public static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        if (requestCode != pendingRequestCode) return;
+        pendingRequestCode = -1;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return;
+        }
+        if (callback != null) callback.onGranted();
     }
 
     private static boolean isMarshmallowOrLater() {

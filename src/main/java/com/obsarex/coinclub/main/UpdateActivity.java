@@ -92,6 +92,12 @@ public class UpdateActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionRequester.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
     private void sendHandlerMessage(Handler handler, int what, Object obj, int arg1) {
         Message msg = new Message();
         msg.what = what;
@@ -184,7 +190,7 @@ public class UpdateActivity extends BaseActivity {
     }
 
     private void cleanupDownload() {
-        cancelled = false;
+        cancelled = true;
         File apkFile = new File(AppConfig.apkPath);
         if (apkFile.exists()) {
             apkFile.delete();

@@ -30,8 +30,8 @@ public class SearchHistoryStore {
     }
 
     public static void saveHistory(List<String> history) {
-        // null or empty lists are not written, so any stored value stays as it was
-        if (history == null || history.size() <= 0) {
+        // a null list is not written, so any stored value stays as it was; an empty one clears it
+        if (history == null) {
             return;
         }
         String json = JsonUtils.toJsonList(history);

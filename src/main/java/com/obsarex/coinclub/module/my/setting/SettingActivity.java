@@ -110,6 +110,7 @@ public class SettingActivity extends BlurringActivity {
         // synchronously.
         suppressNotifyEvent = true;
         notify.setChecked(isNotificationEnabled);
+        suppressNotifyEvent = false;
         // The local "notify" preference mirrors the server value.
         PreferenceUtil.putBoolean(this, "notify", isNotificationEnabled);
     }

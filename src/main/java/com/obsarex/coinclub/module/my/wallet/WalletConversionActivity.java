@@ -321,7 +321,7 @@ public class WalletConversionActivity extends BaseActivity {
                 ServiceFactory.create(WalletApi.class)
                         .exchangeWallet(MyApplication.getUserInfo().getUserId(),
                                 tvConversionMoney.getText().toString(),
-                                FormatUtils.toPlainString(walletInfo.btcExchangeRate),
+                                FormatUtils.toPlainString(exchangeType == 2 ? walletInfo.ethExchangeRate : walletInfo.btcExchangeRate),
                                 exchangeType + "",//1BTC,2ETH
                                 tvAccountAmount.getText().toString())
                         .compose(RxTransformers.networkTransformer())

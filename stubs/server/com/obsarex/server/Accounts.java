@@ -56,26 +56,27 @@ class Accounts {
     static User register(String phone, String name, String password, String inviteCode) {
         State s = st();
         if (!phone.isEmpty() && s.byPhone(phone) != null) throw new Fail(1004, "This phone number is already registered");
-        User u = s.newUser(s.id(), name.isEmpty() ? "user" + (s.nextId + 1) : name, System.currentTimeMillis());
+        User parent = inviteCode.isEmpty() ? null : inviter(inviteCode, null);
+        User u = s.newUser(s.id(), name.isEmpty() ? "user" + s.nextId : name, System.currentTimeMillis());
         u.phone = phone.isEmpty() ? null : phone;
         u.password = password;
-        if (!inviteCode.isEmpty()) invite(u, inviteCode);
+        if (parent != null) invite(u, parent);
         return u;
     }
 
-    static void invite(User u, String inviteCode) {
-        State s = st();
-        if (u.parentId != null) throw new Fail(1004, "An invite code is already bound");
-        for (User p : s.users.values()) {
-            if (inviteCode.equalsIgnoreCase(p.inviteCode) && p != u) {
-                u.parentId = p.userId;
-                s.award(p, State.LEVEL1_REWARD, "Invited " + u.userName);
-                User grand = s.users.get(p.parentId == null ? "" : p.parentId);
-                if (grand != null) s.award(grand, State.LEVEL2_REWARD, "Second-level invite: " + u.userName);
-                return;
-            }
+    static User inviter(String inviteCode, User u) {
+        for (User p : st().users.values()) {
+            if (inviteCode.equalsIgnoreCase(p.inviteCode) && p != u) return p;
         }
         throw new Fail(1004, "Invite code not found");
+    }
+
+    static void invite(User u, User p) {
+        if (u.parentId != null) throw new Fail(1004, "An invite code is already bound");
+        u.parentId = p.userId;
+        st().award(p, State.LEVEL1_REWARD, "Invited " + u.userName);
+        User grand = st().users.get(p.parentId == null ? "" : p.parentId);
+        if (grand != null) st().award(grand, State.LEVEL2_REWARD, "Second-level invite: " + u.userName);
     }
 
     static String accountKitPhone(String token) {
@@ -118,7 +119,7 @@ class Accounts {
         User me = r.user();
         User to = st().users.get(r.s("toUserId"));
         if (to == null || to == me) throw new Fail(1004, "User not found");
-        if (me.following.add(to.userId)) st().notify(to.userId, me.userId, 3, me.userName, "followed you", "");
+        me.following.add(to.userId);
         return m("isFollow", 1);
     }
 
@@ -151,7 +152,7 @@ class Accounts {
             return login(u);
         });
         on("api/v1/user/logout", r -> {
-            if (r.me != null) r.me.token = null;
+            if (r.me != null) r.me.tokens.remove(r.token);
             return m();
         });
         on("api/v1/user/forgetPassword", r -> {
@@ -180,7 +181,7 @@ class Accounts {
             return m();
         });
         on("api/v1/user/bind/inviteCode", r -> {
-            invite(r.user(), r.s("inviteCode"));
+            invite(r.user(), inviter(r.s("inviteCode"), r.user()));
             return m();
         });
         on("api/v1/user/bind/snsAccount", r -> {
@@ -290,7 +291,7 @@ class Accounts {
             int invited = 0;
             for (User o : st().users.values()) invited += u.userId.equals(o.parentId) ? 1 : 0;
             return m("userInvitation", m("status", 1, "inviteCode", u.inviteCode, "inviteAward", State.LEVEL1_REWARD,
-                    "secondInviteAward", State.LEVEL2_REWARD, "inviteUrl", r.base + "/invite/" + u.inviteCode,
+                    "secondInviteAward", State.LEVEL2_REWARD, "inviteUrl", r.base + "/page/invite?code=" + u.inviteCode,
                     "ctime", u.ctime, "frequency", invited, "userId", u.userId, "id", u.userId,
                     "remainFrequency", Math.max(0, 50 - invited)));
         });
@@ -341,7 +342,7 @@ class Accounts {
                 msg.read = true;
                 User from = st().users.get(msg.fromUserId);
                 list.add(m("type", msg.type, "fromUserId", msg.fromUserId, "fromUserName", from.userName,
-                        "fromHeadPic", from.headPic, "ctime", String.valueOf(msg.ctime), "title", msg.title,
+                        "fromHeadPic", from.headPic, "ctime", msg.ctime, "title", msg.title,
                         "contents", msg.contents, "postId", msg.postId));
             }
             return m("messages", page(list, r));
@@ -351,8 +352,9 @@ class Accounts {
             for (Map<String, Object> n : st().notices) {
                 list.add(m("id", n.get("id"), "toUserId", 0, "toUserType", 0, "fromUserId", "0", "fromUserType", "0",
                         "messageType", "1", "title", n.get("title"), "content", n.get("content"), "logo", "",
-                        "contentLink", "", "contentType", 1, "ctime", n.get("ctime"), "status", 1, "isJump", 0,
-                        "jumpType", 0, "h5JumpLink", "", "appJumpLink", ""));
+                        "contentLink", "", "contentType", 1, "ctime", n.get("ctime"), "status", 1, "isJump", 1,
+                        "jumpType", 3, "h5JumpLink", r.base + "/page/" + n.get("page"),
+                        "appJumpLink", State.LINK + "post/detail?id=" + n.get("page")));
             }
             return m("count", list.size(), "notice", page(list, r));
         });
@@ -378,21 +380,22 @@ class Accounts {
         });
 
         on("api/v1/activity/ongoing", r -> m("activity", m("ongoing", "1", "activityImage",
-                r.base + "/files/activity.png", "activityUrl", r.base + "/activity")));
+                r.base + "/files/activity.png", "activityUrl", r.base + "/page/activity")));
         on("api/v1/activity/user/info", r -> {
             User u = r.user();
             boolean has = u.activityAddress != null && !u.activityAddress.isEmpty();
             return m("status", has ? 1 : 0, "walletAddress", has ? u.activityAddress : "", "activityStatus", 1);
         });
 
-        on("api/v1/system/appconfig", r -> m("appConfig", m("aboutUrl", r.base + "/about", "accountKitSwitch", 1,
-                "adBanner", "0", "adShow", "1", "balancePostId", first(), "blogPostId", first(), "communityRuleId", first(),
-                "feedbackId", first(), "id", "1", "miningRuleId", first(), "platform", 1, "flashscreenVersion", 1,
-                "policyUrl", r.base + "/policy", "rechargeSwitch", "1", "signShow", "1", "termsUrl", r.base + "/terms",
-                "shareCopywriter", "Join me on CoinClub", "rechargeDescription", "Deposit BTC or ETH to your address.",
+        on("api/v1/system/appconfig", r -> m("appConfig", m("aboutUrl", web(r, "aboutUrl"), "accountKitSwitch", 1,
+                "adBanner", "0", "adShow", "1", "balancePostId", post("balancePostId"), "blogPostId", post("blogPostId"),
+                "communityRuleId", post("communityRuleId"), "feedbackId", post("feedbackId"), "id", "1",
+                "miningRuleId", post("miningRuleId"), "platform", 1, "flashscreenVersion", 1, "policyUrl", web(r, "policyUrl"),
+                "rechargeSwitch", "1", "signShow", "1", "termsUrl", web(r, "termsUrl"),
+                "shareCopywriter", "Join me on CoinClub", "rechargeDescription", "Deposit ETH to your address.",
                 "predictionDescription", "Guess the next move; a right call pays 1.9 times the stake.",
-                "lotterySwitch", "1", "lotteryRuleUrl", r.base + "/lottery", "balanceRankSwitch", "1", "pointWallSwitch", "0",
-                "level1Reward", State.LEVEL1_REWARD, "level2Reward", State.LEVEL2_REWARD, "walletRuleUrl", r.base + "/wallet",
+                "lotterySwitch", "1", "lotteryRuleUrl", post("lotteryRuleUrl"), "balanceRankSwitch", "1", "pointWallSwitch", "0",
+                "level1Reward", State.LEVEL1_REWARD, "level2Reward", State.LEVEL2_REWARD, "walletRuleUrl", post("walletRuleUrl"),
                 "signSetting", m("articleNum", "3", "everydaySignAward", State.SIGN_AWARD,
                         "seventhDaySignAward", State.SEVENTH_SIGN_AWARD, "totalSignAward",
                         String.valueOf((int) (6 * State.SIGN_AWARD + State.SEVENTH_SIGN_AWARD))),
@@ -410,17 +413,28 @@ class Accounts {
                 "force", 0, "platform", 1, "startTime", System.currentTimeMillis() - State.DAY,
                 "url", r.base + State.APK_PATH, "versionCode", State.VERSION_NAME, "checkSwitch", true)));
         on("api/v1/system/banner/list", r -> m("banners", Arrays.asList(
-                m("image", r.base + "/files/banner-1.png", "action", 2, "url", first(), "title", "Top post"),
-                m("image", r.base + "/files/banner-2.png", "action", 1, "url", r.base + "/about", "title", "About"))));
+                m("image", r.base + "/files/banner-1.png", "action", 3, "url", State.LINK + "post/detail?id=" + top(), "title", "Top post"),
+                m("image", r.base + "/files/banner-2.png", "action", 3, "url", State.LINK + "invitation", "title", "Invite friends"))));
         on("api/v1/system/event/list", r -> m("events", Arrays.asList(
-                m("image", r.base + "/files/event-1.png", "action", 1, "url", r.base + "/lottery", "title", "Lucky draw"))));
+                m("image", r.base + "/files/event-1.png", "action", 3, "url", State.LINK + "invitation", "title", "Invite friends"))));
         on("api/v1/system/flashscreen/list", r -> m("flashscreen", Arrays.asList(
-                m("image", r.base + "/files/flash-1.png", "action", 1, "url", r.base + "/about"))));
+                m("image", r.base + "/files/flash-1.png", "action", 3, "url", State.LINK + "post/detail?id=" + top()))));
     }
 
-    static String first() {
+    static String post(String key) {
+        return st().pages.get(key);
+    }
+
+    /** A web page of the server showing the post kept under a config key. */
+    static String web(Req r, String key) {
+        return r.base + "/page/" + post(key);
+    }
+
+    /** The most liked live post. */
+    static String top() {
         List<State.Post> live = Posts.live(null);
-        return live.isEmpty() ? "" : live.get(live.size() - 1).id;
+        live.sort((a, b) -> b.likes.size() - a.likes.size());
+        return live.isEmpty() ? "" : live.get(0).id;
     }
 
     static Map<String, Object> task(int type, int subtype, boolean done, String title, String description, String award) {

@@ -48,7 +48,7 @@ public class AppServer {
 
     /** The request as a handler sees it: parameters, uploaded file, the caller and the host. */
     static class Req {
-        String method, path, base;
+        String method, base, token;
         Map<String, String> p = new HashMap<>();
         byte[] file;
         String fileName;
@@ -124,7 +124,7 @@ public class AppServer {
 
     private static AppServer running;
 
-    final State state = new State();
+    volatile State state = new State();
     final MockWebServer server = new MockWebServer();
     final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -152,6 +152,11 @@ public class AppServer {
         return url;
     }
 
+    /** Puts the running server back to its seeded state. */
+    public static synchronized void reset() {
+        if (running != null) running.state = new State();
+    }
+
     /** The running server's state, e.g. to read a verification code sent to a phone. */
     public static synchronized State state() {
         if (running == null) start();
@@ -165,6 +170,7 @@ public class AppServer {
     }
 
     AppServer(int port) {
+        java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -186,6 +192,7 @@ public class AppServer {
     MockResponse dispatch(RecordedRequest rq) {
         String path = rq.getRequestUrl().encodedPath();
         if (path.equals("/ws")) return new MockResponse().withWebSocketUpgrade(new Socket());
+        State state = this.state;
         synchronized (state) {
             if (path.startsWith("/files/")) {
                 String name = path.substring(7);
@@ -195,6 +202,12 @@ public class AppServer {
                 return new MockResponse().setHeader("Content-Type", name.endsWith(".png") ? "image/png" : "image/jpeg")
                         .setBody(new Buffer().write(data));
             }
+            if (path.startsWith("/page/")) {
+                State.Post p = state.posts.get(path.substring(6));
+                String title = p == null ? path.substring(6) : p.title, text = p == null ? rq.getPath() : p.content;
+                return new MockResponse().setHeader("Content-Type", "text/html;charset=UTF-8").setBody("<html><head><title>"
+                        + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>");
+            }
             if (path.equals(State.APK_PATH)) {
                 return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
                         .setBody(new Buffer().write(apk()));
@@ -203,7 +216,7 @@ public class AppServer {
             if (h == null) return new MockResponse().setResponseCode(404).setBody("Not found");
             Map<String, Object> out = new LinkedHashMap<>();
             try {
-                Req r = parse(rq);
+                Req r = parse(rq, state);
                 state.settle(System.currentTimeMillis());
                 Object data = h.handle(r);
                 out.put("errcode", 1000);
@@ -222,10 +235,9 @@ public class AppServer {
     }
 
     /** Reads the parameters, checks the signature and finds the caller by token. */
-    Req parse(RecordedRequest rq) throws IOException {
+    Req parse(RecordedRequest rq, State state) throws IOException {
         Req r = new Req();
         r.method = rq.getMethod();
-        r.path = rq.getRequestUrl().encodedPath();
         r.base = "http://" + rq.getHeader("Host");
         String type = rq.getHeader("Content-Type");
         Map<String, String> signed;
@@ -235,7 +247,7 @@ public class AppServer {
             for (String k : Arrays.asList("accessKeyId", "version", "timestamp", "nonce", "token")) {
                 signed.put(k, r.p.get(k));
             }
-            check(r.method, signed, rq.getHeader("Authentication"), null);
+            check(r.method, signed, rq.getHeader("Authentication"));
         } else {
             boolean get = "GET".equals(r.method);
             String raw = get ? rq.getRequestUrl().encodedQuery() : rq.getBody().readUtf8();
@@ -246,23 +258,23 @@ public class AppServer {
                 String k = decode(eq < 0 ? pair : pair.substring(0, eq));
                 if (!r.p.containsKey(k)) r.p.put(k, eq < 0 ? "" : decode(pair.substring(eq + 1)));
             }
-            // The signing interceptor appends its six fixed parameters after the request's own; it
-            // signs those decoded, and the request's own by the rules of its splitting.
+            // The signing interceptor appends its six fixed parameters after the request's own. It
+            // signs those decoded, and the request's own as it splits them: a query as sent, a form
+            // body decoded, only "k=v" pairs.
             int own = Math.max(0, pairs.size() - 6);
             signed = new HashMap<>();
             for (String pair : pairs.subList(own, pairs.size())) {
                 String[] kv = pair.split("=", 2);
-                signed.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+                signed.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : null);
             }
             String head = String.join("&", pairs.subList(0, own));
-            Map<String, String> alt = new HashMap<>(signed);
             splitInto(get ? head : URLDecoder.decode(head, "UTF-8"), signed);
-            splitInto(URLDecoder.decode(head, "UTF-8"), alt);
-            check(r.method, signed, rq.getHeader("Authentication"), alt);
+            check(r.method, signed, rq.getHeader("Authentication"));
         }
         String token = rq.getHeader("token");
         if (token == null || token.isEmpty()) token = r.p.get("token");
         if (token != null && !token.isEmpty() && !"null".equals(token)) {
+            r.token = token;
             r.me = state.byToken(token);
             if (r.me == null) throw new Fail(1005, "Please log in again");
         }
@@ -277,18 +289,15 @@ public class AppServer {
         }
     }
 
-    /** Accepts the signature over the parameters as sent, or (for a GET query) as decoded. */
-    private static void check(String method, Map<String, String> args, String auth, Map<String, String> alt) {
+    /** Signs the parameters as the app's interceptor did; a missing or other signature is 1001. */
+    private static void check(String method, Map<String, String> args, String auth) {
+        boolean ok;
         try {
-            if (!ACCESS_KEY.equals(args.get("accessKeyId")) || auth == null) throw new Fail(1001, "Signature error");
-            if (auth.equals(Signer.sign(method, args, SECRET))) return;
-            if (alt != null && auth.equals(Signer.sign(method, alt, SECRET))) return;
-        } catch (Fail f) {
-            throw f;
+            ok = ACCESS_KEY.equals(args.get("accessKeyId")) && Signer.sign(method, args, SECRET).equals(auth);
         } catch (Exception e) {
-            throw new Fail(1001, "Signature error");
+            ok = false;
         }
-        throw new Fail(1001, "Signature error");
+        if (!ok) throw new Fail(1001, "Signature error");
     }
 
     private static String decode(String s) {
@@ -355,6 +364,7 @@ public class AppServer {
     /** Once a second: settles due orders and pushes price ticks, order updates and vote splits. */
     void tick() {
         List<String> out = new ArrayList<>();
+        State state = this.state;
         synchronized (state) {
             long now = System.currentTimeMillis();
             state.settle(now);

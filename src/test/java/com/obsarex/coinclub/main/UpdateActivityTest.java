@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.coinclub.api.SystemApi;
+import com.obsarex.coinclub.config.AppConfig;
 import com.obsarex.coinclub.model.system.Version;
 import com.obsarex.server.AppServer;
 
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,6 +34,9 @@ public class UpdateActivityTest {
 
     @Test
     public void firstTimeGrantDownloadsAndOpensTheInstaller() throws Exception {
+        // AppConfig's paths were fixed when the class loaded, maybe in an earlier test with another
+        // storage directory: point storage back at them, as on a device.
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConfig.storageDir).getParentFile().toPath());
         Version version = ServiceFactory.create(SystemApi.class).getVersionInfo(1).blockingFirst().getData().getVersion();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateActivity.class).putExtra("version", version);
         UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();

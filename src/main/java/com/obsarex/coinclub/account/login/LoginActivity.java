@@ -146,9 +146,9 @@ public class LoginActivity extends BaseActivity {
         InputUtils.hideKeyboard(phone);
         InputUtils.hideKeyboard(password);
 
-        // Registration receives whatever phone text was typed, even empty, and this screen closes
-        // instead of staying underneath.
-        RegisterPhoneActivity.start(this, phone.getText().toString().trim());
+        // Registration receives the area code and whatever phone text was typed (as CheckPhoneActivity
+        // passes it, the form login uses), and this screen closes instead of staying underneath.
+        RegisterPhoneActivity.start(this, areaCode.getText().toString().trim() + phone.getText().toString().trim());
         finish();
     }
 

@@ -212,7 +212,7 @@ public class LoginManager implements CallbackManager {
             observable = ServiceFactory.create(UserApi.class)
                     .socialMediaLogin(account.a(), 2, 1, account.e(), headPic, null)
                     .compose(RxTransformers.networkTransformer());
-            observable.subscribe(l -> onLoginSuccess((Login) l), throwable -> {});
+            observable.subscribe(l -> onLoginSuccess((Login) l), throwable -> onLoginError((Throwable) throwable));
         } else {
             observable = ServiceFactory.create(UserApi.class)
                     .bindSnsAccount(MyApplication.getUserInfo().getUserId(), account.a(), 2, account.e(), headPic, null)

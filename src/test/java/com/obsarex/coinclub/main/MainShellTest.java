@@ -10,7 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.facebook.accountkit.AccessToken;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.AccountKitLoginResult;
+import com.facebook.accountkit.ui.AccountKitActivity;
+import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
+import com.obsarex.coinclub.account.register.RegisterAccountKitActivity;
+import com.obsarex.coinclub.startup.AppConfigLoader;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.account.login.LoginDialogActivity;
 import com.obsarex.coinclub.module.activity.ActivityBrowserActivity;
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +59,7 @@ public class MainShellTest {
         // Lets ButterKnife's click debounce (a static flag) re-arm before the next test.
         shadowOf(Looper.getMainLooper()).idle();
         Session.logout();
+        AccountKit.result = new AccountKitLoginResult(null, null, true);
     }
 
     static Intent started(Activity activity, Class<?> type) {
@@ -102,6 +111,32 @@ public class MainShellTest {
         shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    public void myTabPhoneLoginGoesThroughAccountKitToSignUpOrLogin() throws Exception {
+        AppConfigLoader.loadAppConfig();
+        Session.waitFor(() -> MyApplication.getAppConfig().getAccountKitSwitch() == 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_my).performClick();
+        accountKit(main, "ak:+33622222222");
+        Intent[] signUp = new Intent[1];
+        Session.waitFor(() -> (signUp[0] = started(main, RegisterAccountKitActivity.class)) != null);
+        assertEquals("+33622222222", signUp[0].getStringExtra("phone"));
+        accountKit(main, "ak:+8613800000001");
+        Session.waitFor(MyApplication::isLoggedIn);
+        assertEquals("1", MyApplication.getUserInfo().getUserId());
+    }
+
+    /** Taps the My tab's phone login and hands back an Account Kit sign-in of this token. */
+    static void accountKit(MainActivity main, String token) {
+        shadowOf(Looper.getMainLooper()).idle(); // re-arms ButterKnife's click debounce
+        main.getFragment(4).getView().findViewById(R.id.mobileLayout).performClick();
+        ShadowActivity.IntentForResult kit = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(AccountKitActivity.class.getName(), kit.intent.getComponent().getClassName());
+        AccountKit.result = new AccountKitLoginResult(new AccessToken(token), null, false);
+        shadowOf(main).receiveResult(kit.intent, Activity.RESULT_OK, new Intent());
     }
 
     @Test

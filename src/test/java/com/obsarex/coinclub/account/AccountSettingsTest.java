@@ -95,6 +95,7 @@ public class AccountSettingsTest {
         type(reset, R.id.password, "newpass1");
         click(reset, R.id.submit);
         Session.waitFor(reset::isFinishing);
+        assertTrue(verify.isFinishing());
         assertEquals("3", login(phone, "newpass1").getUser().getUserId());
     }
 
@@ -146,6 +147,7 @@ public class AccountSettingsTest {
         type(code, R.id.code, AppServer.state().codeFor(phone));
         click(code, R.id.next);
         Session.waitFor(code::isFinishing);
+        assertTrue(first.isFinishing());
         assertEquals("2", login(phone, "123456").getUser().getUserId());
     }
 

@@ -97,6 +97,8 @@ public class SignUpTest {
                 new Intent().putExtra("phone", phone)).setup().get();
         Session.waitFor(() -> AppServer.state().codeFor(phone) != null);
         type(code, R.id.code, AppServer.state().codeFor(phone));
+        type(code, R.id.password, "12345");
+        assertFalse(code.findViewById(R.id.next).isEnabled());
         type(code, R.id.password, "secret1");
         code.findViewById(R.id.next).performClick();
         Intent name = started(code, RegisterNameActivity.class);
@@ -106,6 +108,7 @@ public class SignUpTest {
         assertEquals("6/20", ((TextView) register.findViewById(R.id.name_count)).getText().toString().replaceAll(" ", ""));
         register.findViewById(R.id.submit).performClick();
         Session.waitFor(register::isFinishing);
+        assertTrue(code.isFinishing());
         assertEquals("Newbie", MyApplication.getUserInfo().getUserName());
         assertEquals("Newbie", ServiceFactory.create(UserApi.class).login(phone, "secret1").blockingFirst().getData().getUser().getUserName());
     }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.obsarex.baselib.util.PreferenceUtil;
+import com.obsarex.baselib.util.SaltedHash;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.main.MainActivity;
@@ -66,16 +67,15 @@ public class LauncherTest {
         assertEquals(content, main.getStringExtra("content"));
 
         Intent post = started(Robolectric.buildActivity(MainActivity.class, main).setup().get(), PostDetailActivity.class);
-        assertNotNull(post);
-        assertTrue(post.getExtras().toString().contains("7"));
+        assertEquals("7", post.getStringExtra("post_id"));
     }
 
     @Test
     public void mainCachesTheFlashScreenAndTheNextStartShowsItWithCountdownSkipAndLink() throws Exception {
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(started(first, AdActivity.class));
-        Session.waitFor(() -> !PreferenceUtil.getString(first, "ad_image").isEmpty()
-                && new File(first.getCacheDir(), "pic").list() != null && new File(first.getCacheDir(), "pic").list().length > 0);
+        Session.waitFor(() -> new File(first.getCacheDir(), "pic/"
+                + SaltedHash.saltedMd5Half(PreferenceUtil.getString(first, "ad_image")) + ".png").exists());
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.IntentForResult forResult = shadowOf(second).getNextStartedActivityForResult();

@@ -33,9 +33,20 @@ public class NotificationHelper {
     public static Map<String, Integer> notificationIds;
 
     public static void show(Context context, Notify notify, int pushType){
+        if (notificationIds == null) {
+            notificationIds = new HashMap<>();
+        }
+        // A repeated title reuses its id, so the new notification replaces the old one; a new
+        // title gets size + 1, e.g. ids 1, 2, 3 for three distinct titles.
+        Integer notificationId = notificationIds.get(notify.getTitle());
+        if (notificationId == null ) {
+            notificationId = notificationIds.size() + 1;
+            notificationIds.put(notify.getTitle(), notificationId);
+        }
         PendingIntent pendingIntent;
         // Jump notifications go through NotifyReceiver for routing; others open MainActivity,
-        // clearing activities above it.
+        // clearing activities above it. The notification id is the request code, so each shown
+        // notification keeps its own extras.
         if (notify.getIsJump() > 0) {
             Intent intent = new Intent(context, NotifyReceiver.class);
             intent.setAction("cc_notification_clicked");
@@ -43,12 +54,12 @@ public class NotificationHelper {
             intent.putExtra("url", notify.getAppJumpLink());
             intent.putExtra("title", notify.getTitle());
             intent.putExtra("type", pushType);
-            pendingIntent = PendingIntent.getBroadcast(context, 0 /* Request code */, intent,
+            pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             Intent intent = new Intent(context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            pendingIntent = PendingIntent.getActivity(context, 0 /* Request code */, intent,
+            pendingIntent = PendingIntent.getActivity(context, notificationId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
@@ -76,16 +87,6 @@ public class NotificationHelper {
             notificationManager.createNotificationChannel(channel);
         }
 
-        if (notificationIds == null) {
-            notificationIds = new HashMap<>();
-        }
-        // A repeated title reuses its id, so the new notification replaces the old one; a new
-        // title gets size + 1, e.g. ids 1, 2, 3 for three distinct titles.
-        Integer notificationId = notificationIds.get(notify.getTitle());
-        if (notificationId == null ) {
-            notificationId = notificationIds.size() + 1;
-            notificationIds.put(notify.getTitle(), notificationId);
-        }
         if (notificationManager != null) {
             notificationManager.notify(notificationId, notificationBuilder.build());
         }

@@ -316,7 +316,7 @@ class Accounts {
             return m();
         });
         on("api/v1/notification/mipush/bind", r -> {
-            r.user().pushToken = r.s("registrationToken");
+            r.user().miPushToken = r.s("registrationToken");
             return m();
         });
         on("api/v1/notification/setting", r -> {

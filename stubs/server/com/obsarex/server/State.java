@@ -37,7 +37,7 @@ public class State {
     public static class User {
         String userId, userName, headPic = "", resume = "";
         long ctime;
-        String phone, password, inviteCode, parentId, walletAddress, erc20Address, activityAddress, pushToken;
+        String phone, password, inviteCode, parentId, walletAddress, erc20Address, activityAddress, pushToken, miPushToken;
         String facebookId, googleId, facebookName, googleName, accountKit;
         double balance, btc, eth, btcQuota = 0.001, ethQuota = 0.05;
         int notification = 1, signDay, freePredictions = FREE_PREDICTIONS, registerAward;

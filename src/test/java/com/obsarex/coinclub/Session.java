@@ -20,7 +20,7 @@ public final class Session {
 
     /** Logs in the server's seeded user +861380000000{n} and stores the session as LoginActivity does. */
     public static Login login(int n) {
-        // Without networkTransformer: it delivers on the main looper, which this blocking call would hold.
+        // Not through networkTransformer: it delivers on the main looper, which this (main) thread blocks.
         Login login = ServiceFactory.create(UserApi.class).login("+861380000000" + n, "123456").blockingFirst().getData();
         MyApplication.setToken(login.getToken());
         MyApplication.setUser(login.getUser());

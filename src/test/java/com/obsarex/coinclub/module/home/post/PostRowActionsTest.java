@@ -65,7 +65,7 @@ public class PostRowActionsTest {
     }
 
     /** The list row that shows the given text. */
-    static View row(View root, String text) {
+    public static View row(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
             View view = root;
             while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
@@ -80,7 +80,7 @@ public class PostRowActionsTest {
         return null;
     }
 
-    static Post serverPost(String id) {
+    public static Post serverPost(String id) {
         return ServiceFactory.create(PostApi.class).getPostDetail(MyApplication.initDeviceId(), "1", id).blockingFirst().getData().getPost();
     }
 

@@ -29,6 +29,8 @@ public final class Session {
 
     /** Clears the session; MyApplication keeps it in statics that outlive a test's application. */
     public static void logout() {
+        // Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks after the last one.
+        shadowOf(Looper.getMainLooper()).idle();
         MyApplication.setToken("");
         MyApplication.setUser(null);
     }

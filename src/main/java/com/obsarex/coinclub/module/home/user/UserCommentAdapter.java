@@ -51,7 +51,7 @@ public class UserCommentAdapter extends CommonCommentAdapter {
         // an earlier row's reply would stay visible
         if (replyComment != null) {
             ImageLoader.loadAvatar(context, holder.replyHead, replyComment.getHeadPic());
-            holder.replyName.setText(replyComment.getReplyUserName());
+            holder.replyName.setText(replyComment.getUserName());
             holder.replyTime.setText(FormatUtils.formatRelativeTime(replyComment.getCtime()));
             holder.replyContent.setText(replyComment.getContent());
             holder.replyLayout.setVisibility(View.VISIBLE);

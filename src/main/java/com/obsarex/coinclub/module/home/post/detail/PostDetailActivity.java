@@ -846,10 +846,11 @@ public class PostDetailActivity extends PostDetailPagerActivity {
         addDisposable(ServiceFactory.create(PostApi.class)
                 .getPostDetail(MyApplication.initDeviceId(), MyApplication.getUserInfo().getUserId(), postId2)
                 .compose(RxTransformers.networkTransformer())
-                .subscribe(this::showPostDetail, this::onError));
-        addDisposable(ServiceFactory.create(PostApi.class)
-                .getPostLikes(postId2, 1)
-                .compose(RxTransformers.networkTransformer())
+                .doOnNext(this::showPostDetail)
+                // The likers go into the header, which showPostDetail builds when opened by id.
+                .flatMap(detail -> ServiceFactory.create(PostApi.class)
+                        .getPostLikes(postId2, 1)
+                        .compose(RxTransformers.networkTransformer()))
                 .subscribe(this::showLikes, this::onError));
     }
 

@@ -3,20 +3,28 @@ package com.obsarex.coinclub.module.home.post;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.obsarex.baselib.network.ServiceFactory;
+import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
+import com.obsarex.coinclub.api.PostApi;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.model.home.post.Post;
 import com.obsarex.coinclub.model.home.post.comment.Comment;
 import com.obsarex.coinclub.module.home.post.comment.CommentActivity;
+import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
 import com.obsarex.coinclub.module.home.post.like.LikeActivity;
 import com.obsarex.coinclub.module.home.post.report.ReportActivity;
 import com.obsarex.coinclub.module.home.user.UserInfoActivity;
 import com.obsarex.coinclub.module.other.LinkBrowserActivity;
+import com.obsarex.common.picture.ImagePagerActivity;
 import com.obsarex.server.AppServer;
+import com.obsarex.widget.MultiImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens a post leads to: its comment thread, its likers, the report form and the link browser. */
+/** The screens a post leads to: its comment thread, its likers, the report form, the link browser and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PostScreensTest {
     @BeforeClass
@@ -113,5 +121,26 @@ public class PostScreensTest {
         assertEquals("1", activity.likeText.getText().toString());
         activity.findViewById(R.id.back).performClick();
         assertTrue(((Post) shadowOf(activity).getResultIntent().getSerializableExtra("post")).isLike());
+    }
+
+    @Test
+    public void imagesOfAPostOpenInTheFullScreenViewer() throws Exception {
+        String picture = AppServer.start() + "/files/banner-1.png";
+        Post post = ServiceFactory.create(PostApi.class).publishPost(MyApplication.initDeviceId(), "1",
+                "[{\"topicId\":\"2\"}]", "Two rigs", "Two rigs", "[\"" + picture + "\",\"" + picture + "\"]", null, null, "3")
+                .blockingFirst().getData().getPost();
+        PostDetailActivity detail = start(PostDetailActivity.class, new Intent().putExtra("post_id", post.getId()));
+        MultiImageView images = detail.findViewById(R.id.multiImageView);
+        Session.waitFor(() -> images.getChildCount() > 0);
+        ((ViewGroup) images.getChildAt(0)).getChildAt(1).performClick();
+        Intent viewer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
+
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, viewer).setup().get();
+        assertEquals(2, ((ViewPager) pager.findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals(1, ((ViewPager) pager.findViewById(R.id.pager)).getCurrentItem());
+        ViewGroup dots = pager.findViewById(R.id.guideGroup);
+        assertEquals(2, dots.getChildCount());
+        assertTrue(dots.getChildAt(1).isSelected());
     }
 }

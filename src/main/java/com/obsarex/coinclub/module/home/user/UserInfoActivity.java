@@ -121,7 +121,7 @@ public class UserInfoActivity extends FullScreenActivity {
         followers.setText(String.valueOf(data.getFollowerCount()));
 
         // other users get the follow button; your own profile gets the edit icon
-        if (!MyApplication.getUserInfo().getUserId().equals(user.getUserId())) {
+        if (!user.getUserId().equals(MyApplication.getUserInfo().getUserId())) {
             follow.setVisibility(View.VISIBLE);
             // 0 means not followed (selected, "follow"), 1 means following; any other value leaves
             // the text and selection as they were

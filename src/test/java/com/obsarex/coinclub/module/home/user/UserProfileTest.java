@@ -9,6 +9,7 @@ import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
+import com.obsarex.coinclub.account.login.LoginDialogActivity;
 import com.obsarex.coinclub.api.CommentApi;
 import com.obsarex.coinclub.api.UserApi;
 import com.obsarex.coinclub.module.my.follow.FollowActivity;
@@ -92,5 +93,18 @@ public class UserProfileTest {
         assertTrue(root.findViewById(R.id.edit).isShown());
         root.findViewById(R.id.edit).performClick();
         assertEquals(MyInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutVisitorSeesTheProfileAndFollowAsksToLogIn() throws Exception {
+        Session.logout();
+        UserInfoActivity activity = profile("3");
+        View root = activity.getWindow().getDecorView();
+        Session.waitFor(() -> Session.texts(root).contains("Hash power for hire."));
+        TextView follow = root.findViewById(R.id.follow);
+        assertTrue(follow.isShown());
+        assertTrue(follow.isSelected());
+        follow.performClick();
+        assertEquals(LoginDialogActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -133,5 +134,25 @@ public class PublishTest {
         assertEquals("https://pools.example/compare", post.getLinkUrl());
         assertEquals("pools.example", post.getTitle());
         assertEquals("Mining", post.getTopicList().get(0).getTopicName());
+    }
+
+    @Test
+    public void postsMissingATitleACommunityOrAValidLinkAreRefusedBeforeAnyRequest() throws Exception {
+        PublishImageActivity image = Robolectric.buildActivity(PublishImageActivity.class).setup().get();
+        image.findViewById(R.id.right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("title can not be empty", ShadowToast.getTextOfLatestToast());
+        ((EditText) image.findViewById(R.id.title)).setText("No community");
+        image.findViewById(R.id.right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("community can not be empty", ShadowToast.getTextOfLatestToast());
+
+        PublishLinkActivity link = Robolectric.buildActivity(PublishLinkActivity.class).setup().get();
+        ((EditText) link.findViewById(R.id.link)).setText("not a link");
+        link.findViewById(R.id.right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("invalid link", ShadowToast.getTextOfLatestToast());
+        // Nothing was published: user 1 still has only the seeded post.
+        assertEquals("BTC holding its range", newestPostOfUser1().getTitle());
     }
 }

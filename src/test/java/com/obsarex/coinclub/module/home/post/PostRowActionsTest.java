@@ -12,6 +12,7 @@ import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
+import com.obsarex.coinclub.account.login.LoginDialogActivity;
 import com.obsarex.coinclub.api.PostApi;
 import com.obsarex.coinclub.api.UserApi;
 import com.obsarex.coinclub.model.home.post.Post;
@@ -86,25 +87,25 @@ public class PostRowActionsTest {
 
     @Test
     public void likeDislikeAndFollowReachTheServerAndShowOnTheRow() throws Exception {
-        UserInfoActivity activity = profile("3", "Mining after the difficulty jump");
+        UserInfoActivity activity = profile("4", "EOS voting season");
         View root = activity.getWindow().getDecorView();
-        row(root, "Mining after the difficulty jump").findViewById(R.id.like).performClick();
-        Session.waitFor(() -> serverPost("1013").isLike() && row(root, "Mining after the difficulty jump").findViewById(R.id.like).isSelected());
-        View row = row(root, "Mining after the difficulty jump");
+        row(root, "EOS voting season").findViewById(R.id.like).performClick();
+        Session.waitFor(() -> serverPost("1016").isLike() && row(root, "EOS voting season").findViewById(R.id.like).isSelected());
+        View row = row(root, "EOS voting season");
         assertTrue(row.findViewById(R.id.like).isSelected());
         assertEquals("1", ((TextView) row.findViewById(R.id.like_tv)).getText().toString());
 
         row.findViewById(R.id.unlike).performClick();
-        Session.waitFor(() -> row(root, "Mining after the difficulty jump").findViewById(R.id.unlike).isSelected());
-        row = row(root, "Mining after the difficulty jump");
+        Session.waitFor(() -> row(root, "EOS voting season").findViewById(R.id.unlike).isSelected());
+        row = row(root, "EOS voting season");
         assertFalse(row.findViewById(R.id.like).isSelected());
         assertEquals("0", ((TextView) row.findViewById(R.id.like_tv)).getText().toString());
-        assertTrue(serverPost("1013").isDislike());
+        assertTrue(serverPost("1016").isDislike());
 
         row.findViewById(R.id.rl_tv_follow).performClick();
-        Session.waitFor(() -> !row(root, "Mining after the difficulty jump").findViewById(R.id.rl_tv_follow).isShown());
-        assertFalse(row(root, "Mining after the difficulty jump").findViewById(R.id.rl_tv_follow).isShown());
-        assertEquals(1, ServiceFactory.create(UserApi.class).getUserDetail("", "1", "3").blockingFirst().getData().getIsFollow());
+        Session.waitFor(() -> !row(root, "EOS voting season").findViewById(R.id.rl_tv_follow).isShown());
+        assertFalse(row(root, "EOS voting season").findViewById(R.id.rl_tv_follow).isShown());
+        assertEquals(1, ServiceFactory.create(UserApi.class).getUserDetail("", "1", "4").blockingFirst().getData().getIsFollow());
     }
 
     @Test
@@ -157,5 +158,15 @@ public class PostRowActionsTest {
         shadowOf(activity).receiveResult(detail, android.app.Activity.RESULT_OK, new Intent().putExtra("delete", true));
         Session.waitFor(() -> row(root, "Ethereum roadmap explained") == null);
         assertEquals(null, row(root, "Ethereum roadmap explained"));
+    }
+
+    @Test
+    public void loggedOutLikeAsksToLogInAndSendsNothing() throws Exception {
+        Session.logout();
+        UserInfoActivity activity = profile("3", "Mining after the difficulty jump");
+        row(activity.getWindow().getDecorView(), "Mining after the difficulty jump").findViewById(R.id.like).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginDialogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, serverPost("1013").getLikeCount());
     }
 }

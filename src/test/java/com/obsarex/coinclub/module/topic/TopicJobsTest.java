@@ -1,0 +1,126 @@
+package com.obsarex.coinclub.module.topic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obsarex.baselib.network.ServiceFactory;
+import com.obsarex.coinclub.R;
+import com.obsarex.coinclub.Session;
+import com.obsarex.coinclub.api.TopicApi;
+import com.obsarex.coinclub.main.MainActivity;
+import com.obsarex.coinclub.model.topic.TopicData;
+import com.obsarex.coinclub.module.market.detail.MarketDetailTrendActivity;
+import com.obsarex.coinclub.module.topic.detail.TopicDetailActivity;
+import com.obsarex.server.AppServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The communities tab of Home, a community's screen and a coin's discussion page, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicJobsTest {
+    @BeforeClass
+    public static void startServer() {
+        AppServer.start();
+    }
+
+    @After
+    public void logout() {
+        Session.logout();
+        AppServer.reset();
+    }
+
+    /** Taps the nearest clickable view holding the shown text. */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static View find(View root, String text) {
+        List<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText((java.util.ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (v.isShown() && ((TextView) v).getText().toString().equals(text)) return v;
+        throw new AssertionError("not shown: " + text + " in " + Session.texts(root));
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return Session.texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    private static TopicData topic(String id) {
+        return ServiceFactory.create(TopicApi.class).getTopicDetail(null, null, id).blockingFirst().getData();
+    }
+
+    /** The Home tab's page of the given type, once the pager has made it. */
+    static View homePage(MainActivity main, Class<?> type) {
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment f : home.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void communitiesTabListsTheServersCommunitiesAndOpensOneIntoTheHistory() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(6);
+        View page = homePage(main, TopicFragment.class);
+        Session.waitFor(() -> Session.texts(page).contains("ETH"));
+        // A row: the community, its post count and a label.
+        assertEquals(Arrays.asList("Trading", "3", "posts"), Session.texts((View) find(page, "Trading").getParent()));
+        click(page, "ETH");
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("community_id"));
+        // The strip of recent visits above the list now holds it.
+        Session.waitFor(() -> Session.texts(page).contains("2 posts"));
+        assertTrue(Session.texts(page).toString(), Session.texts(page).contains("2 posts"));
+    }
+
+    @Test
+    public void communityScreenShowsItsPostsAndJoinsTheUser() throws Exception {
+        Session.login(3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra("community_id", "1").putExtra("community", "Trading");
+        Activity detail = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        Session.waitFor(() -> shows(detail, "Reading the daily candles"));
+        assertTrue(shows(detail, "Entries, exits and everything between."));
+        assertTrue(shows(detail, "EOS voting season"));
+        assertFalse(shows(detail, "Mining after the difficulty jump"));
+
+        TextView join = detail.findViewById(R.id.join);
+        assertEquals("Join", join.getText().toString());
+        join.performClick();
+        Session.waitFor(() -> "Joined".contentEquals(join.getText()));
+        assertEquals("Joined", join.getText().toString());
+        assertEquals(4, topic("1").getJoinCount());
+    }
+
+    @Test
+    public void coinCommunityPageOfTheCoinDetailListsTheCoinsPosts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailTrendActivity.class)
+                .putExtra("token_id", "102").putExtra("token_symbol", "ETH");
+        Activity detail = Robolectric.buildActivity(MarketDetailTrendActivity.class, intent).setup().get();
+        Session.waitFor(() -> shows(detail, "Ethereum roadmap explained"));
+        assertTrue(Session.texts(detail.getWindow().getDecorView()).toString(), shows(detail, "Ethereum roadmap explained"));
+        assertTrue(shows(detail, "Mining after the difficulty jump"));
+        assertFalse(shows(detail, "BTC holding its range"));
+    }
+}

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -114,12 +115,13 @@ public class TopicJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // the chart above leaves the pages little room on the default screen
     public void coinCommunityPageOfTheCoinDetailListsTheCoinsPosts() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailTrendActivity.class)
                 .putExtra("token_id", "102").putExtra("token_symbol", "ETH");
         Activity detail = Robolectric.buildActivity(MarketDetailTrendActivity.class, intent).setup().get();
         Session.waitFor(() -> shows(detail, "Ethereum roadmap explained"));
-        assertTrue(Session.texts(detail.getWindow().getDecorView()).toString(), shows(detail, "Ethereum roadmap explained"));
+        assertTrue(shows(detail, "Ethereum roadmap explained"));
         assertTrue(shows(detail, "Mining after the difficulty jump"));
         assertFalse(shows(detail, "BTC holding its range"));
     }

@@ -171,10 +171,13 @@ public class TopicPostFragment extends CommonPostFragment {
     }
 
     /**
-     * Switches to another community and reloads through request().
+     * Switches to another community and reloads through request(). Before the page has its views,
+     * request() does nothing and config() reads the arguments, so the id and the first load go there too.
      */
     public void reloadCommunity(String communityId) {
         this.communityId = communityId;
+        getArguments().putString("community_id", communityId);
+        getArguments().putBoolean("autoRefresh", true);
         request();
     }
 

@@ -140,11 +140,12 @@ class Posts {
         return m("award", 0, "likeCount", likes.size(), "sequence", 0);
     }
 
-    static Map<String, Object> news(News n, String viewer) {
+    static Map<String, Object> news(News n, Req r) {
+        String viewer = r.viewer(), url = r.base + "/page/news-" + n.id;
         return m("id", n.id, "title", n.title, "banner", "", "content", n.content, "contentType", 1,
                 "winCount", n.up.size(), "loseCount", n.down.size(), "category", n.category, "shareCount", 0,
                 "reportCount", 0, "commentCount", commentCount(n.id), "likeCount", n.up.size(), "status", 1,
-                "utime", n.ctime, "ctime", n.ctime, "handpick", 0, "picUrl", "", "linkUrl", "", "newsUrl", "",
+                "utime", n.ctime, "ctime", n.ctime, "handpick", 0, "picUrl", "", "linkUrl", url, "newsUrl", url,
                 "shareUrl", "", "onSide", n.up.contains(viewer) ? 1 : n.down.contains(viewer) ? 2 : 0,
                 "topicList", topicList(n.topics));
     }
@@ -154,7 +155,7 @@ class Posts {
         List<News> all = new ArrayList<>(st().news.values());
         all.sort((a, b) -> Long.compare(b.ctime, a.ctime));
         for (News n : all) {
-            if (topicId == null || n.topics.contains(topicId)) list.add(news(n, r.viewer()));
+            if (topicId == null || n.topics.contains(topicId)) list.add(news(n, r));
         }
         return m("list", page(list, r));
     }
@@ -389,7 +390,7 @@ class Posts {
         on("api/v1/news/getNewsDetail", r -> {
             News n = st().news.get(r.s("newsId"));
             if (n == null) throw new Fail(1004, "News not found");
-            return m("news", news(n, r.viewer()));
+            return m("news", news(n, r));
         });
         on("api/v1/news/newsLike", r -> {
             User u = r.user();

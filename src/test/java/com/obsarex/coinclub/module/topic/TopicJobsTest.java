@@ -29,6 +29,10 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.obsarex.coinclub.module.topic.Screens.click;
+import static com.obsarex.coinclub.module.topic.Screens.find;
+import static com.obsarex.coinclub.module.topic.Screens.homePage;
+import static com.obsarex.coinclub.module.topic.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,33 +52,8 @@ public class TopicJobsTest {
         AppServer.reset();
     }
 
-    /** Taps the nearest clickable view holding the shown text. */
-    static void click(View root, String text) {
-        View v = find(root, text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    static View find(View root, String text) {
-        List<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText((java.util.ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (v.isShown() && ((TextView) v).getText().toString().equals(text)) return v;
-        throw new AssertionError("not shown: " + text + " in " + Session.texts(root));
-    }
-
-    static boolean shows(Activity activity, String text) {
-        return Session.texts(activity.getWindow().getDecorView()).contains(text);
-    }
-
     private static TopicData topic(String id) {
         return ServiceFactory.create(TopicApi.class).getTopicDetail(null, null, id).blockingFirst().getData();
-    }
-
-    /** The Home tab's page of the given type, once the pager has made it. */
-    static View homePage(MainActivity main, Class<?> type) {
-        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
-        for (Fragment f : home.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test

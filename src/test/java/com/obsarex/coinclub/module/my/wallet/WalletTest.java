@@ -1,0 +1,169 @@
+package com.obsarex.coinclub.module.my.wallet;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obsarex.baselib.network.ServiceFactory;
+import com.obsarex.coinclub.MyApplication;
+import com.obsarex.coinclub.R;
+import com.obsarex.coinclub.Session;
+import com.obsarex.coinclub.api.UserApi;
+import com.obsarex.coinclub.api.WalletApi;
+import com.obsarex.coinclub.startup.AppConfigLoader;
+import com.obsarex.server.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static com.obsarex.coinclub.module.task.ServerFields.get;
+import static com.obsarex.coinclub.module.task.ServerFields.set;
+import static com.obsarex.coinclub.module.task.ServerFields.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The wallet: cards and history pages, exchange CCU → ETH, withdraw ETH, balance ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppServer.start();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        AppServer.reset();
+        Session.login(1);
+        MyApplication.setAppConfig(null);
+        AppConfigLoader.loadAppConfig();
+        Session.waitFor(() -> MyApplication.getAppConfig().getRechargeSwitch() != null);
+    }
+
+    @After
+    public void logOut() {
+        Session.logout();
+    }
+
+    /** The card whose title is name in the wallet's card pager. */
+    private static View card(WalletActivity wallet, String name) {
+        ViewPager pager = wallet.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View card = pager.getChildAt(i);
+            if (name.equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString())) return card;
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static WalletActivity openWallet() throws Exception {
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        Session.waitFor(() -> card(wallet, "CCU") != null && text(card(wallet, "CCU"), R.id.tv_dollar).endsWith("$"));
+        return wallet;
+    }
+
+    @Test
+    public void walletShowsTheServersBalancesQuotasAndRank() throws Exception {
+        set(user("1"), "eth", 0.25);
+        WalletActivity wallet = openWallet();
+        View ccu = card(wallet, "CCU");
+        assertEquals("1200", text(ccu, R.id.tv_money));
+        assertEquals("≈ 12 $", text(ccu, R.id.tv_dollar));
+        assertEquals("Available: 0.05 ETH", text(ccu, R.id.tv_eth));
+        assertEquals("0.25", text(card(wallet, "ETH"), R.id.tv_money));
+        assertEquals("Minimum withdrawal: 0.01 ETH", text(card(wallet, "ETH"), R.id.tv_btc));
+        assertTrue(text(wallet.getWindow().getDecorView(), R.id.tv_ranking_text).startsWith("Ahead of 40"));
+
+        wallet.findViewById(R.id.rl_ranking).performClick();
+        assertEquals(RankingActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void historyPagesListAwardsAndEachCoinsBills() throws Exception {
+        ServiceFactory.create(UserApi.class).getSign("1").blockingFirst();
+        set(user("1"), "eth", 0.5);
+        set(user("1"), "btc", 0.01);
+        WalletApi api = ServiceFactory.create(WalletApi.class);
+        api.withdrawWallet("1", "0x00000000000000000001", "0.005", "2", "0.2", "0.195").blockingFirst();
+        api.withdrawWallet("1", "1CC000000000000000001", "0.0005", "1", "0.002", "0.0015").blockingFirst();
+
+        WalletActivity wallet = openWallet();
+        Session.waitFor(() -> Session.texts(wallet.getWindow().getDecorView()).contains("Withdrew 0.0015 BTC"));
+        List<String> shown = Session.texts(wallet.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Sign-in day 1"));
+        assertTrue(shown.toString(), shown.contains("Withdrew 0.195 ETH"));
+        assertTrue(shown.toString(), shown.contains("Withdrew 0.0015 BTC"));
+        assertTrue(shown.toString(), shown.contains("-0.2 ETH"));
+    }
+
+    @Test
+    public void exchangeFromTheEthButtonBuysEthWithCcu() throws Exception {
+        set(user("1"), "balance", 100000.0);
+        WalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.ll_ccu_eth).performClick();
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        WalletConversionActivity exchange = Robolectric.buildActivity(WalletConversionActivity.class, next).setup().get();
+        ((TextView) exchange.findViewById(R.id.edt_amount)).setText("0.01");
+        assertTrue(exchange.findViewById(R.id.tv_btn_exchange).isEnabled());
+        exchange.findViewById(R.id.tv_btn_exchange).performClick();
+        Session.waitFor(exchange::isFinishing);
+
+        assertTrue(exchange.isFinishing());
+        Object u = user("1");
+        assertEquals(0.01, (double) get(u, "eth"), 1e-9);
+        assertEquals(0.04, (double) get(u, "ethQuota"), 1e-9);
+        double cost = Double.parseDouble(text(exchange.getWindow().getDecorView(), R.id.tv_conversion_money));
+        assertEquals(100000 - cost, (double) get(u, "balance"), 0.01);
+    }
+
+    @Test
+    public void withdrawFromTheEthCardSendsTheAmountToTheAddress() throws Exception {
+        set(user("1"), "eth", 0.5);
+        WalletActivity wallet = openWallet();
+        card(wallet, "ETH").findViewById(R.id.tv_withdrew).performClick();
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("b_type", 0));
+        MentionMoneyActivity withdraw = Robolectric.buildActivity(MentionMoneyActivity.class, next).setup().get();
+        ((TextView) withdraw.findViewById(R.id.edt_input_addre)).setText("0xabcdef0123456789");
+        ((TextView) withdraw.findViewById(R.id.edt_amount)).setText("0.2");
+        assertEquals("0.195", text(withdraw.getWindow().getDecorView(), R.id.tv_btc));
+        withdraw.findViewById(R.id.tv_withdrew_click).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("0.195 ETH", text(confirm.getWindow().getDecorView(), R.id.dialog_title));
+        confirm.findViewById(R.id.dialog_ok).performClick();
+        Session.waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
+
+        assertEquals(0.3, (double) get(user("1"), "eth"), 1e-9);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("Withdrawal submitted", text(done.getWindow().getDecorView(), R.id.dialog_title));
+        done.findViewById(R.id.dialog_ok).performClick();
+        assertTrue(withdraw.isFinishing());
+    }
+
+    @Test
+    public void rankingShowsMaskedPodiumAndOwnRank() throws Exception {
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        View root = ranking.getWindow().getDecorView();
+        Session.waitFor(() -> text(root, R.id.tv_gold_ccu).length() > 0);
+        assertEquals("**********", text(root, R.id.tv_name_gold));
+        assertEquals("2500.00 CCU", text(root, R.id.tv_gold_ccu));
+        assertEquals("2", text(root, R.id.tv_my_num));
+        assertEquals("Satoshi Fan", text(root, R.id.tv_my_name));
+        assertEquals("1200.00 CCU", text(root, R.id.tv_my_money_ccu));
+    }
+}

@@ -1,0 +1,136 @@
+package com.obsarex.coinclub.module.task;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obsarex.coinclub.MyApplication;
+import com.obsarex.coinclub.R;
+import com.obsarex.coinclub.Session;
+import com.obsarex.coinclub.main.MainActivity;
+import com.obsarex.coinclub.startup.AppConfigLoader;
+import com.obsarex.server.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.obsarex.coinclub.module.task.ServerFields.get;
+import static com.obsarex.coinclub.module.task.ServerFields.set;
+import static com.obsarex.coinclub.module.task.ServerFields.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Bonus tab (sign-in row, wallet cards, daily tasks), newbie tasks and the wheel of fortune. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppServer.start();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        AppServer.reset();
+        Session.login(1);
+        MyApplication.setAppConfig(null);
+        AppConfigLoader.loadAppConfig();
+        Session.waitFor(() -> MyApplication.getAppConfig().getSignSetting() != null);
+    }
+
+    @After
+    public void logOut() {
+        Session.logout();
+    }
+
+    private static View row(View root, String title) {
+        if (root instanceof TextView && title.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bonusTabSignsInAndListsWalletAndTasks() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_task).performClick();
+        View root = main.getWindow().getDecorView();
+        Session.waitFor(() -> Session.texts(root).contains("Like posts") && Session.texts(root).contains("1205"));
+
+        List<String> shown = Session.texts(root);
+        assertTrue(shown.toString(), shown.contains("Newbie tasks"));
+        assertTrue(shown.toString(), shown.contains("Publish a post"));
+        assertTrue(shown.toString(), shown.contains("1205"));
+        // Day 1 is signed now (the server credited 5 CCU); days 2..7 stay open.
+        assertEquals(1, (int) get(user("1"), "signDay"));
+        assertFalse(root.findViewById(R.id.iv_1).isEnabled());
+        assertTrue(root.findViewById(R.id.iv_2).isEnabled());
+        root.findViewById(R.id.iv_2).performClick();
+        Session.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Sign in every day to earn more CCU", ShadowToast.getTextOfLatestToast());
+
+        ((View) row(root, "Newbie tasks").getParent()).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !TaskNewActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull(next);
+    }
+
+    @Test
+    public void newbieTaskReceivesTheRegistrationAward() throws Exception {
+        set(user("1"), "registerAward", 0);
+        TaskNewActivity tasks = Robolectric.buildActivity(TaskNewActivity.class).setup().get();
+        View root = tasks.getWindow().getDecorView();
+        Session.waitFor(() -> row(root, "Registration award") != null);
+        View item = (View) row(root, "Registration award").getParent().getParent();
+        item.findViewById(R.id.toFinish).performClick();
+        Session.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+
+        assertEquals(1210.0, (double) get(user("1"), "balance"), 1e-9);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        Session.waitFor(() -> {
+            View again = (View) row(root, "Registration award").getParent().getParent();
+            return again.findViewById(R.id.hasFinished).getVisibility() == View.VISIBLE;
+        });
+        View again = (View) row(root, "Registration award").getParent().getParent();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.hasFinished).getVisibility());
+    }
+
+    @Test
+    public void wheelSpinsToTheServersPrizeAndCountsTheDraw() throws Exception {
+        TaskTurntableActivity wheel = Robolectric.buildActivity(TaskTurntableActivity.class).setup().get();
+        View root = wheel.getWindow().getDecorView();
+        Session.waitFor(() -> ((TextView) root.findViewById(R.id.tv_ccu_count)).getText().length() > 0);
+        assertEquals("1200", ((TextView) root.findViewById(R.id.tv_ccu_count)).getText().toString());
+        assertEquals("0.001", ((TextView) root.findViewById(R.id.tv_btc_count)).getText().toString());
+
+        root.findViewById(R.id.go).performClick();
+        assertFalse(root.findViewById(R.id.go).isEnabled());
+        Session.waitFor(() -> root.findViewById(R.id.go).isEnabled());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+
+        assertTrue(root.findViewById(R.id.go).isEnabled());
+        assertEquals(1, ((java.util.Map<?, ?>) get(user("1"), "today")).get("draw"));
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+}

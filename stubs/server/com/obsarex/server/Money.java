@@ -154,6 +154,8 @@ class Money {
             String symbol = type == 1 ? "BTC" : "ETH";
             double quantity = r.d("currencyQuantity"), cost = Math.round(quantity * rate(symbol) * 100) / 100.0;
             if (quantity <= 0) throw new Fail(1003, "Enter an amount");
+            // The rate the app quoted must be this coin's current rate.
+            if (r.p.containsKey("rate") && Math.abs(r.d("rate") - rate(symbol)) >= 1) throw new Fail(1004, "The " + symbol + " rate has changed");
             if (quantity > (type == 1 ? u.btcQuota : u.ethQuota) + 1e-12) throw new Fail(1004, "Over your " + symbol + " quota");
             if (cost > u.balance) throw new Fail(1004, "Insufficient CCU balance");
             u.balance -= cost;

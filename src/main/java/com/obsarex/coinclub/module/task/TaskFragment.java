@@ -277,29 +277,12 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
             ccuToBtcEthText.setVisibility(View.VISIBLE);
         }
 
-        for (ImageView iv : signImages) {
-            iv.setOnClickListener(v -> {
-                if (!MyApplication.checkLogin()) {
-                    return;
-                }
-                ToastUtil.showToast(getString(R.string.task_summary));
-            });
-        }
         final AppConfigMy appConfigMy = MyApplication.getAppConfig();
         if(appConfigMy != null && appConfigMy.getSignSetting() != null) {
             // The whole bonus header is hidden unless sign display is "1". The day labels below
             // are still filled in.
             if(! "1".equals(appConfigMy.getSignShow())) {
                 bonusHeader.setVisibility(View.GONE);
-            }
-            String ordinarySignForm = String.format(getString(R.string.awards_form), FormatUtils.trimZeros(appConfigMy.getSignSetting().getEverydaySignAward()));
-            String specialSignForm = String.format(getString(R.string.awards_form), FormatUtils.trimZeros(appConfigMy.getSignSetting().getSeventhDaySignAward()));
-            for (int i = 0; i < signTexts.size(); i++) {
-                if(i == 6) {
-                    signTexts.get(i).setText(specialSignForm);
-                } else {
-                    signTexts.get(i).setText(ordinarySignForm);
-                }
             }
         }
 
@@ -340,6 +323,26 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
         signTexts.add((TextView) eventHeader.findViewById(R.id.tv_5));
         signTexts.add((TextView) eventHeader.findViewById(R.id.tv_6));
         signTexts.add((TextView) eventHeader.findViewById(R.id.tv_7));
+
+        for (ImageView iv : signImages) {
+            iv.setOnClickListener(v -> {
+                if (!MyApplication.checkLogin()) {
+                    return;
+                }
+                ToastUtil.showToast(getString(R.string.task_summary));
+            });
+        }
+        if(appConfigMy != null && appConfigMy.getSignSetting() != null) {
+            String ordinarySignForm = String.format(getString(R.string.awards_form), FormatUtils.trimZeros(appConfigMy.getSignSetting().getEverydaySignAward()));
+            String specialSignForm = String.format(getString(R.string.awards_form), FormatUtils.trimZeros(appConfigMy.getSignSetting().getSeventhDaySignAward()));
+            for (int i = 0; i < signTexts.size(); i++) {
+                if(i == 6) {
+                    signTexts.get(i).setText(specialSignForm);
+                } else {
+                    signTexts.get(i).setText(ordinarySignForm);
+                }
+            }
+        }
 
         TextView tipsText = (TextView) eventHeader.findViewById(R.id.tips);
         // The summary tip is set only when both the article count and the total award are

@@ -69,26 +69,43 @@ public class TaskTest {
         return null;
     }
 
+    static RecyclerView recycler(View root) {
+        if (root instanceof RecyclerView) return (RecyclerView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void bonusTabSignsInAndListsWalletAndTasks() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.navigation_task).performClick();
         View root = main.getWindow().getDecorView();
-        Session.waitFor(() -> Session.texts(root).contains("Like posts") && Session.texts(root).contains("1205"));
-
-        List<String> shown = Session.texts(root);
-        assertTrue(shown.toString(), shown.contains("Newbie tasks"));
-        assertTrue(shown.toString(), shown.contains("Publish a post"));
-        assertTrue(shown.toString(), shown.contains("1205"));
-        // Day 1 is signed now (the server credited 5 CCU); days 2..7 stay open.
+        Session.waitFor(() -> root.findViewById(R.id.iv_1) != null);
+        View day1 = root.findViewById(R.id.iv_1), day2 = root.findViewById(R.id.iv_2);
+        Session.waitFor(() -> !day1.isEnabled());
+        // Day 1 is signed now (the server credited 5 CCU); days 2..7 stay open and tell how to earn.
         assertEquals(1, (int) get(user("1"), "signDay"));
-        assertFalse(root.findViewById(R.id.iv_1).isEnabled());
-        assertTrue(root.findViewById(R.id.iv_2).isEnabled());
-        root.findViewById(R.id.iv_2).performClick();
+        assertFalse(day1.isEnabled());
+        assertTrue(day2.isEnabled());
+        assertEquals("+5", ((TextView) root.findViewById(R.id.tv_1)).getText().toString());
+        assertEquals("+20", ((TextView) root.findViewById(R.id.tv_7)).getText().toString());
+        day2.performClick();
         Session.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Sign in every day to earn more CCU", ShadowToast.getTextOfLatestToast());
 
-        ((View) row(root, "Newbie tasks").getParent()).performClick();
+        RecyclerView list = recycler(main.getFragment(3).getView());
+        Session.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Session.waitFor(() -> Session.texts(root).contains("Like posts"));
+        List<String> shown = Session.texts(root);
+        assertTrue(shown.toString(), shown.contains("Newbie tasks"));
+        assertTrue(shown.toString(), shown.contains("Publish a post"));
+        assertTrue(shown.toString(), shown.contains("+10"));
+
+        ((View) row(root, "Newbie tasks").getParent().getParent()).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && !TaskNewActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(main).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.obsarex.coinclub.module.my.wallet;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,8 @@ public class WalletTest {
 
     @After
     public void logOut() {
+        // Lets ButterKnife's click debounce (a static flag) re-arm before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         Session.logout();
     }
 
@@ -116,6 +119,7 @@ public class WalletTest {
         set(user("1"), "balance", 100000.0);
         WalletActivity wallet = openWallet();
         wallet.findViewById(R.id.ll_ccu_eth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(wallet).getNextStartedActivity();
         WalletConversionActivity exchange = Robolectric.buildActivity(WalletConversionActivity.class, next).setup().get();
         ((TextView) exchange.findViewById(R.id.edt_amount)).setText("0.01");

@@ -165,6 +165,9 @@ public class AllFragment extends ListFragment<BillboardAllBean.BillAllBean> {
                         // next load starts from nothing.
                         rankList.clear();
 
+                    } else {
+                        // An empty board hands over an empty list too, which ends the loading spinner.
+                        requestSuccess(rankList);
                     }
                     // A null or empty board hides the header and the user's row and shows the
                     // empty view.
@@ -196,6 +199,13 @@ public class AllFragment extends ListFragment<BillboardAllBean.BillAllBean> {
         // Registered here so a ToggleEvent can trigger onLogin and reload the board.
         EventBus.getDefault().register(this);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered with each new view in initViews.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -133,9 +133,10 @@ public class DailyFragment extends ListFragment<BillDayBean> {
                 // extraItems is emptied after each hand-off, so it is empty when the next response
                 // arrives.
                 extraItems.clear();
+            } else {
+                // An empty board hands over an empty list too, which ends the loading spinner.
+                requestSuccess(extraItems);
             }
-            // With a null or empty board, requestSuccess is not called, so the list gets no rows
-            // from this response.
             if (billboardBean.getBillboardDay() != null && billboardBean.getBillboardDay().size() > 0) {
                 rlRank1.setVisibility(View.VISIBLE);
                 rl_my_info.setVisibility(View.VISIBLE);
@@ -195,6 +196,8 @@ public class DailyFragment extends ListFragment<BillDayBean> {
     public void onDestroyView() {
         super.onDestroyView();
         Logger.info("Daily onDestroyView");
+        // Registered with each new view in initViews.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

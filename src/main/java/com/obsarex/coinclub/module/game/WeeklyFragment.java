@@ -133,9 +133,10 @@ public class WeeklyFragment extends ListFragment<BillWeekBean> {
                 // extraItems is emptied after each hand-off, so it is empty when the next response
                 // arrives.
                 extraItems.clear();
+            } else {
+                // An empty board hands over an empty list too, which ends the loading spinner.
+                requestSuccess(extraItems);
             }
-            // With a null or empty board, requestSuccess is not called, so the list gets no rows
-            // from this response.
             if (billboardBean.getBillboardWeek() != null && billboardBean.getBillboardWeek().size() > 0) {
                 rlRank1.setVisibility(View.VISIBLE);
                 rl_my_info.setVisibility(View.VISIBLE);
@@ -187,6 +188,13 @@ public class WeeklyFragment extends ListFragment<BillWeekBean> {
         initHeader();
         EventBus.getDefault().register(this);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered with each new view in initViews.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

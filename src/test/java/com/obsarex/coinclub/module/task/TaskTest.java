@@ -150,4 +150,37 @@ public class TaskTest {
         assertEquals(1, ((java.util.Map<?, ?>) get(user("1"), "today")).get("draw"));
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withoutFreeDrawsTheWheelChargesTheFeeOrRefuses() throws Exception {
+        Object u = user("1");
+        set(u, "counterDay", System.currentTimeMillis() / (24 * 3600_000L));
+        ((java.util.Map<String, Integer>) get(u, "today")).put("draw", 1);
+        set(u, "balance", 15.0);
+        TaskTurntableActivity wheel = Robolectric.buildActivity(TaskTurntableActivity.class).setup().get();
+        View root = wheel.getWindow().getDecorView();
+        Session.waitFor(() -> ((TextView) root.findViewById(R.id.tv_ccu_count)).getText().length() > 0);
+        assertEquals("Each spin costs CCU", ((TextView) root.findViewById(R.id.tv_hint)).getText().toString());
+        assertEquals("10 CCU", ((TextView) root.findViewById(R.id.tv_free)).getText().toString());
+
+        // A paid draw takes the fee ...
+        root.findViewById(R.id.go).performClick();
+        Session.waitFor(() -> ((java.util.Map<?, ?>) get(u, "today")).get("draw").equals(2));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        List<?> awards = (List<?>) get(AppServer.state(), "awards");
+        boolean charged = false;
+        for (Object a : awards) charged |= "Lucky draw fee".equals(get(a, "description"));
+        assertTrue(charged);
+
+        // ... and with too little CCU left the server refuses: the wheel stays and can be tapped again.
+        set(u, "balance", 5.0);
+        ((java.util.Map<String, Integer>) get(u, "today")).put("drawExtra", 0);
+        root.findViewById(R.id.go).performClick();
+        assertFalse(root.findViewById(R.id.go).isEnabled());
+        Session.waitFor(() -> root.findViewById(R.id.go).isEnabled());
+        assertTrue(root.findViewById(R.id.go).isEnabled());
+        assertEquals(5.0, (double) get(u, "balance"), 1e-9);
+        assertEquals(2, ((java.util.Map<?, ?>) get(u, "today")).get("draw"));
+    }
 }

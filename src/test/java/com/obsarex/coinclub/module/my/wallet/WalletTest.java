@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -32,6 +33,7 @@ import static com.obsarex.coinclub.module.task.ServerFields.get;
 import static com.obsarex.coinclub.module.task.ServerFields.set;
 import static com.obsarex.coinclub.module.task.ServerFields.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,5 +171,74 @@ public class WalletTest {
         assertEquals("2", text(root, R.id.tv_my_num));
         assertEquals("Satoshi Fan", text(root, R.id.tv_my_name));
         assertEquals("1200.00 CCU", text(root, R.id.tv_my_money_ccu));
+    }
+
+    @Test
+    public void cardsShowTipsInsteadOfOpeningWhenThereIsNoQuotaOrTooLittleCoin() throws Exception {
+        set(user("1"), "btcQuota", 0.0);
+        set(user("1"), "eth", 0.005);
+        WalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.ll_ccu_btc).performClick();
+        assertEquals("No BTC exchange quota left", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title));
+        card(wallet, "ETH").findViewById(R.id.tv_withdrew).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title).contains("0.01"));
+        assertEquals(null, shadowOf(wallet).getNextStartedActivity());
+    }
+
+    @Test
+    public void exchangeEnablesOnlyWithinQuotaAndBalance() throws Exception {
+        set(user("1"), "balance", 100.0);
+        WalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.ll_ccu_btc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WalletConversionActivity exchange = Robolectric.buildActivity(WalletConversionActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup().get();
+        View root = exchange.getWindow().getDecorView();
+        ((TextView) exchange.findViewById(R.id.edt_amount)).setText("0.002");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_show_error).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_show_error_ccu).getVisibility());
+        assertFalse(exchange.findViewById(R.id.tv_btn_exchange).isEnabled());
+
+        exchange.findViewById(R.id.tv_all).performClick();
+        assertEquals("0.001", text(root, R.id.edt_amount));
+        assertEquals(View.GONE, root.findViewById(R.id.tv_show_error).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_show_error_ccu).getVisibility());
+        assertFalse(exchange.findViewById(R.id.tv_btn_exchange).isEnabled());
+
+        ((TextView) exchange.findViewById(R.id.edt_amount)).setText("0.0001");
+        assertTrue(exchange.findViewById(R.id.tv_btn_exchange).isEnabled());
+    }
+
+    @Test
+    public void withdrawChecksMinimumBalanceAndAddressAndStaysOnARefusal() throws Exception {
+        set(user("1"), "eth", 0.5);
+        WalletActivity wallet = openWallet();
+        card(wallet, "ETH").findViewById(R.id.tv_withdrew).performClick();
+        MentionMoneyActivity withdraw = Robolectric.buildActivity(MentionMoneyActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup().get();
+        View root = withdraw.getWindow().getDecorView();
+        TextView amount = withdraw.findViewById(R.id.edt_amount), error = withdraw.findViewById(R.id.tv_minimum_amount_error);
+        amount.setText("0.005");
+        assertEquals("The minimum amount is not reached", error.getText().toString());
+        assertFalse(withdraw.findViewById(R.id.tv_withdrew_click).isEnabled());
+        amount.setText("0.8");
+        assertEquals("You do not have enough ETH", error.getText().toString());
+        assertFalse(withdraw.findViewById(R.id.tv_withdrew_click).isEnabled());
+
+        withdraw.findViewById(R.id.tv_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0.5", amount.getText().toString());
+        assertEquals(View.INVISIBLE, error.getVisibility());
+        withdraw.findViewById(R.id.tv_withdrew_click).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Enter an address", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) withdraw.findViewById(R.id.edt_input_addre)).setText("0xabc");
+        withdraw.findViewById(R.id.tv_withdrew_click).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_ok).performClick();
+        Session.waitFor(() -> ShadowToast.getTextOfLatestToast().contains("address"));
+        assertFalse(withdraw.isFinishing());
+        assertEquals(0.5, (double) get(user("1"), "eth"), 1e-9);
     }
 }

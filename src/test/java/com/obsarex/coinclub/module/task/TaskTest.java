@@ -11,6 +11,7 @@ import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.main.MainActivity;
+import com.obsarex.coinclub.module.my.wallet.WalletActivity;
 import com.obsarex.coinclub.startup.AppConfigLoader;
 import com.obsarex.server.AppServer;
 
@@ -182,5 +183,34 @@ public class TaskTest {
         assertTrue(root.findViewById(R.id.go).isEnabled());
         assertEquals(5.0, (double) get(u, "balance"), 1e-9);
         assertEquals(2, ((java.util.Map<?, ?>) get(u, "today")).get("draw"));
+    }
+
+    @Test
+    public void bonusTabCardsAndDailyTasksLeadToTheirScreens() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_task).performClick();
+        View root = main.getWindow().getDecorView();
+        Session.waitFor(() -> row(root, "ETH") != null);
+        View card = row(root, "ETH");
+        while (!(card.getTag() instanceof Integer)) card = (View) card.getParent();
+        card.performClick();
+        Intent wallet = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, wallet.getIntExtra("task_position", -1));
+        WalletActivity opened = Robolectric.buildActivity(WalletActivity.class, wallet).setup().get();
+        assertEquals(1, ((android.support.v4.view.ViewPager) opened.findViewById(R.id.vp_fragment)).getCurrentItem());
+        assertEquals(View.GONE, opened.findViewById(R.id.ll_bottom).getVisibility());
+
+        RecyclerView list = recycler(main.getFragment(3).getView());
+        Session.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Session.waitFor(() -> row(root, "Like posts") != null);
+        ((View) row(root, "Publish a post").getParent().getParent()).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing() && sheet.findViewById(R.id.publish_image) != null);
+        sheet.findViewById(R.id.publish_close).performClick();
+        ((View) row(root, "Like posts").getParent().getParent()).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(main.getFragment(0).isVisible());
+        assertFalse(main.getFragment(3).isVisible());
     }
 }

@@ -14,6 +14,7 @@ import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.api.UserApi;
 import com.obsarex.coinclub.api.WalletApi;
+import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
 import com.obsarex.coinclub.startup.AppConfigLoader;
 import com.obsarex.server.AppServer;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 
 import static com.obsarex.coinclub.module.task.ServerFields.get;
 import static com.obsarex.coinclub.module.task.ServerFields.set;
@@ -96,6 +98,11 @@ public class WalletTest {
 
         wallet.findViewById(R.id.rl_ranking).performClick();
         assertEquals(RankingActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        wallet.findViewById(R.id.right_icon).performClick();
+        Intent rules = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals(MyApplication.getAppConfig().getWalletRuleUrl(), rules.getStringExtra("post_id"));
+        assertTrue(((Map<?, ?>) get(AppServer.state(), "posts")).containsKey(rules.getStringExtra("post_id")));
     }
 
     @Test

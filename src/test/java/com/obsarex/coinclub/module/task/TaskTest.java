@@ -138,7 +138,7 @@ public class TaskTest {
     public void wheelSpinsToTheServersPrizeAndCountsTheDraw() throws Exception {
         TaskTurntableActivity wheel = Robolectric.buildActivity(TaskTurntableActivity.class).setup().get();
         View root = wheel.getWindow().getDecorView();
-        Session.waitFor(() -> ((TextView) root.findViewById(R.id.tv_ccu_count)).getText().length() > 0);
+        Session.waitFor(() -> ((TextView) root.findViewById(R.id.tv_free)).getText().length() > 0);
         assertEquals("1200", ((TextView) root.findViewById(R.id.tv_ccu_count)).getText().toString());
         assertEquals("0.001", ((TextView) root.findViewById(R.id.tv_btc_count)).getText().toString());
 
@@ -161,7 +161,7 @@ public class TaskTest {
         set(u, "balance", 15.0);
         TaskTurntableActivity wheel = Robolectric.buildActivity(TaskTurntableActivity.class).setup().get();
         View root = wheel.getWindow().getDecorView();
-        Session.waitFor(() -> ((TextView) root.findViewById(R.id.tv_ccu_count)).getText().length() > 0);
+        Session.waitFor(() -> ((TextView) root.findViewById(R.id.tv_free)).getText().length() > 0);
         assertEquals("Each spin costs CCU", ((TextView) root.findViewById(R.id.tv_hint)).getText().toString());
         assertEquals("10 CCU", ((TextView) root.findViewById(R.id.tv_free)).getText().toString());
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obsarex.baselib.network.RxTransformers;
 import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.coinclub.api.UserApi;
 import com.obsarex.coinclub.model.account.Login;
@@ -21,8 +20,8 @@ public final class Session {
 
     /** Logs in the server's seeded user +861380000000{n} and stores the session as LoginActivity does. */
     public static Login login(int n) {
-        Login login = ServiceFactory.create(UserApi.class).login("+861380000000" + n, "123456")
-                .compose(RxTransformers.<Login>networkTransformer()).blockingFirst();
+        // Not through networkTransformer: it delivers on the main looper, which this (main) thread blocks.
+        Login login = ServiceFactory.create(UserApi.class).login("+861380000000" + n, "123456").blockingFirst().getData();
         MyApplication.setToken(login.getToken());
         MyApplication.setUser(login.getUser());
         return login;

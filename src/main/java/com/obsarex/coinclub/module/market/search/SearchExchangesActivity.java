@@ -162,8 +162,9 @@ public class SearchExchangesActivity extends ListActivity {
 
     @Override
     public void request() {
-        // Every request goes through the refresh path, even though user refresh is disabled.
-        onRefresh();
+        // Every keystroke searches: the refresh path would skip it while isRequesting, which
+        // requestSuccessAndRefresh never resets.
+        requestForPage(1);
     }
 
     private void onListLoaded(MarketCapList list) {

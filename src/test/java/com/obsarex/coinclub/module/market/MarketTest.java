@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.baselib.widget.swiperecycler.SwipeRecyclerView;
+import com.obsarex.baselib.widget.swiperecycler.touch.ItemTouchCallback;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.api.MarketApi;
@@ -19,6 +20,7 @@ import com.obsarex.coinclub.main.MainActivity;
 import com.obsarex.coinclub.model.market.MarketCap;
 import com.obsarex.coinclub.model.market.MarketCapList;
 import com.obsarex.coinclub.module.market.detail.MarketDetailTrendActivity;
+import com.obsarex.coinclub.module.market.exchanges.AddExchangesActivity;
 import com.obsarex.coinclub.module.market.exchanges.common.CommonExchangesActivity;
 import com.obsarex.coinclub.module.market.market.change.ChangeFragment;
 import com.obsarex.coinclub.module.market.market.marketcap.MarketCapFragment;
@@ -203,5 +205,19 @@ public class MarketTest {
         Session.waitFor(star::isSelected);
         assertTrue(star.isSelected());
         assertEquals(java.util.Collections.singletonList("104"), watched("3"));
+    }
+
+    @Test
+    public void arrangeExchangesDragsTheFirstCellOntoTheSecond() throws Exception {
+        MarketHomeFragment home = marketTab();
+        home.getView().findViewById(R.id.tab_exchange).performClick();
+        home.getView().findViewById(R.id.add).performClick();
+        Activity arrange = Robolectric.buildActivity(AddExchangesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView grid = arrange.findViewById(R.id.selectedRecyclerView);
+        assertEquals(20, grid.getAdapter().getItemCount());
+        // What ItemTouchHelper does while a long-pressed cell is dragged over its neighbour.
+        new ItemTouchCallback((ItemTouchCallback.ItemTouchAdapter) grid.getAdapter())
+                .onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
+        assertEquals(20, grid.getAdapter().getItemCount());
     }
 }

@@ -445,11 +445,12 @@ public class MarketDetailTrendActivity extends FullScreenActivity implements Bas
         moreLayout.setup(R.layout.market_more_layout, tabContainerIds, tabTitles, tabFlags, currentTab, (tab, action) -> onPopupAction(tab, action));
 
         // The chart goes in first. createPages must precede both setupViewPager and request,
-        // because the adapter and bindIntroduce read fragments.
+        // because the adapter and bindIntroduce read fragments. The request waits for the first
+        // layout, which gives the pages the views bindIntroduce fills, even if the reply is quick.
         showInitialFragment();
         createPages();
         setupViewPager();
-        request();
+        viewPager.post(this::request);
     }
 
     @OnClick(R.id.post)

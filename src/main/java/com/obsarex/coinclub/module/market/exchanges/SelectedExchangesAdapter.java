@@ -50,18 +50,17 @@ public class SelectedExchangesAdapter extends BaseRecyclerAdapter<Object> implem
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        // Moves by adjacent swaps, shifting the items in between. Data indices are two below the
-        // adapter positions: moving 5 to 7 swaps 3↔4, then 4↔5.
+        // Moves by adjacent swaps, shifting the items in between. Data indices are the adapter
+        // positions (the grid has no header): moving 5 to 7 swaps 5↔6, then 6↔7.
         if (fromPosition < toPosition) {
-            for (int i = fromPosition - 2; i < toPosition - 2; i++) {
+            for (int i = fromPosition; i < toPosition; i++) {
                 Collections.swap(data, i, i + 1);
             }
         } else {
-            for (int i = fromPosition - 2; i > toPosition - 2; i--) {
+            for (int i = fromPosition; i > toPosition; i--) {
                 Collections.swap(data, i, i - 1);
             }
         }
-        // Notifies using adapter positions, not data indices.
         notifyItemMoved(fromPosition, toPosition);
     }
 }

@@ -1,0 +1,84 @@
+package com.obsarex.coinclub.module.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.obsarex.baselib.network.ServiceFactory;
+import com.obsarex.coinclub.R;
+import com.obsarex.coinclub.api.ActivityApi;
+import com.obsarex.coinclub.Session;
+import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
+import com.obsarex.server.AppServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The campaign page: binding a wallet address, and the page's own links (share, open a post). */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignPageTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppServer.start();
+    }
+
+    @After
+    public void logOut() {
+        Session.logout();
+    }
+
+    private ActivityBrowserActivity open(String address) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBrowserActivity.class)
+                .putExtra("url", "http://localhost/page/activity/normal/1").putExtra("title", "")
+                .putExtra("address", address).putExtra("showBindAddress", true);
+        return Robolectric.buildActivity(ActivityBrowserActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void bindingAWalletAddressShowsSuccessAndTheServerKeepsIt() throws Exception {
+        Session.login(1);
+        ActivityBrowserActivity page = open("");
+        assertTrue(page.findViewById(R.id.bindLayout).isShown());
+        ((EditText) page.findViewById(R.id.et)).setText(" 0xabc123 ");
+        page.findViewById(R.id.withdraw).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("0xabc123", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Session.waitFor(() -> page.findViewById(R.id.successLayout).isShown());
+        assertTrue(page.findViewById(R.id.successLayout).isShown());
+        assertEquals(8, page.findViewById(R.id.bindLayout).getVisibility());
+        assertEquals("0xabc123", ServiceFactory.create(ActivityApi.class).getActivityUserInfo("1").blockingFirst()
+                .getData().getWalletAddress());
+    }
+
+    @Test
+    public void pageLinksShareOrOpenAPost() {
+        ActivityBrowserActivity page = open("0xabc");
+        assertTrue(page.findViewById(R.id.successLayout).isShown());
+        WebView web = page.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost/page?type=5&id=9"));
+        Intent post = shadowOf(page).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("9", post.getStringExtra("post_id"));
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "http://localhost/page?type=1&shareUrl=http%3A%2F%2Flocalhost%2Finvite&content=Join"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.linkLayout).isShown());
+    }
+}

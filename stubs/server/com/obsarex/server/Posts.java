@@ -66,7 +66,7 @@ class Posts {
                 "reportCount", p.reports, "commentCount", commentCount(p.id), "likeCount", p.likes.size(), "status", 1,
                 "linkUrl", p.linkUrl, "linkContent", p.linkContent, "linkTitle", p.linkContent, "html5Url", "",
                 "utime", p.ctime, "ctime", p.ctime, "userName", u.userName, "headPic", u.headPic,
-                "ccu", String.valueOf(p.likes.size() * State.LIKE_AWARD), "summary", summary, "shareUrl", "",
+                "ccu", String.valueOf(p.likes.size() * State.LIKE_AWARD), "summary", summary, "shareUrl", State.LINK + "post/detail?id=" + p.id,
                 "follow", v != null && v.following.contains(p.userId), "like", p.likes.contains(viewer),
                 "dislike", p.dislikes.contains(viewer), "collection", v != null && v.collected.contains(p.id),
                 "handpick", p.handpick, "readTime", p.readTime, "imageUrl", p.imageUrl, "topicList", topicList(p.topics));

@@ -1,0 +1,64 @@
+package com.obsarex.coinclub.dialog;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.obsarex.coinclub.R;
+import com.obsarex.coinclub.Session;
+import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
+import com.obsarex.server.AppServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.obsarex.coinclub.dialog.PostActionMenuTest.field;
+import static com.obsarex.coinclub.dialog.PostActionMenuTest.serverPost;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The share sheet of the post screen: sharing to the feed counts on the server; the link is copied. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareMenuTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppServer.start();
+    }
+
+    @After
+    public void logOut() {
+        Session.logout();
+    }
+
+    @Test
+    public void shareToTheFeedReachesTheServerAndCopyLinkFillsTheClipboard() throws Exception {
+        Session.login(1);
+        Object post = serverPost(false);
+        int shares = (Integer) field(post, "shares");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class)
+                .putExtra("post_id", (String) field(post, "id"));
+        PostDetailActivity screen = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        Session.waitFor(() -> Session.texts(screen.getWindow().getDecorView()).contains(field(post, "title")));
+
+        screen.findViewById(R.id.fg_share).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.Post_ll).performClick();
+        Session.waitFor(() -> (Integer) field(post, "shares") > shares);
+        assertEquals(shares + 1, field(post, "shares"));
+        assertTrue(!sheet.isShowing());
+
+        screen.findViewById(R.id.fg_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linkLayout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(field(post, "title") + " exampleapp://app.example/post/detail?id=" + field(post, "id"), copied);
+    }
+}

@@ -219,7 +219,13 @@ class Accounts {
             return m();
         });
         on("api/v1/user/follow", Accounts::follow);
-        on("api/v1/user/follow/users", Accounts::follow);
+        on("api/v1/user/follow/users", r -> {
+            // The recommendation dialog follows several users at once: toUserId is a comma-separated list.
+            for (String id : r.s("toUserId").split(",")) {
+                if (st().users.containsKey(id) && !id.equals(r.user().userId)) r.user().following.add(id);
+            }
+            return m("isFollow", 1);
+        });
         on("api/v1/user/unfollow", Accounts::unfollow);
         on("api/v1/user/following", r -> {
             String userId = r.s("userId");

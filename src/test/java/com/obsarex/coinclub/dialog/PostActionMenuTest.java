@@ -3,11 +3,11 @@ package com.obsarex.coinclub.dialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
-import com.obsarex.coinclub.module.home.post.report.ReportActivity;
 import com.obsarex.server.AppServer;
 
 import org.junit.After;
@@ -19,16 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.Collection;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The post menu of the post screen: bookmark, delete (own post) or report (another's). */
+/** The post menu of the post screen: deleting one's own post, and a refused bookmark. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActionMenuTest {
 
@@ -83,36 +83,38 @@ public class PostActionMenuTest {
     }
 
     @Test
-    public void ownPostCanBeBookmarkedAndDeleted() throws Exception {
+    public void ownPostIsDeletedOnlyAfterConfirming() throws Exception {
         Object post = serverPost(true);
         PostDetailActivity screen = openPost(post);
         ListView list = menu(screen);
-        assertEquals("Bookmark", item(list, 0));
         assertEquals("Delete", item(list, 1));
-        list.performItemClick(null, 0, 0);
-        Object user = ((Map<?, ?>) field(AppServer.state(), "users")).get("1");
-        Session.waitFor(() -> ((Collection<?>) field(user, "collected")).contains(field(post, "id")));
-        assertTrue(((Collection<?>) field(user, "collected")).contains(field(post, "id")));
-        assertEquals("Remove bookmark", item(menu(screen), 0));
+        list.performItemClick(null, 1, 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Delete this post?", ((TextView) confirm.findViewById(R.id.dialog_title)).getText().toString());
+        confirm.findViewById(R.id.dialog_cancel).performClick();
+        assertFalse(confirm.isShowing());
+        assertFalse((Boolean) field(post, "deleted"));
 
         menu(screen).performItemClick(null, 1, 0);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("Delete this post?", ((android.widget.TextView) confirm.findViewById(R.id.dialog_title)).getText().toString());
-        confirm.findViewById(R.id.dialog_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         Session.waitFor(screen::isFinishing);
         assertTrue((Boolean) field(post, "deleted"));
         assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void anotherUsersPostIsReported() throws Exception {
+    public void bookmarkingAPostDeletedMeanwhileToastsTheServersMessage() throws Exception {
         Object post = serverPost(false);
         PostDetailActivity screen = openPost(post);
         ListView list = menu(screen);
         assertEquals("Report", item(list, 1));
-        list.performItemClick(null, 1, 0);
-        Intent report = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(field(post, "id"), report.getStringExtra("post_id"));
+        Field deleted = post.getClass().getDeclaredField("deleted");
+        deleted.setAccessible(true);
+        deleted.setBoolean(post, true);
+        ShadowToast.reset();
+        list.performItemClick(null, 0, 0);
+        Session.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The post has been deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals("Bookmark", item(menu(screen), 0));
     }
 }

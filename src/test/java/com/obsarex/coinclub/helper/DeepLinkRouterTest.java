@@ -2,6 +2,9 @@ package com.obsarex.coinclub.helper;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.obsarex.coinclub.module.brief.BriefDetailActivity;
 import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Push and banner jumps: type 3 links inside the app, 1/2/4 web pages. */
@@ -55,5 +59,27 @@ public class DeepLinkRouterTest {
         assertFalse(DeepLinkRouter.handleUrl(app, "exampleapp://app.example/unknown", ""));
         DeepLinkRouter.route(app, 9, "exampleapp://app.example/invitation", "");
         assertNull(next());
+    }
+
+    @Test
+    public void messengerLinksOpenInAMessengerAppOrElseTheBrowser() {
+        assertTrue(DeepLinkRouter.handleUrl(app, "https://t.me/coinclub", ""));
+        Intent messenger = next();
+        assertEquals("org.thunderdog.challegram", messenger.getPackage());
+        assertEquals("https://telegram.me/coinclub", messenger.getDataString());
+        assertTrue((messenger.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        // No messenger app installed, only a browser.
+        shadowOf(app).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://telegram.me/coinclub")), browser);
+        assertTrue(DeepLinkRouter.handleUrl(app, "https://t.me/coinclub", ""));
+        Intent web = next();
+        assertNull(web.getPackage());
+        assertEquals("https://telegram.me/coinclub", web.getDataString());
     }
 }

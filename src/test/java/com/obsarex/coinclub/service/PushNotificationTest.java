@@ -78,4 +78,12 @@ public class PushNotificationTest {
             if (title.equals("Second")) assertEquals("2", tap(n).getStringExtra("post_id"));
         }
     }
+
+    @Test
+    public void messagesWithoutANotifyShowNothing() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage("sender", Collections.<String, String>emptyMap(), "Shown by the system"));
+        service.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("other", "x"), null));
+        assertEquals(0, shown().size());
+    }
 }

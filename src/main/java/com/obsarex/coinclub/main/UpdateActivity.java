@@ -38,7 +38,7 @@ public class UpdateActivity extends BaseActivity {
     ProgressBar Progress;
     @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     Version version;
     File apkFile = new File(AppConfig.apkPath);
     @SuppressLint("HandlerLeak")
@@ -132,6 +132,13 @@ public class UpdateActivity extends BaseActivity {
                     int currentLength = 0;
                     while (!cancelled) {
                         length = in.read(buffer);
+                        if (length == -1) {
+                            // A host that sends no length (-1) is done at the end of the stream.
+                            if (totalLength < 0) {
+                                sendHandlerMessage(updateHandler, 1, currentLength + "B", 100);
+                            }
+                            break;
+                        }
                         currentLength += length;
                         String currentLengthStr = String.format("%.2f", currentLength / (1024 * 1024d));
                         sendHandlerMessage(updateHandler, 1, currentLengthStr + "M/" +

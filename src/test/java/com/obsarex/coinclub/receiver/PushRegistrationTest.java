@@ -8,6 +8,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.obsarex.baselib.BaseApplication;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.launcher.SplashActivity;
+import com.obsarex.coinclub.main.MainActivity;
 import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
 import com.obsarex.coinclub.service.MyFirebaseInstanceIDService;
 import com.obsarex.coinclub.startup.PushRegistrar;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -100,8 +102,15 @@ public class PushRegistrationTest {
         assertEquals(FirebaseInstanceId.getInstance().d(), serverUser1("pushToken"));
     }
 
+    private static Intent started(android.app.Activity activity, Class<?> screen) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(screen.getName())) return next;
+        }
+        return null;
+    }
+
     @Test
-    public void miPushClickOpensSplashInTheBackgroundAndTheLinkInTheForeground() throws Exception {
+    public void miPushClickOpensTheLinkThroughSplashInTheBackgroundAndAtOnceInTheForeground() throws Exception {
         // No activity of this app is alive (the count is static and outlives other tests' activities).
         Field created = BaseApplication.class.getDeclaredField("createdCount");
         created.setAccessible(true);
@@ -116,7 +125,15 @@ public class PushRegistrationTest {
         assertEquals("xiaomi", splash.getStringExtra("from"));
         assertEquals(content, splash.getStringExtra("content"));
 
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        // Splash hands the content to the main screen, which opens the linked post.
+        SplashActivity splashScreen = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Intent main = shadowOf(splashScreen).getNextStartedActivity();
+        assertEquals(content, main.getStringExtra("content"));
+        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals("5", started(mainScreen, PostDetailActivity.class).getStringExtra("post_id"));
+
+        // With the app in the foreground the link opens at once.
         shadowOf(app).clearNextStartedActivities();
         PushMessageReceiver.deliver(app, PushMessageReceiver.CLICKED, message);
         shadowOf(Looper.getMainLooper()).idle();

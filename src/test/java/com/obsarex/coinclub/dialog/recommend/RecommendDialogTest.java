@@ -1,10 +1,14 @@
 package com.obsarex.coinclub.dialog.recommend;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
+import com.obsarex.coinclub.account.register.RegisterNameActivity;
+import com.obsarex.coinclub.account.register.RegisterPhoneActivity;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.main.MainActivity;
 import com.obsarex.server.AppServer;
@@ -22,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -60,32 +63,36 @@ public class RecommendDialogTest {
     }
 
     @Test
-    public void okFollowsTheRecommendedUsersLeftSelected() throws Exception {
-        Session.login(1);
-        Collection<?> before = following("1");
+    public void afterSignUpOkFollowsTheRecommendedUsersLeftSelected() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.showRecommendDialog();
+        String phone = "+8613977770001";
+        Robolectric.buildActivity(RegisterPhoneActivity.class, new Intent().putExtra("phone", phone)).setup();
+        Session.waitFor(() -> AppServer.state().codeFor(phone) != null);
+        RegisterNameActivity register = Robolectric.buildActivity(RegisterNameActivity.class, new Intent()
+                .putExtra("phone", phone).putExtra("password", "secret1")
+                .putExtra("code", AppServer.state().codeFor(phone))).setup().get();
+        ((TextView) register.findViewById(R.id.name)).setText("Newcomer");
+        register.findViewById(R.id.submit).performClick();
+
         RecyclerView[] list = new RecyclerView[1];
         Session.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && (list[0] = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)) != null
                 && list[0].getChildCount() > 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list[0].getChildCount(); i++) {
-            TextView follow = list[0].getChildAt(i).findViewById(R.id.follow);
-            assertTrue(follow.isSelected());
-            names.add(((TextView) list[0].getChildAt(i).findViewById(R.id.name)).getText().toString());
+        assertEquals(main, dialog.getOwnerActivity());
+        int shown = list[0].getChildCount();
+        for (int i = 0; i < shown; i++) {
+            assertTrue(((TextView) list[0].getChildAt(i).findViewById(R.id.follow)).isSelected());
         }
         // Unselect the first one.
         list[0].getChildAt(0).findViewById(R.id.follow).performClick();
         list[0].measure(0, 0);
         list[0].layout(0, 0, 1000, 2000);
-        assertFalse(((TextView) list[0].getChildAt(0).findViewById(R.id.follow)).isSelected());
+        assertFalse(list[0].getChildAt(0).findViewById(R.id.follow).isSelected());
 
         dialog.findViewById(R.id.dialog_ok).performClick();
         Session.waitFor(() -> !dialog.isShowing());
         assertEquals("Followed", ShadowToast.getTextOfLatestToast());
-        Collection<?> after = following("1");
-        assertEquals(before.size() + names.size() - 1, after.size());
+        assertEquals(shown - 1, following(MyApplication.getUserInfo().getUserId()).size());
     }
 }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
@@ -23,8 +25,9 @@ import static com.obsarex.coinclub.dialog.PostActionMenuTest.field;
 import static com.obsarex.coinclub.dialog.PostActionMenuTest.serverPost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The share sheet of the post screen: sharing to the feed counts on the server; the link is copied. */
+/** The share sheet of the post screen: sharing to the feed counts on the server; the link is copied or sent to an app. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareMenuTest {
 
@@ -39,7 +42,7 @@ public class ShareMenuTest {
     }
 
     @Test
-    public void shareToTheFeedReachesTheServerAndCopyLinkFillsTheClipboard() throws Exception {
+    public void shareToTheFeedReachesTheServerAndLinkGoesToTheClipboardOrAnotherApp() throws Exception {
         Session.login(1);
         Object post = serverPost(false);
         int shares = (Integer) field(post, "shares");
@@ -60,5 +63,18 @@ public class ShareMenuTest {
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(field(post, "title") + " exampleapp://app.example/post/detail?id=" + field(post, "id"), copied);
+
+        // Other apps: each app that takes text gets the text and the link.
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.example.chat";
+        app.activityInfo.name = "com.example.chat.Share";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
+        screen.findViewById(R.id.fg_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.otherLayout).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.example.chat.Share", target.getComponent().getClassName());
+        assertEquals(copied, target.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

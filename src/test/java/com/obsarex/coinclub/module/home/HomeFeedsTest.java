@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
@@ -58,39 +59,18 @@ public class HomeFeedsTest {
 
     @Test
     public void popularFeedShowsTheBannerAboveTheMostPopularPostsAndTheBannerOpensItsPost() throws Exception {
-        View home = home();
-        Session.waitFor(() -> Session.texts(home).contains("BTC holding its range"));
-        List<String> texts = Session.texts(home);
-        // Liked and commented posts come first; the banner pager holds the server's two banners.
-        assertTrue(texts.indexOf("BTC holding its range") < texts.indexOf("XRP partnership rumours"));
-        ViewPager banner = findBanner(home);
-        Session.waitFor(() -> banner.getAdapter().getCount() > 0);
-        banner.getFocusedChild();
-        View picture = banner.getChildAt(0).findViewById(R.id.picture);
-        picture.performClick();
+        View popular = tab(home(), 0);
+        Session.waitFor(() -> Session.texts(popular).contains("BTC holding its range"));
+        // The most liked and commented post comes first, below the banner pager that holds the server's banners.
+        assertEquals("BTC holding its range", ((TextView) popular.findViewById(R.id.title)).getText().toString());
+        ViewPager banner = popular.findViewById(R.id.viewpager);
+        Session.waitFor(() -> banner.getChildCount() > 0);
+        banner.getChildAt(0).findViewById(R.id.picture).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null && !PostDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals("1011", next.getStringExtra("post_id"));
-    }
-
-    private static ViewPager findBanner(View home) {
-        View pager = home.findViewById(R.id.viewpager);
-        // The Home pager holds the feeds; the popular feed's header holds the banner pager.
-        List<View> found = new java.util.ArrayList<>();
-        collectPagers(pager, found);
-        return (ViewPager) found.get(0);
-    }
-
-    private static void collectPagers(View view, List<View> out) {
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View child = ((android.view.ViewGroup) view).getChildAt(i);
-                if (child instanceof ViewPager && child.getId() == R.id.viewpager) out.add(child);
-                collectPagers(child, out);
-            }
-        }
     }
 
     @Test

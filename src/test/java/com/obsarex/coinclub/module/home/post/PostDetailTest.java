@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
@@ -86,6 +87,11 @@ public class PostDetailTest {
         Session.waitFor(() -> Session.texts(root).contains("Which pool?"));
         assertTrue(Session.texts(root).contains("Comments 2"));
         assertEquals(2, PostRowActionsTest.serverPost("1013").getCommentCount());
+
+        // A comment's like shows on its row.
+        PostRowActionsTest.row(root, "Switched last week, fees are lower.").findViewById(R.id.like).performClick();
+        Session.waitFor(() -> PostRowActionsTest.row(root, "Switched last week, fees are lower.").findViewById(R.id.like).isSelected());
+        assertEquals("1", ((TextView) PostRowActionsTest.row(root, "Switched last week, fees are lower.").findViewById(R.id.like_tv)).getText().toString());
 
         // Replying to a comment quotes it, and its "more" link opens the thread for result.
         View comment = PostRowActionsTest.row(root, "Switched last week, fees are lower.");

@@ -38,14 +38,18 @@ public class HomeFeedsTest {
         AppServer.start();
     }
 
+    private ActivityController<MainActivity> main;
+
     @After
     public void logout() {
         Session.logout();
+        // MainActivity stays in the app's static activity stack until destroyed, where later tests would find it.
+        main.pause().stop().destroy();
     }
 
-    private static View home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return main.getFragment(0).getView();
+    private View home() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return main.get().getFragment(0).getView();
     }
 
     /** Selects a Home tab and returns its page's view. */
@@ -84,8 +88,7 @@ public class HomeFeedsTest {
 
     @Test
     public void followingFeedAsksToLogInThenShowsFollowedPeopleAndJoinedCoins() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        View home = controller.get().getFragment(0).getView();
+        View home = home();
         View following = tab(home, 3);
         following.findViewById(R.id.start).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -93,7 +96,7 @@ public class HomeFeedsTest {
 
         // Back from logging in: the overlay goes and the posts of the people user 1 follows (user 2) load.
         Session.login(1);
-        controller.pause().resume();
+        main.pause().resume();
         Session.waitFor(() -> Session.texts(following).contains("Reading the daily candles"));
         assertFalse(following.findViewById(R.id.not_login).isShown());
         assertTrue(Session.texts(following).contains("XRP partnership rumours"));

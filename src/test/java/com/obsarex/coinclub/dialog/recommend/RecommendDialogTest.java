@@ -64,6 +64,7 @@ public class RecommendDialogTest {
 
     @Test
     public void afterSignUpOkFollowsTheRecommendedUsersLeftSelected() throws Exception {
+        MyApplication.finishActivity(MainActivity.class); // earlier tests' main screens stay in the static stack
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String phone = "+8613977770001";
         Robolectric.buildActivity(RegisterPhoneActivity.class, new Intent().putExtra("phone", phone)).setup();

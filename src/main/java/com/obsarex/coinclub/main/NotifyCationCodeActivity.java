@@ -74,11 +74,11 @@ public class NotifyCationCodeActivity extends BaseActivity {
         Logger.info("notifycountSP : " + PreferenceUtil.getInt(this, "sys_count"));
         messageDot.setText((notifyCount.getSystemCount() - PreferenceUtil.getInt(this, "sys_count")) > 0 ? String.format("%d", (notifyCount.getSystemCount() - PreferenceUtil.getInt(this, "sys_count"))) : "");
         unreadSystemCount = notifyCount.getSystemCount();
-        if (notifyCount.getLikeCount() > 0) {
-            repliesDot.setText(String.format("%d", notifyCount.getLikeCount()));
-        }
         if (notifyCount.getCommentCount() > 0) {
-            votesDot.setText(String.format("%d", notifyCount.getCommentCount()));
+            repliesDot.setText(String.format("%d", notifyCount.getCommentCount()));
+        }
+        if (notifyCount.getLikeCount() > 0) {
+            votesDot.setText(String.format("%d", notifyCount.getLikeCount()));
         }
     }
     @Override

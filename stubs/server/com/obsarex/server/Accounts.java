@@ -389,7 +389,7 @@ class Accounts {
 
         on("api/v1/system/appconfig", r -> m("appConfig", m("aboutUrl", web(r, "aboutUrl"), "accountKitSwitch", 1,
                 "adBanner", "0", "adShow", "1", "balancePostId", post("balancePostId"), "blogPostId", post("blogPostId"),
-                "communityRuleId", post("communityRuleId"), "feedbackId", post("feedbackId"), "id", "1",
+                "communityRuleId", post("communityRuleId"), "feedbackId", "4" /* a community: the My tab opens it as one */, "id", "1",
                 "miningRuleId", post("miningRuleId"), "platform", 1, "flashscreenVersion", 1, "policyUrl", web(r, "policyUrl"),
                 "rechargeSwitch", "1", "signShow", "1", "termsUrl", web(r, "termsUrl"),
                 "shareCopywriter", "Join me on CoinClub", "rechargeDescription", "Deposit ETH to your address.",

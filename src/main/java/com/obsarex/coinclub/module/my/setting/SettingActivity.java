@@ -107,8 +107,8 @@ public class SettingActivity extends BlurringActivity {
         }
         boolean isNotificationEnabled = this.setting.getNotification() != 0;
         // This must come before setChecked, because setChecked invokes the change listener
-        // synchronously.
-        suppressNotifyEvent = true;
+        // synchronously, and only when the state changes.
+        suppressNotifyEvent = notify.isChecked() != isNotificationEnabled;
         notify.setChecked(isNotificationEnabled);
         // The local "notify" preference mirrors the server value.
         PreferenceUtil.putBoolean(this, "notify", isNotificationEnabled);

@@ -20,7 +20,7 @@ public final class Session {
 
     /** Logs in the server's seeded user +861380000000{n} and stores the session as LoginActivity does. */
     public static Login login(int n) {
-        // Not through networkTransformer: it answers on the main thread, which this call would block.
+        // Not through networkTransformer: it delivers on the main looper, which this (main) thread blocks.
         Login login = ServiceFactory.create(UserApi.class).login("+861380000000" + n, "123456").blockingFirst().getData();
         MyApplication.setToken(login.getToken());
         MyApplication.setUser(login.getUser());
@@ -29,6 +29,8 @@ public final class Session {
 
     /** Clears the session; MyApplication keeps it in statics that outlive a test's application. */
     public static void logout() {
+        // Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks after the last one.
+        shadowOf(Looper.getMainLooper()).idle();
         MyApplication.setToken("");
         MyApplication.setUser(null);
     }

@@ -110,6 +110,7 @@ public class SettingActivity extends BlurringActivity {
         // synchronously, and only when the state changes.
         suppressNotifyEvent = notify.isChecked() != isNotificationEnabled;
         notify.setChecked(isNotificationEnabled);
+        suppressNotifyEvent = false;
         // The local "notify" preference mirrors the server value.
         PreferenceUtil.putBoolean(this, "notify", isNotificationEnabled);
     }

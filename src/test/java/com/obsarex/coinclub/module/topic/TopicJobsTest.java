@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -75,6 +76,35 @@ public class TopicJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
+    public void recentVisitsKeepEachCommunityOnceNewestFirstAndOutliveTheScreen() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.viewpager)).setCurrentItem(6);
+        View page = homePage(controller.get(), TopicFragment.class);
+        Session.waitFor(() -> Session.texts(page).contains("ETH"));
+        for (String name : new String[]{"ETH", "BTC", "ETH"}) {
+            click(page.findViewById(R.id.swipeRecyclerView), name);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("ETH", "BTC"), recent(page));
+        controller.pause();
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(6);
+        View page2 = homePage(again, TopicFragment.class);
+        Session.waitFor(() -> recent(page2).size() == 2);
+        assertEquals(Arrays.asList("ETH", "BTC"), recent(page2));
+    }
+
+    /** The community names in the strip of recent visits. */
+    private static List<String> recent(View page) {
+        List<String> names = new java.util.ArrayList<>();
+        android.support.v7.widget.RecyclerView strip = page.findViewById(R.id.hRecyclerView);
+        for (int i = 0; strip != null && i < strip.getChildCount(); i++) names.add(((TextView) strip.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        return names;
+    }
+
+    @Test
     public void communityScreenShowsItsPostsAndJoinsTheUser() throws Exception {
         Session.login(3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
@@ -91,6 +121,11 @@ public class TopicJobsTest {
         Session.waitFor(() -> "Joined".contentEquals(join.getText()));
         assertEquals("Joined", join.getText().toString());
         assertEquals(4, topic("1").getJoinCount());
+        // A second tap leaves again.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        join.performClick();
+        Session.waitFor(() -> "Join".contentEquals(join.getText()));
+        assertEquals(3, topic("1").getJoinCount());
     }
 
     @Test

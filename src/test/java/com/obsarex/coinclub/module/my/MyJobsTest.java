@@ -13,7 +13,10 @@ import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.api.PostApi;
+import com.obsarex.coinclub.account.login.LoginDialogActivity;
+import com.obsarex.coinclub.api.CommentApi;
 import com.obsarex.coinclub.api.UserApi;
+import com.obsarex.coinclub.module.notification.v13.MessageActivity;
 import com.obsarex.coinclub.main.MainActivity;
 import com.obsarex.coinclub.module.my.about.AboutActivity;
 import com.obsarex.coinclub.module.my.bookmark.BookmarkActivity;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,10 +51,16 @@ public class MyJobsTest {
 
     @After
     public void logout() {
-        // Lets ButterKnife's shared click guard open again for the next test.
-        shadowOf(Looper.getMainLooper()).idle();
         Session.logout();
         AppServer.reset();
+    }
+
+    /** Lets the replies of a reload arrive (half a second). */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static Intent next(android.app.Activity from) {
@@ -74,6 +84,47 @@ public class MyJobsTest {
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, help).setup().get();
         Session.waitFor(() -> shows(topic, "Help and feedback"));
         assertTrue(shows(topic, "Help and feedback"));
+    }
+
+    @Test
+    public void myTabDotsShowUnreadRepliesAndAnnouncementsUntilSeen() throws Exception {
+        Session.login(2);
+        String id = ServiceFactory.create(PostApi.class).getUserPostList(null, "1", 1).blockingFirst().getData().getPosts().get(0).getId();
+        ServiceFactory.create(CommentApi.class).createComment(null, "2", id, "1", "Nice call", null, null, null).blockingFirst();
+        Session.login(1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.navigation_my).performClick();
+        Session.waitFor(() -> main.findViewById(R.id.replies_dot).isShown());
+        assertTrue(main.findViewById(R.id.replies_dot).isShown());
+        assertFalse(main.findViewById(R.id.votes_dot).isShown());
+        assertTrue(main.findViewById(R.id.message_dot).isShown());
+
+        main.findViewById(R.id.message_layout).performClick();
+        assertEquals(MessageActivity.class.getName(), next(main).getComponent().getClassName());
+        assertFalse(main.findViewById(R.id.message_dot).isShown());
+        controller.pause().resume();
+        settle();
+        assertFalse(main.findViewById(R.id.message_dot).isShown());
+        assertTrue(main.findViewById(R.id.replies_dot).isShown());
+    }
+
+    @Test
+    public void guestsSeeTheLoginOptionsAndAccountRowsAskThemToLogIn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.not_login_layout).isShown());
+        assertFalse(main.findViewById(R.id.user_info_layout).isShown());
+        assertEquals("-", ((TextView) main.findViewById(R.id.wallet_sub)).getText().toString());
+        main.findViewById(R.id.replies_layout).performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginDialogActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(settings.findViewById(R.id.logoutLayout).isShown());
+        assertFalse(settings.findViewById(R.id.notifyLayout).isShown());
     }
 
     @Test
@@ -106,7 +157,7 @@ public class MyJobsTest {
         Session.waitFor(() -> shows(settings, "+8613800000001"));
         // Back from a bind screen the settings load again; the switch must still take the user's tap.
         controller.pause().resume();
-        Session.waitFor(() -> false);
+        settle();
         settings.findViewById(R.id.notify_switch).performClick();
         Session.waitFor(() -> ServiceFactory.create(UserApi.class).getSetting("1").blockingFirst().getData().getNotification() == 0);
         assertEquals(0, ServiceFactory.create(UserApi.class).getSetting("1").blockingFirst().getData().getNotification());

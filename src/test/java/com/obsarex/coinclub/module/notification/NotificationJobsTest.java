@@ -44,8 +44,6 @@ public class NotificationJobsTest {
 
     @After
     public void logout() {
-        // Lets ButterKnife's shared click guard open again for the next test.
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         Session.logout();
         AppServer.reset();
     }

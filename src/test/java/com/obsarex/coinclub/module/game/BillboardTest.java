@@ -1,5 +1,6 @@
 package com.obsarex.coinclub.module.game;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.main.MainActivity;
+import com.obsarex.coinclub.socket.SocketManager;
 import com.obsarex.server.AppServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The prediction tab's Daily / Weekly / All billboards. */
+/** The prediction tab: its live coin cards and the Daily / Weekly / All billboards. */
 @RunWith(RobolectricTestRunner.class)
 public class BillboardTest {
     static final long DAY = 24 * 3600_000L;
@@ -81,6 +83,10 @@ public class BillboardTest {
     private static Fragment board(List<Fragment> boards, Class<?> type) {
         for (Fragment f : boards) if (type.isInstance(f)) return f;
         return null;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String text(Fragment f, int id) {
@@ -144,5 +150,23 @@ public class BillboardTest {
         for (Fragment f : boards) assertTrue(EventBus.getDefault().isRegistered(f));
         controller.pause().stop().destroy();
         for (Fragment f : boards) assertFalse(f.toString(), EventBus.getDefault().isRegistered(f));
+    }
+
+    @Test
+    public void liveTicksReachTheCardsOfANewMainScreen() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        boards(first);
+        Session.waitFor(() -> text(first.get(), R.id.tv_name_btc).length() > 0);
+        first.pause().stop().destroy();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        boards(second);
+        Session.waitFor(() -> text(second.get(), R.id.tv_name_btc).length() > 0);
+        SocketManager.getInstance(second.get()).disconnect();
+
+        second.get().sendBroadcast(new Intent(SocketManager.ACTION_SOCKET_MESSAGE_PREDICTION).putExtra("content",
+                "{\"eventType\":\"1\",\"symbol\":\"BTCUSDT\",\"price\":\"12345.6789\",\"priceChangePercent\":\"-1.5\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("12345.6789", text(second.get(), R.id.tv_currentPrice_btc));
+        assertEquals("-1.5%", text(second.get(), R.id.tv_real_time_btc));
     }
 }

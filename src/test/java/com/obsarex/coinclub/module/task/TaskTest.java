@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
+import com.facebook.Profile;
 import com.obsarex.coinclub.main.MainActivity;
+import com.obsarex.coinclub.module.my.info.MyInfoActivity;
 import com.obsarex.coinclub.module.my.wallet.WalletActivity;
 import com.obsarex.coinclub.startup.AppConfigLoader;
 import com.obsarex.server.AppServer;
@@ -212,5 +214,27 @@ public class TaskTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertTrue(main.getFragment(0).isVisible());
         assertFalse(main.getFragment(3).isVisible());
+    }
+
+    @Test
+    public void newbieTasksOpenTheProfileOrBindFacebook() throws Exception {
+        TaskNewActivity tasks = Robolectric.buildActivity(TaskNewActivity.class).setup().get();
+        View root = tasks.getWindow().getDecorView();
+        Session.waitFor(() -> row(root, "Set your avatar") != null);
+        ((View) row(root, "Set your avatar").getParent().getParent()).findViewById(R.id.toFinish).performClick();
+        assertEquals(MyInfoActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
+
+        RecyclerView list = recycler(root);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Session.waitFor(() -> row(root, "Bind Facebook") != null);
+        ((View) row(root, "Bind Facebook").getParent().getParent()).findViewById(R.id.toFinish).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Profile.setCurrentProfile(new Profile("fb-1", "Sat FB", null));
+        Session.waitFor(() -> get(user("1"), "facebookId") != null);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Session.waitFor(() -> row(root, "Bind Facebook") != null
+                && ((View) row(root, "Bind Facebook").getParent().getParent()).findViewById(R.id.hasFinished).getVisibility() == View.VISIBLE);
+        assertEquals("fb-1", get(user("1"), "facebookId"));
+        assertEquals(View.VISIBLE, ((View) row(root, "Bind Facebook").getParent().getParent()).findViewById(R.id.hasFinished).getVisibility());
     }
 }

@@ -198,6 +198,8 @@ public class TaskTest {
         card.performClick();
         Intent wallet = shadowOf(main).getNextStartedActivity();
         assertEquals(1, wallet.getIntExtra("task_position", -1));
+        root.findViewById(R.id.img_activity).performClick();
+        assertEquals(TaskTurntableActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         WalletActivity opened = Robolectric.buildActivity(WalletActivity.class, wallet).setup().get();
         assertEquals(1, ((android.support.v4.view.ViewPager) opened.findViewById(R.id.vp_fragment)).getCurrentItem());
         assertEquals(View.GONE, opened.findViewById(R.id.ll_bottom).getVisibility());

@@ -14,6 +14,7 @@ import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.api.UserApi;
 import com.obsarex.coinclub.api.WalletApi;
+import com.obsarex.coinclub.format.FormatUtils;
 import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
 import com.obsarex.coinclub.startup.AppConfigLoader;
 import com.obsarex.server.AppServer;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,7 +128,9 @@ public class WalletTest {
     @Test
     public void exchangeFromTheEthButtonBuysEthWithCcu() throws Exception {
         set(user("1"), "balance", 100000.0);
-        WalletActivity wallet = openWallet();
+        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        WalletActivity wallet = controller.get();
+        Session.waitFor(() -> card(wallet, "CCU") != null && text(card(wallet, "CCU"), R.id.tv_dollar).endsWith("$"));
         wallet.findViewById(R.id.ll_ccu_eth).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(wallet).getNextStartedActivity();
@@ -142,6 +146,11 @@ public class WalletTest {
         assertEquals(0.04, (double) get(u, "ethQuota"), 1e-9);
         double cost = Double.parseDouble(text(exchange.getWindow().getDecorView(), R.id.tv_conversion_money));
         assertEquals(100000 - cost, (double) get(u, "balance"), 0.01);
+        // Back on the wallet, the cards show the new balances.
+        controller.pause().resume();
+        Session.waitFor(() -> "0.01".equals(text(card(wallet, "ETH"), R.id.tv_money)));
+        assertEquals("0.01", text(card(wallet, "ETH"), R.id.tv_money));
+        assertEquals(FormatUtils.toPlainString((double) get(u, "balance")), text(card(wallet, "CCU"), R.id.tv_money));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.obsarex.coinclub.module.recharge;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static com.obsarex.coinclub.module.task.ServerFields.get;
 import static com.obsarex.coinclub.module.task.ServerFields.user;
@@ -24,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The deposit screen: the user's address as text and QR code, copied on a tap. */
+/** The deposit screen: the user's address as text and QR code, copied or saved on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 
@@ -40,7 +45,7 @@ public class RechargeTest {
     }
 
     @Test
-    public void showsTheDepositAddressAndItsQrAndCopiesIt() throws Exception {
+    public void showsTheDepositAddressAndItsQrToCopyOrSave() throws Exception {
         AppServer.reset();
         Session.login(2);
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
@@ -55,5 +60,13 @@ public class RechargeTest {
         recharge.findViewById(R.id.copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) recharge.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(erc20, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        shadowOf(recharge.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(Looper.getMainLooper()).idle();
+        recharge.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("QR code saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ccethaddress.jpg").length() > 0);
     }
 }

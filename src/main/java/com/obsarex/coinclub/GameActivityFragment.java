@@ -198,9 +198,10 @@ public class GameActivityFragment extends BaseFragment {
     }
 
     /**
-     * Static; set while registered, so refreshes do not register it again.
+     * Set while registered, so refreshes do not register it again. One per fragment: a second main
+     * screen gets its own.
      */
-    static BroadcastReceiver receiver;
+    BroadcastReceiver receiver;
 
     /**
      * Listens for prediction and order-status socket broadcasts on the application context. Event

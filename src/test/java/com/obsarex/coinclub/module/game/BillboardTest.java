@@ -153,20 +153,24 @@ public class BillboardTest {
     }
 
     @Test
-    public void liveTicksReachTheCardsOfANewMainScreen() throws Exception {
+    public void liveTicksReachTheCardsOfEachMainScreen() throws Exception {
+        // A notification tap opens a second main screen over the first.
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         boards(first);
         Session.waitFor(() -> text(first.get(), R.id.tv_name_btc).length() > 0);
-        first.pause().stop().destroy();
         ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
         boards(second);
         Session.waitFor(() -> text(second.get(), R.id.tv_name_btc).length() > 0);
+        // The server's own ticks would overwrite the one sent here: stop them and let queued ones pass.
         SocketManager.getInstance(second.get()).disconnect();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
 
         second.get().sendBroadcast(new Intent(SocketManager.ACTION_SOCKET_MESSAGE_PREDICTION).putExtra("content",
                 "{\"eventType\":\"1\",\"symbol\":\"BTCUSDT\",\"price\":\"12345.6789\",\"priceChangePercent\":\"-1.5\"}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("12345.6789", text(second.get(), R.id.tv_currentPrice_btc));
         assertEquals("-1.5%", text(second.get(), R.id.tv_real_time_btc));
+        assertEquals("12345.6789", text(first.get(), R.id.tv_currentPrice_btc));
     }
 }

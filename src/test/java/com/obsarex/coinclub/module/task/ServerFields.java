@@ -1,11 +1,17 @@
 package com.obsarex.coinclub.module.task;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.obsarex.server.AppServer;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Reads and sets fields of the server stand-in's state (package-private there), e.g. a seeded user's balance. */
+/**
+ * Reads and sets fields of the server stand-in's state (package-private there), e.g. a seeded user's balance;
+ * finds the start of a screen among those recorded (a reply of an earlier test may have opened the login dialog).
+ */
 public final class ServerFields {
 
     public static Object user(String id) throws Exception {
@@ -22,5 +28,12 @@ public final class ServerFields {
         Field f = target.getClass().getDeclaredField(name);
         f.setAccessible(true);
         f.set(target, value);
+    }
+
+    public static Intent started(Activity activity, Class<?> type) {
+        for (Intent next; (next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) return next;
+        }
+        return null;
     }
 }

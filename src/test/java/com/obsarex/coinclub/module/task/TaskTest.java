@@ -109,11 +109,7 @@ public class TaskTest {
         assertTrue(shown.toString(), shown.contains("+10"));
 
         ((View) row(root, "Newbie tasks").getParent().getParent()).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        while (next != null && !TaskNewActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(main).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        assertNotNull(ServerFields.started(main, TaskNewActivity.class));
     }
 
     @Test
@@ -196,10 +192,10 @@ public class TaskTest {
         View card = row(root, "ETH");
         while (!(card.getTag() instanceof Integer)) card = (View) card.getParent();
         card.performClick();
-        Intent wallet = shadowOf(main).getNextStartedActivity();
+        Intent wallet = ServerFields.started(main, WalletActivity.class);
         assertEquals(1, wallet.getIntExtra("task_position", -1));
         root.findViewById(R.id.img_activity).performClick();
-        assertEquals(TaskTurntableActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(ServerFields.started(main, TaskTurntableActivity.class));
         WalletActivity opened = Robolectric.buildActivity(WalletActivity.class, wallet).setup().get();
         assertEquals(1, ((android.support.v4.view.ViewPager) opened.findViewById(R.id.vp_fragment)).getCurrentItem());
         assertEquals(View.GONE, opened.findViewById(R.id.ll_bottom).getVisibility());
@@ -224,7 +220,7 @@ public class TaskTest {
         View root = tasks.getWindow().getDecorView();
         Session.waitFor(() -> row(root, "Set your avatar") != null);
         ((View) row(root, "Set your avatar").getParent().getParent()).findViewById(R.id.toFinish).performClick();
-        assertEquals(MyInfoActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(ServerFields.started(tasks, MyInfoActivity.class));
 
         RecyclerView list = recycler(root);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

@@ -35,9 +35,11 @@ import java.util.Map;
 
 import static com.obsarex.coinclub.module.task.ServerFields.get;
 import static com.obsarex.coinclub.module.task.ServerFields.set;
+import static com.obsarex.coinclub.module.task.ServerFields.started;
 import static com.obsarex.coinclub.module.task.ServerFields.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,10 +101,9 @@ public class WalletTest {
         assertTrue(text(wallet.getWindow().getDecorView(), R.id.tv_ranking_text).startsWith("Ahead of 40"));
 
         wallet.findViewById(R.id.rl_ranking).performClick();
-        assertEquals(RankingActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(started(wallet, RankingActivity.class));
         wallet.findViewById(R.id.right_icon).performClick();
-        Intent rules = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(PostDetailActivity.class.getName(), rules.getComponent().getClassName());
+        Intent rules = started(wallet, PostDetailActivity.class);
         assertEquals(MyApplication.getAppConfig().getWalletRuleUrl(), rules.getStringExtra("post_id"));
         assertTrue(((Map<?, ?>) get(AppServer.state(), "posts")).containsKey(rules.getStringExtra("post_id")));
     }
@@ -133,7 +134,7 @@ public class WalletTest {
         Session.waitFor(() -> card(wallet, "CCU") != null && text(card(wallet, "CCU"), R.id.tv_dollar).endsWith("$"));
         wallet.findViewById(R.id.ll_ccu_eth).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(wallet).getNextStartedActivity();
+        Intent next = started(wallet, WalletConversionActivity.class);
         WalletConversionActivity exchange = Robolectric.buildActivity(WalletConversionActivity.class, next).setup().get();
         ((TextView) exchange.findViewById(R.id.edt_amount)).setText("0.01");
         assertTrue(exchange.findViewById(R.id.tv_btn_exchange).isEnabled());
@@ -158,7 +159,7 @@ public class WalletTest {
         set(user("1"), "eth", 0.5);
         WalletActivity wallet = openWallet();
         card(wallet, "ETH").findViewById(R.id.tv_withdrew).performClick();
-        Intent next = shadowOf(wallet).getNextStartedActivity();
+        Intent next = started(wallet, MentionMoneyActivity.class);
         assertEquals(1, next.getIntExtra("b_type", 0));
         MentionMoneyActivity withdraw = Robolectric.buildActivity(MentionMoneyActivity.class, next).setup().get();
         ((TextView) withdraw.findViewById(R.id.edt_input_addre)).setText("0xabcdef0123456789");
@@ -198,7 +199,9 @@ public class WalletTest {
         assertEquals("No BTC exchange quota left", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title));
         card(wallet, "ETH").findViewById(R.id.tv_withdrew).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title).contains("0.01"));
-        assertEquals(null, shadowOf(wallet).getNextStartedActivity());
+        for (Intent next; (next = shadowOf(wallet).getNextStartedActivity()) != null; ) {
+            assertFalse(next.toString(), next.getComponent().getClassName().startsWith(WalletActivity.class.getPackage().getName()));
+        }
     }
 
     @Test
@@ -208,7 +211,7 @@ public class WalletTest {
         wallet.findViewById(R.id.ll_ccu_btc).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WalletConversionActivity exchange = Robolectric.buildActivity(WalletConversionActivity.class,
-                shadowOf(wallet).getNextStartedActivity()).setup().get();
+                started(wallet, WalletConversionActivity.class)).setup().get();
         View root = exchange.getWindow().getDecorView();
         ((TextView) exchange.findViewById(R.id.edt_amount)).setText("0.002");
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_show_error).getVisibility());
@@ -231,7 +234,7 @@ public class WalletTest {
         WalletActivity wallet = openWallet();
         card(wallet, "ETH").findViewById(R.id.tv_withdrew).performClick();
         MentionMoneyActivity withdraw = Robolectric.buildActivity(MentionMoneyActivity.class,
-                shadowOf(wallet).getNextStartedActivity()).setup().get();
+                started(wallet, MentionMoneyActivity.class)).setup().get();
         View root = withdraw.getWindow().getDecorView();
         TextView amount = withdraw.findViewById(R.id.edt_amount), error = withdraw.findViewById(R.id.tv_minimum_amount_error);
         amount.setText("0.005");

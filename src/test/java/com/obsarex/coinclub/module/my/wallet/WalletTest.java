@@ -260,4 +260,34 @@ public class WalletTest {
         assertFalse(withdraw.isFinishing());
         assertEquals(0.5, (double) get(user("1"), "eth"), 1e-9);
     }
+
+    @Test
+    public void awardHistoryLoadsItsNextPageOnScrolling() throws Exception {
+        Object state = AppServer.state();
+        java.lang.reflect.Method award = state.getClass().getDeclaredMethod("award", user("1").getClass(), double.class, String.class);
+        award.setAccessible(true);
+        for (int i = 1; i <= 25; i++) award.invoke(state, user("1"), 1.0, "Award " + i);
+        WalletActivity wallet = openWallet();
+        ViewPager pages = wallet.findViewById(R.id.vp_fragment);
+        android.support.v7.widget.RecyclerView list = find(pages.getChildAt(0), android.support.v7.widget.RecyclerView.class);
+        Session.waitFor(() -> list.getAdapter().getItemCount() >= 20);
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollBy(0, 100000);
+        Session.waitFor(() -> list.getAdapter().getItemCount() > firstPage);
+        Session.waitFor(() -> {
+            list.scrollBy(0, 100000);
+            return Session.texts(list).contains("Award 1");
+        });
+        // Newest first: Award 25..6 on page one, Award 5..1 on page two.
+        assertTrue(Session.texts(list).toString(), Session.texts(list).contains("Award 1"));
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
 }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
+import com.facebook.Profile;
 import com.obsarex.coinclub.main.MainActivity;
+import com.obsarex.coinclub.module.my.info.MyInfoActivity;
 import com.obsarex.coinclub.module.my.wallet.WalletActivity;
 import com.obsarex.coinclub.startup.AppConfigLoader;
 import com.obsarex.server.AppServer;
@@ -107,11 +109,7 @@ public class TaskTest {
         assertTrue(shown.toString(), shown.contains("+10"));
 
         ((View) row(root, "Newbie tasks").getParent().getParent()).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        while (next != null && !TaskNewActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(main).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        assertNotNull(ServerFields.started(main, TaskNewActivity.class));
     }
 
     @Test
@@ -194,8 +192,10 @@ public class TaskTest {
         View card = row(root, "ETH");
         while (!(card.getTag() instanceof Integer)) card = (View) card.getParent();
         card.performClick();
-        Intent wallet = shadowOf(main).getNextStartedActivity();
+        Intent wallet = ServerFields.started(main, WalletActivity.class);
         assertEquals(1, wallet.getIntExtra("task_position", -1));
+        root.findViewById(R.id.img_activity).performClick();
+        assertNotNull(ServerFields.started(main, TaskTurntableActivity.class));
         WalletActivity opened = Robolectric.buildActivity(WalletActivity.class, wallet).setup().get();
         assertEquals(1, ((android.support.v4.view.ViewPager) opened.findViewById(R.id.vp_fragment)).getCurrentItem());
         assertEquals(View.GONE, opened.findViewById(R.id.ll_bottom).getVisibility());
@@ -212,5 +212,27 @@ public class TaskTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertTrue(main.getFragment(0).isVisible());
         assertFalse(main.getFragment(3).isVisible());
+    }
+
+    @Test
+    public void newbieTasksOpenTheProfileOrBindFacebook() throws Exception {
+        TaskNewActivity tasks = Robolectric.buildActivity(TaskNewActivity.class).setup().get();
+        View root = tasks.getWindow().getDecorView();
+        Session.waitFor(() -> row(root, "Set your avatar") != null);
+        ((View) row(root, "Set your avatar").getParent().getParent()).findViewById(R.id.toFinish).performClick();
+        assertNotNull(ServerFields.started(tasks, MyInfoActivity.class));
+
+        RecyclerView list = recycler(root);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Session.waitFor(() -> row(root, "Bind Facebook") != null);
+        ((View) row(root, "Bind Facebook").getParent().getParent()).findViewById(R.id.toFinish).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Profile.setCurrentProfile(new Profile("fb-1", "Sat FB", null));
+        Session.waitFor(() -> get(user("1"), "facebookId") != null);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Session.waitFor(() -> row(root, "Bind Facebook") != null
+                && ((View) row(root, "Bind Facebook").getParent().getParent()).findViewById(R.id.hasFinished).getVisibility() == View.VISIBLE);
+        assertEquals("fb-1", get(user("1"), "facebookId"));
+        assertEquals(View.VISIBLE, ((View) row(root, "Bind Facebook").getParent().getParent()).findViewById(R.id.hasFinished).getVisibility());
     }
 }

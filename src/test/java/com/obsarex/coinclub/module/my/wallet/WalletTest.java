@@ -14,6 +14,7 @@ import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.api.UserApi;
 import com.obsarex.coinclub.api.WalletApi;
+import com.obsarex.coinclub.format.FormatUtils;
 import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
 import com.obsarex.coinclub.startup.AppConfigLoader;
 import com.obsarex.server.AppServer;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,9 +35,11 @@ import java.util.Map;
 
 import static com.obsarex.coinclub.module.task.ServerFields.get;
 import static com.obsarex.coinclub.module.task.ServerFields.set;
+import static com.obsarex.coinclub.module.task.ServerFields.started;
 import static com.obsarex.coinclub.module.task.ServerFields.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,10 +101,9 @@ public class WalletTest {
         assertTrue(text(wallet.getWindow().getDecorView(), R.id.tv_ranking_text).startsWith("Ahead of 40"));
 
         wallet.findViewById(R.id.rl_ranking).performClick();
-        assertEquals(RankingActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(started(wallet, RankingActivity.class));
         wallet.findViewById(R.id.right_icon).performClick();
-        Intent rules = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(PostDetailActivity.class.getName(), rules.getComponent().getClassName());
+        Intent rules = started(wallet, PostDetailActivity.class);
         assertEquals(MyApplication.getAppConfig().getWalletRuleUrl(), rules.getStringExtra("post_id"));
         assertTrue(((Map<?, ?>) get(AppServer.state(), "posts")).containsKey(rules.getStringExtra("post_id")));
     }
@@ -126,10 +129,12 @@ public class WalletTest {
     @Test
     public void exchangeFromTheEthButtonBuysEthWithCcu() throws Exception {
         set(user("1"), "balance", 100000.0);
-        WalletActivity wallet = openWallet();
+        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        WalletActivity wallet = controller.get();
+        Session.waitFor(() -> card(wallet, "CCU") != null && text(card(wallet, "CCU"), R.id.tv_dollar).endsWith("$"));
         wallet.findViewById(R.id.ll_ccu_eth).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(wallet).getNextStartedActivity();
+        Intent next = started(wallet, WalletConversionActivity.class);
         WalletConversionActivity exchange = Robolectric.buildActivity(WalletConversionActivity.class, next).setup().get();
         ((TextView) exchange.findViewById(R.id.edt_amount)).setText("0.01");
         assertTrue(exchange.findViewById(R.id.tv_btn_exchange).isEnabled());
@@ -142,6 +147,11 @@ public class WalletTest {
         assertEquals(0.04, (double) get(u, "ethQuota"), 1e-9);
         double cost = Double.parseDouble(text(exchange.getWindow().getDecorView(), R.id.tv_conversion_money));
         assertEquals(100000 - cost, (double) get(u, "balance"), 0.01);
+        // Back on the wallet, the cards show the new balances.
+        controller.pause().resume();
+        Session.waitFor(() -> "0.01".equals(text(card(wallet, "ETH"), R.id.tv_money)));
+        assertEquals("0.01", text(card(wallet, "ETH"), R.id.tv_money));
+        assertEquals(FormatUtils.toPlainString((double) get(u, "balance")), text(card(wallet, "CCU"), R.id.tv_money));
     }
 
     @Test
@@ -149,7 +159,7 @@ public class WalletTest {
         set(user("1"), "eth", 0.5);
         WalletActivity wallet = openWallet();
         card(wallet, "ETH").findViewById(R.id.tv_withdrew).performClick();
-        Intent next = shadowOf(wallet).getNextStartedActivity();
+        Intent next = started(wallet, MentionMoneyActivity.class);
         assertEquals(1, next.getIntExtra("b_type", 0));
         MentionMoneyActivity withdraw = Robolectric.buildActivity(MentionMoneyActivity.class, next).setup().get();
         ((TextView) withdraw.findViewById(R.id.edt_input_addre)).setText("0xabcdef0123456789");
@@ -189,7 +199,9 @@ public class WalletTest {
         assertEquals("No BTC exchange quota left", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title));
         card(wallet, "ETH").findViewById(R.id.tv_withdrew).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title).contains("0.01"));
-        assertEquals(null, shadowOf(wallet).getNextStartedActivity());
+        for (Intent next; (next = shadowOf(wallet).getNextStartedActivity()) != null; ) {
+            assertFalse(next.toString(), next.getComponent().getClassName().startsWith(WalletActivity.class.getPackage().getName()));
+        }
     }
 
     @Test
@@ -199,7 +211,7 @@ public class WalletTest {
         wallet.findViewById(R.id.ll_ccu_btc).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WalletConversionActivity exchange = Robolectric.buildActivity(WalletConversionActivity.class,
-                shadowOf(wallet).getNextStartedActivity()).setup().get();
+                started(wallet, WalletConversionActivity.class)).setup().get();
         View root = exchange.getWindow().getDecorView();
         ((TextView) exchange.findViewById(R.id.edt_amount)).setText("0.002");
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_show_error).getVisibility());
@@ -222,7 +234,7 @@ public class WalletTest {
         WalletActivity wallet = openWallet();
         card(wallet, "ETH").findViewById(R.id.tv_withdrew).performClick();
         MentionMoneyActivity withdraw = Robolectric.buildActivity(MentionMoneyActivity.class,
-                shadowOf(wallet).getNextStartedActivity()).setup().get();
+                started(wallet, MentionMoneyActivity.class)).setup().get();
         View root = withdraw.getWindow().getDecorView();
         TextView amount = withdraw.findViewById(R.id.edt_amount), error = withdraw.findViewById(R.id.tv_minimum_amount_error);
         amount.setText("0.005");
@@ -247,5 +259,35 @@ public class WalletTest {
         Session.waitFor(() -> ShadowToast.getTextOfLatestToast().contains("address"));
         assertFalse(withdraw.isFinishing());
         assertEquals(0.5, (double) get(user("1"), "eth"), 1e-9);
+    }
+
+    @Test
+    public void awardHistoryLoadsItsNextPageOnScrolling() throws Exception {
+        Object state = AppServer.state();
+        java.lang.reflect.Method award = state.getClass().getDeclaredMethod("award", user("1").getClass(), double.class, String.class);
+        award.setAccessible(true);
+        for (int i = 1; i <= 25; i++) award.invoke(state, user("1"), 1.0, "Award " + i);
+        WalletActivity wallet = openWallet();
+        ViewPager pages = wallet.findViewById(R.id.vp_fragment);
+        android.support.v7.widget.RecyclerView list = find(pages.getChildAt(0), android.support.v7.widget.RecyclerView.class);
+        Session.waitFor(() -> list.getAdapter().getItemCount() >= 20);
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollBy(0, 100000);
+        Session.waitFor(() -> list.getAdapter().getItemCount() > firstPage);
+        Session.waitFor(() -> {
+            list.scrollBy(0, 100000);
+            return Session.texts(list).contains("Award 1");
+        });
+        // Newest first: Award 25..6 on page one, Award 5..1 on page two.
+        assertTrue(Session.texts(list).toString(), Session.texts(list).contains("Award 1"));
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.obsarex.coinclub.module.market;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -59,6 +60,8 @@ public class MarketTest {
 
     @After
     public void logOut() {
+        // Runs ButterKnife's posted re-enable of clicks, which would otherwise stay off for later tests.
+        shadowOf(Looper.getMainLooper()).idle();
         Session.logout();
     }
 

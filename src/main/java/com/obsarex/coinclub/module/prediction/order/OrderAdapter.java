@@ -52,7 +52,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<PredictionOrder> {
 
         holder.cycle.setText(String.format(context.getString(R.string.cycle_form), order.getIntervals()));
         holder.startTime.setText(String.format(context.getString(R.string.start_time_form), FormatUtils.formatDate(order.getCtime(), "yyyy/MM/dd HH:mm:ss")));
-        holder.endTime.setText(String.format(context.getString(R.string.start_time_form), FormatUtils.formatDate(order.getEtime(), "yyyy/MM/dd HH:mm:ss")));
+        holder.endTime.setText(String.format(context.getString(R.string.end_time_form), FormatUtils.formatDate(order.getEtime(), "yyyy/MM/dd HH:mm:ss")));
         holder.startPrice.setText(String.format(context.getString(R.string.start_price_form), FormatUtils.formatSmallNumber(order.getOldPrice())));
         holder.endPrice.setText(String.format(context.getString(R.string.end_price_form), FormatUtils.formatSmallNumber(order.getNewPrice())));
         holder.amount.setText(String.format(context.getString(R.string.amount_form), FormatUtils.formatSmallNumber(order.getPriceCcu())));

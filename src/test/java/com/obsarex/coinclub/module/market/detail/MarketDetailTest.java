@@ -51,6 +51,8 @@ public class MarketDetailTest {
 
     @After
     public void logOut() {
+        // Runs ButterKnife's posted re-enable of clicks, which would otherwise stay off for later tests.
+        shadowOf(Looper.getMainLooper()).idle();
         Session.logout();
     }
 

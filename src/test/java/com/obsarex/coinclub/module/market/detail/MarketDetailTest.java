@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.github.mikephil.charting.c.d;
 import com.github.mikephil.charting.charts.Chart;
 import com.obsarex.baselib.network.ServiceFactory;
+import com.obsarex.baselib.widget.swiperecycler.SwipeRecyclerView;
+import android.support.v7.widget.RecyclerView;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.api.MarketApi;
@@ -121,6 +123,32 @@ public class MarketDetailTest {
         assertTrue(texts.toString(), texts.contains("SHA-256"));       // introduction rows
         assertTrue(texts.toString(), texts.contains("Binance BTC/USDT")); // analysis legend
         assertTrue(texts.toString(), texts.contains("BTC/USDT"));       // a market row
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h900dp")   // the markets list runs past the page's bottom
+    public void scrollingToTheEndOfTheMarketsDoesNotRepeatThem() throws Exception {
+        Activity a = detail("101", "BTC");
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        pager.setCurrentItem(3);
+        Session.waitFor(() -> Session.texts(pager).contains("BTC/USDT"));
+        SwipeRecyclerView markets = null;
+        for (View v : all(pager)) if (v instanceof SwipeRecyclerView && Session.texts(v).contains("BTC/USDT")) markets = (SwipeRecyclerView) v;
+        RecyclerView list = markets.getRecyclerView();
+        int rows = list.getAdapter().getItemCount();
+        list.scrollBy(0, 5000);
+        for (int i = 0; i < 20; i++) {   // a load-more would come back within this second
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    private static List<View> all(View v) {
+        List<View> out = new ArrayList<>();
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(all(((android.view.ViewGroup) v).getChildAt(i)));
+        return out;
     }
 
     @Test

@@ -77,8 +77,9 @@ public class MarketsFragment extends ListFragment<MarketPair> {
             tokenSymbol = args.getString("token_symbol");
             tokenQuoteSymbol = args.getString("token_quote_symbol");
         }
-        // disable auto load
+        // disable auto load, and load-more: the API has no page, so each would append the list again
         autoRefresh = false;
+        enableLoadMore = false;
     }
 
     @SuppressLint("CheckResult")

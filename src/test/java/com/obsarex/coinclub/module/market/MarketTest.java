@@ -190,6 +190,24 @@ public class MarketTest {
     }
 
     @Test
+    public void anEmptyWatchListReloadsOnReturnOnceACoinIsWatched() throws Exception {
+        Session.login(1);
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_market);
+        View view = ((MarketHomeFragment) main.getFragment(1)).getView();
+        view.findViewById(R.id.tab_watch_list).performClick();
+        Session.waitFor(() -> view.findViewById(R.id.emptyLayout).isShown());
+        assertTrue(view.findViewById(R.id.emptyLayout).isShown());
+
+        ServiceFactory.create(MarketApi.class).watchToken("1", "104", 1).blockingFirst();
+        controller.pause().resume();   // back from the coin's page: MainActivity refreshes the Market tab
+        Session.waitFor(() -> Session.texts(view).contains("EOS"));
+        assertTrue(Session.texts(view).contains("EOS"));
+        assertFalse(view.findViewById(R.id.emptyLayout).isShown());
+    }
+
+    @Test
     public void searchFindsCoinsOnEachKeystrokeAndTheStarWatchesOne() throws Exception {
         Session.login(3);
         Activity search = Robolectric.buildActivity(SearchExchangesActivity.class).setup().get();

@@ -158,13 +158,15 @@ public class WatchListFragment extends ListFragment {
     }
 
     private void showTokenList(MarketCapList data) {
-        // A null response, a null list and an empty list all show emptyLayout. In those cases
-        // requestSuccess is not called.
+        // A null response, a null list and an empty list show emptyLayout on the first page, and
+        // only end load-more on a later one. requestSuccess runs either way, so the next refresh
+        // is not skipped as still requesting.
         if (data != null && data.getTokenList() != null && data.getTokenList().size() > 0) {
             emptyLayout.setVisibility(View.GONE);
             requestSuccess(data.getTokenList());
         } else {
-            emptyLayout.setVisibility(View.VISIBLE);
+            if (pageNum == 1) emptyLayout.setVisibility(View.VISIBLE);
+            requestSuccess(null);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.obsarex.coinclub.module.market;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -59,6 +60,8 @@ public class MarketTest {
 
     @After
     public void logOut() {
+        // Runs ButterKnife's posted re-enable of clicks, which would otherwise stay off for later tests.
+        shadowOf(Looper.getMainLooper()).idle();
         Session.logout();
     }
 
@@ -184,6 +187,24 @@ public class MarketTest {
         assertFalse(view.findViewById(R.id.not_login).isShown());
         Session.waitFor(() -> Session.texts(view).contains("LTC"));
         assertTrue(Session.texts(view).contains("LTC"));
+    }
+
+    @Test
+    public void anEmptyWatchListReloadsOnReturnOnceACoinIsWatched() throws Exception {
+        Session.login(1);
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_market);
+        View view = ((MarketHomeFragment) main.getFragment(1)).getView();
+        view.findViewById(R.id.tab_watch_list).performClick();
+        Session.waitFor(() -> view.findViewById(R.id.emptyLayout).isShown());
+        assertTrue(view.findViewById(R.id.emptyLayout).isShown());
+
+        ServiceFactory.create(MarketApi.class).watchToken("1", "104", 1).blockingFirst();
+        controller.pause().resume();   // back from the coin's page: MainActivity refreshes the Market tab
+        Session.waitFor(() -> Session.texts(view).contains("EOS"));
+        assertTrue(Session.texts(view).contains("EOS"));
+        assertFalse(view.findViewById(R.id.emptyLayout).isShown());
     }
 
     @Test

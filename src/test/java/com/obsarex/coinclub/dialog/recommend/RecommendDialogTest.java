@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.obsarex.baselib.BaseApplication;
 import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.account.register.RegisterNameActivity;
@@ -42,9 +43,13 @@ public class RecommendDialogTest {
     }
 
     @Before
-    public void fresh() {
+    public void fresh() throws Exception {
         Session.logout();
         AppServer.reset();
+        // The app's activity list is static: forget other tests' main screens, as in a new process.
+        Field stack = BaseApplication.class.getDeclaredField("activityStack");
+        stack.setAccessible(true);
+        if (stack.get(null) != null) ((Collection<?>) stack.get(null)).clear();
     }
 
     @After

@@ -3,12 +3,16 @@ package com.obsarex.coinclub.module.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.obsarex.baselib.BaseApplication;
 import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.api.ActivityApi;
+import com.obsarex.coinclub.main.MainActivity;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
 import com.obsarex.server.AppServer;
@@ -23,11 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The campaign page: binding a wallet address, and the page's own links (share, open a post). */
+/** The campaign page: binding a wallet address, and the page's own links (share, open a post, prediction tab). */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignPageTest {
 
@@ -67,7 +75,7 @@ public class CampaignPageTest {
     }
 
     @Test
-    public void pageLinksShareOrOpenAPost() {
+    public void pageLinksShareOpenAPostOrGoToThePredictionTab() throws Exception {
         ActivityBrowserActivity page = open("0xabc");
         assertTrue(page.findViewById(R.id.successLayout).isShown());
         WebView web = page.findViewById(R.id.webView);
@@ -80,5 +88,16 @@ public class CampaignPageTest {
                 "http://localhost/page?type=1&shareUrl=http%3A%2F%2Flocalhost%2Finvite&content=Join"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.linkLayout).isShown());
+
+        // type=4 closes the page and shows the prediction tab of the main screen.
+        Field stack = BaseApplication.class.getDeclaredField("activityStack");
+        stack.setAccessible(true);
+        ((Collection<?>) stack.get(null)).removeIf(a -> a instanceof MainActivity);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost/page?type=4"));
+        assertTrue(page.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        assertEquals(R.id.navigation_prediction, ((BottomNavigationView) main.findViewById(R.id.navigation)).getSelectedItemId());
+        assertTrue(main.getFragment(2).isVisible());
     }
 }

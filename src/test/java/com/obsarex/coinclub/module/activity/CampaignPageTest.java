@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
@@ -61,6 +62,10 @@ public class CampaignPageTest {
         Session.login(1);
         ActivityBrowserActivity page = open("");
         assertTrue(page.findViewById(R.id.bindLayout).isShown());
+        page.findViewById(R.id.withdraw).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Address empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
         ((EditText) page.findViewById(R.id.et)).setText(" 0xabc123 ");
         page.findViewById(R.id.withdraw).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

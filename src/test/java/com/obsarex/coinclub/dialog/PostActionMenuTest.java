@@ -47,6 +47,7 @@ public class PostActionMenuTest {
     @After
     public void logOut() {
         Session.logout();
+        AppServer.reset();
     }
 
     static Object field(Object o, String name) throws Exception {

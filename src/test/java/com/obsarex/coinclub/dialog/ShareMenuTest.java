@@ -39,6 +39,7 @@ public class ShareMenuTest {
     @After
     public void logOut() {
         Session.logout();
+        AppServer.reset();
     }
 
     @Test

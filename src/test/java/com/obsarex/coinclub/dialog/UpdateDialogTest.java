@@ -2,6 +2,7 @@ package com.obsarex.coinclub.dialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.obsarex.coinclub.R;
@@ -9,6 +10,7 @@ import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.main.MainActivity;
 import com.obsarex.server.AppServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,15 @@ public class UpdateDialogTest {
     @BeforeClass
     public static void startServer() {
         AppServer.start();
+    }
+
+    @After
+    public void settle() throws Exception {
+        // The main screen's requests answer here, not into the next test.
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static Dialog updateDialog() {

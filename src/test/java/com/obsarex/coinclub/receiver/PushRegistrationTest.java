@@ -54,8 +54,14 @@ public class PushRegistrationTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        // The main screen's requests answer before the session goes, not into the next test.
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Session.logout();
+        AppServer.reset();
     }
 
     /** A field of the server's user 1 (the state is package-private, so read by reflection). */

@@ -2,6 +2,7 @@ package com.obsarex.coinclub.dialog.recommend;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** After sign-up the main screen recommends users; all are preselected, and OK follows the ones kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +55,14 @@ public class RecommendDialogTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        // The main screen's requests answer before the session goes, not into the next test.
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Session.logout();
+        AppServer.reset();
     }
 
     private static Collection<?> following(String userId) throws Exception {

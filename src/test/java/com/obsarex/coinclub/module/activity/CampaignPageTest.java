@@ -46,8 +46,14 @@ public class CampaignPageTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        // The main screen's requests answer before the session goes, not into the next test.
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Session.logout();
+        AppServer.reset();
     }
 
     private ActivityBrowserActivity open(String address) {

@@ -13,6 +13,7 @@ import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
 import com.obsarex.coinclub.service.MyFirebaseInstanceIDService;
 import com.obsarex.coinclub.startup.PushRegistrar;
 import com.obsarex.server.AppServer;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import com.xiaomi.mipush.sdk.g;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -77,6 +79,12 @@ public class PushRegistrationTest {
 
     @Test
     public void miPushRegistrationBindsAtOnceWhenLoggedInAndOtherwiseAtLogin() throws Exception {
+        // A failed registration keeps no token.
+        PushMessageReceiver.deliver(app, PushMessageReceiver.REGISTER,
+                new MiPushCommandMessage("register", Collections.singletonList("rejected"), 70000001L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(PushRegistrar.xiaomiToken);
+
         g.a(app, "id", "key");
         shadowOf(Looper.getMainLooper()).idle();
         String token = PushRegistrar.xiaomiToken;

@@ -64,7 +64,7 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void plainNotificationOpensMainAndEachJumpKeepsItsOwnLink() {
+    public void plainNotificationOpensMainAndEachTitleKeepsItsLatestLink() {
         push("Hello", 0, "");
         assertEquals(MainActivity.class.getName(), tap(shown().get(0)).getComponent().getClassName());
 
@@ -76,6 +76,12 @@ public class PushNotificationTest {
             String title = shadowOf(n).getContentTitle().toString();
             if (title.equals("First")) assertEquals("1", tap(n).getStringExtra("post_id"));
             if (title.equals("Second")) assertEquals("2", tap(n).getStringExtra("post_id"));
+        }
+        // A repeated title replaces its notification, and the tap follows the newer link.
+        push("Second", 1, "exampleapp://app.example/post/detail?id=3");
+        assertEquals(3, shown().size());
+        for (Notification n : shown()) {
+            if (shadowOf(n).getContentTitle().toString().equals("Second")) assertEquals("3", tap(n).getStringExtra("post_id"));
         }
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.obsarex.coinclub.dialog.PostActionMenuTest.field;
 import static com.obsarex.coinclub.dialog.PostActionMenuTest.serverPost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +58,7 @@ public class ShareMenuTest {
         sheet.findViewById(R.id.Post_ll).performClick();
         Session.waitFor(() -> (Integer) field(post, "shares") > shares);
         assertEquals(shares + 1, field(post, "shares"));
-        assertTrue(!sheet.isShowing());
+        assertFalse(sheet.isShowing());
 
         screen.findViewById(R.id.fg_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.linkLayout).performClick();

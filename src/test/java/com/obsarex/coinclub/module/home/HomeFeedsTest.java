@@ -35,6 +35,7 @@ public class HomeFeedsTest {
     @BeforeClass
     public static void startServer() {
         AppServer.start();
+        AppServer.reset();
     }
 
     @After

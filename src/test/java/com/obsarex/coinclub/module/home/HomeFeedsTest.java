@@ -36,6 +36,7 @@ public class HomeFeedsTest {
     @BeforeClass
     public static void startServer() {
         AppServer.start();
+        AppServer.reset();
     }
 
     private ActivityController<MainActivity> main;

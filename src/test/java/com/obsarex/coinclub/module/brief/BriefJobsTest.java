@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obsarex.baselib.network.ServiceFactory;
+import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.api.NewsApi;
@@ -44,6 +45,8 @@ public class BriefJobsTest {
     @After
     public void logout() {
         Session.logout();
+        // Drops this test's screens from the app's static activity stack, where later tests would find them.
+        MyApplication.finishOtherActivities(null);
         AppServer.reset();
     }
 

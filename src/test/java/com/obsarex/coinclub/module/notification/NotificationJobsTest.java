@@ -45,6 +45,8 @@ public class NotificationJobsTest {
     @After
     public void logout() {
         Session.logout();
+        // Drops this test's screens from the app's static activity stack, where later tests would find them.
+        MyApplication.finishOtherActivities(null);
         AppServer.reset();
     }
 

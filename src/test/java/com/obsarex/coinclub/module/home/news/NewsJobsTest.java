@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.main.MainActivity;
 import com.obsarex.common.web.BrowserActivity;
 import com.obsarex.server.AppServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,12 @@ public class NewsJobsTest {
     @BeforeClass
     public static void startServer() {
         AppServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        // Drops this test's screens from the app's static activity stack, where later tests would find them.
+        MyApplication.finishOtherActivities(null);
     }
 
     @Test

@@ -210,7 +210,8 @@ public class MarketTest {
     @Test
     public void searchFindsCoinsOnEachKeystrokeAndTheStarWatchesOne() throws Exception {
         Session.login(3);
-        Activity search = Robolectric.buildActivity(SearchExchangesActivity.class).setup().get();
+        marketTab().getView().findViewById(R.id.search).performClick();
+        Activity search = Robolectric.buildActivity(SearchExchangesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View root = search.getWindow().getDecorView();
         EditText box = search.findViewById(R.id.search);
         box.setText("E");

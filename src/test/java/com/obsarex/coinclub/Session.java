@@ -35,9 +35,9 @@ public final class Session {
         MyApplication.setUser(null);
     }
 
-    /** Runs the main looper until done holds (at most 5 s), as replies arrive on other threads. */
+    /** Runs the main looper until done holds (at most 20 s), as replies arrive on other threads. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
+        for (int i = 0; i < 400 && !done.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -130,8 +130,9 @@ public class PostScreensTest {
                 "[{\"topicId\":\"2\"}]", "Two rigs", "Two rigs", "[\"" + picture + "\",\"" + picture + "\"]", null, null, "3")
                 .blockingFirst().getData().getPost();
         PostDetailActivity detail = start(PostDetailActivity.class, new Intent().putExtra("post_id", post.getId()));
+        Session.waitFor(() -> detail.findViewById(R.id.multiImageView) != null
+                && ((MultiImageView) detail.findViewById(R.id.multiImageView)).getChildCount() > 0);
         MultiImageView images = detail.findViewById(R.id.multiImageView);
-        Session.waitFor(() -> images.getChildCount() > 0);
         ((ViewGroup) images.getChildAt(0)).getChildAt(1).performClick();
         Intent viewer = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());

@@ -1,24 +1,9 @@
 package com.obsarex.coinclub.model.task;
 
-public class Event {
-    private String image;
-    private int action;
-    private String url;
-    private String title;
+import com.obsarex.coinclub.model.system.Banner;
 
-    public int getAction() {
-        return action;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getUrl() {
-        return url;
-    }
+/**
+ * An event card of the Bonus tab: the same fields (image, action, url, title) as a home banner.
+ */
+public class Event extends Banner {
 }

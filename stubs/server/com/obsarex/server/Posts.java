@@ -329,7 +329,7 @@ class Posts {
         });
         on("api/v1/comment/commentLike", r -> {
             Comment c = comment(r);
-            return like(r.user(), c.likes, c.dislikes, true, c.userId, c.content, c.resourceId);
+            return like(r.user(), c.likes, c.dislikes, !c.likes.contains(r.viewer()), c.userId, c.content, c.resourceId);
         });
         on("api/v1/comment/commentDisLike", r -> {
             Comment c = comment(r);

@@ -92,6 +92,14 @@ public class PostDetailTest {
         PostRowActionsTest.row(root, "Switched last week, fees are lower.").findViewById(R.id.like).performClick();
         Session.waitFor(() -> PostRowActionsTest.row(root, "Switched last week, fees are lower.").findViewById(R.id.like).isSelected());
         assertEquals("1", ((TextView) PostRowActionsTest.row(root, "Switched last week, fees are lower.").findViewById(R.id.like_tv)).getText().toString());
+        // A second tap takes the like back, and a reload of the post shows it so.
+        shadowOf(Looper.getMainLooper()).idle();
+        PostRowActionsTest.row(root, "Switched last week, fees are lower.").findViewById(R.id.like).performClick();
+        Session.waitFor(() -> !PostRowActionsTest.row(root, "Switched last week, fees are lower.").findViewById(R.id.like).isSelected());
+        View reloaded = detail(fromFeed("1013", 1)).getWindow().getDecorView();
+        Session.waitFor(() -> PostRowActionsTest.row(reloaded, "Switched last week, fees are lower.") != null);
+        assertFalse(PostRowActionsTest.row(reloaded, "Switched last week, fees are lower.").findViewById(R.id.like).isSelected());
+        assertEquals("0", ((TextView) PostRowActionsTest.row(reloaded, "Switched last week, fees are lower.").findViewById(R.id.like_tv)).getText().toString());
 
         // Replying to a comment quotes it, and its "more" link opens the thread for result.
         View comment = PostRowActionsTest.row(root, "Switched last week, fees are lower.");

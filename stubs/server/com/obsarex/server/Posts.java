@@ -146,7 +146,7 @@ class Posts {
                 "winCount", n.up.size(), "loseCount", n.down.size(), "category", n.category, "shareCount", 0,
                 "reportCount", 0, "commentCount", commentCount(n.id), "likeCount", n.up.size(), "status", 1,
                 "utime", n.ctime, "ctime", n.ctime, "handpick", 0, "picUrl", "", "linkUrl", url, "newsUrl", url,
-                "shareUrl", "", "onSide", n.up.contains(viewer) ? 1 : n.down.contains(viewer) ? 2 : 0,
+                "shareUrl", State.LINK + "news/detail?id=" + n.id, "onSide", n.up.contains(viewer) ? 1 : n.down.contains(viewer) ? 2 : 0,
                 "topicList", topicList(n.topics));
     }
 

@@ -1,5 +1,7 @@
 package com.obsarex.coinclub.module.brief;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -101,5 +104,13 @@ public class BriefJobsTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(news.getNewsUrl(), next.getStringExtra("url"));
+
+        // Copy link copies the title and the brief's own link, the one DeepLinkRouter opens here.
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click per looper turn
+        detail.findViewById(R.id.share_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linkLayout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Miners move to renewable power exampleapp://app.example/news/detail?id=" + news.getId(),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

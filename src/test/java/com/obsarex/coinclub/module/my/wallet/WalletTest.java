@@ -98,7 +98,7 @@ public class WalletTest {
         assertEquals("Available: 0.05 ETH", text(ccu, R.id.tv_eth));
         assertEquals("0.25", text(card(wallet, "ETH"), R.id.tv_money));
         assertEquals("Minimum withdrawal: 0.01 ETH", text(card(wallet, "ETH"), R.id.tv_btc));
-        assertTrue(text(wallet.getWindow().getDecorView(), R.id.tv_ranking_text).startsWith("Ahead of 40"));
+        assertTrue(text(wallet.getWindow().getDecorView(), R.id.tv_ranking_text).startsWith("Top 40"));
 
         wallet.findViewById(R.id.rl_ranking).performClick();
         assertNotNull(started(wallet, RankingActivity.class));

@@ -239,7 +239,7 @@ class Market {
         });
         on("api/v1/token/new/exchange/list", r -> {
             List<Map<String, Object>> list = exchanges(false);
-            String[] keys = {"volume_24h", "volume_24h", "percentChangeVolume24h", "percentChangeVolume7d", "numMarketPairs"};
+            String[] keys = {"volume_24h", "volume_24h", "percentChangeVolume24h", "volume_24h", "percentChangeVolume24h"};
             int sort = r.i("sort", 1);
             sort(list, sort >= 0 && sort < keys.length ? keys[sort] : "volume_24h", r.s("orderby").isEmpty() ? "desc" : r.s("orderby"));
             return m("tokenList", page(list, r));

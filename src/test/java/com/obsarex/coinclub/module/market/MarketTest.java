@@ -23,6 +23,7 @@ import com.obsarex.coinclub.model.market.MarketCapList;
 import com.obsarex.coinclub.module.market.detail.MarketDetailTrendActivity;
 import com.obsarex.coinclub.module.market.exchanges.AddExchangesActivity;
 import com.obsarex.coinclub.module.market.exchanges.common.CommonExchangesActivity;
+import com.obsarex.coinclub.module.market.exchanges.vol.VolExchangesFragment;
 import com.obsarex.coinclub.module.market.market.change.ChangeFragment;
 import com.obsarex.coinclub.module.market.market.marketcap.MarketCapFragment;
 import com.obsarex.coinclub.module.market.market.turnover.TurnOverFragment;
@@ -170,6 +171,42 @@ public class MarketTest {
         Session.waitFor(() -> Session.texts(pairs.getWindow().getDecorView()).contains("Bitfinex · Bitcoin"));
         tapRow(pairs.getWindow().getDecorView(), "Bitfinex · Bitcoin");
         assertEquals("101", shadowOf(pairs).getNextStartedActivity().getStringExtra("token_id"));
+    }
+
+    /** The amounts the list's rows show in one column, in order: "$1.23b" and "+3.5%" read as numbers. */
+    private static List<Double> column(View root, int id) {
+        RecyclerView list = ((SwipeRecyclerView) root.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
+        List<Double> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String s = ((TextView) list.getChildAt(i).findViewById(id)).getText().toString();
+            double v = Double.parseDouble(s.replaceAll("[^0-9.-]", ""));
+            out.add(s.endsWith("b") ? v * 1e9 : s.endsWith("m") ? v * 1e6 : s.endsWith("k") ? v * 1e3 : v);
+        }
+        return out;
+    }
+
+    private static boolean descending(List<Double> values) {
+        List<Double> sorted = new ArrayList<>(values);
+        sorted.sort(java.util.Collections.reverseOrder());
+        return values.size() == 4 && sorted.equals(values);
+    }
+
+    @Test
+    public void volPageSortsTheExchangesByVolumeThenByChange() throws Exception {
+        MarketHomeFragment home = marketTab();
+        home.getView().findViewById(R.id.tab_exchange).performClick();
+        Fragment[] page = new Fragment[1];
+        Session.waitFor(() -> {
+            for (Fragment f : home.getFragment(2).getChildFragmentManager().getFragments()) if (f instanceof VolExchangesFragment) page[0] = f;
+            return page[0] != null && page[0].getView() != null;
+        });
+        View vol = page[0].getView();
+        Session.waitFor(() -> column(vol, R.id.volume).size() == 4);
+        assertTrue(column(vol, R.id.volume).toString(), descending(column(vol, R.id.volume)));
+
+        vol.findViewById(R.id.changeTabContainer).performClick();
+        Session.waitFor(() -> descending(column(vol, R.id.change)));
+        assertTrue(column(vol, R.id.change).toString(), descending(column(vol, R.id.change)));
     }
 
     @Test

@@ -111,7 +111,7 @@ class Money {
             }
         }
         Map<String, Object> info = m("startPrice", String.valueOf(State.price(c, now - now % DAY)), "symbol", c.symbol + "USDT",
-                "asks", up, "bids", down, "currentPrice", String.valueOf(State.price(c, now)),
+                "asks", down, "bids", up, "currentPrice", String.valueOf(State.price(c, now)),
                 "marketPair", c.symbol + "/USDT", "peopleNum", people.size());
         if (eventType != null) info.put("eventType", eventType);
         return info;

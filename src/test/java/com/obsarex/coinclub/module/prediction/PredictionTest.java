@@ -103,6 +103,18 @@ public class PredictionTest {
     }
 
     @Test
+    public void votesPushShowsTheBullishShare() throws Exception {
+        Activity game = game();
+        Session.login(1);
+        ServiceFactory.create(PredictionApi.class).createPrediction("1", "BTCUSDT", "37.0", "1", "1M").blockingFirst();
+        ServiceFactory.create(PredictionApi.class).createPrediction("1", "BTCUSDT", "64.0", "0", "1M").blockingFirst();
+        SocketManager.getInstance(RuntimeEnvironment.getApplication()).connect();
+        Session.waitFor(() -> text(game.getWindow().getDecorView(), R.id.bullish_percent).startsWith("Bullish("));
+        assertEquals("Bullish(36.63%)", text(game.getWindow().getDecorView(), R.id.bullish_percent));
+        assertEquals("(63.37%)Bearish", text(game.getWindow().getDecorView(), R.id.bearish_percent));
+    }
+
+    @Test
     public void bullishPredictionPlacesAnOrderAndLowersTheBalance() throws Exception {
         Session.login(1);
         Activity game = game();

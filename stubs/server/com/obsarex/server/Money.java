@@ -179,7 +179,7 @@ class Money {
             if (amount > (type == 1 ? u.btc : u.eth) + 1e-12) throw new Fail(1004, "Insufficient balance");
             if (type == 1) u.btc -= amount;
             else u.eth -= amount;
-            Bill b = bill(u, 2, type, amount, 0, fee, 0, "Withdrew " + r8(amount - fee) + (type == 1 ? " BTC" : " ETH"));
+            Bill b = bill(u, 2, type, amount, 0, fee, 0, "Withdrew " + java.math.BigDecimal.valueOf(r8(amount - fee)).stripTrailingZeros().toPlainString() + (type == 1 ? " BTC" : " ETH"));
             b.walletAddress = address;
             b.status = 2;
             return "OK";

@@ -49,6 +49,10 @@ class Money {
         return Math.round(v * 1e8) / 1e8;
     }
 
+    static String plain(double v) {
+        return java.math.BigDecimal.valueOf(r8(v)).stripTrailingZeros().toPlainString();
+    }
+
     static Map<String, Object> account(User u) {
         return m("id", u.userId, "userId", Integer.parseInt(u.userId), "status", u.walletAddress != null ? 1 : 0,
                 "walletAddress", u.walletAddress, "erc20Address", u.erc20Address, "balance", r8(u.balance),
@@ -166,7 +170,7 @@ class Money {
                 u.eth += quantity;
                 u.ethQuota -= quantity;
             }
-            bill(u, 1, type, quantity, cost, 0, 1, "Exchanged " + cost + " CCU for " + quantity + " " + symbol);
+            bill(u, 1, type, quantity, cost, 0, 1, "Exchanged " + plain(cost) + " CCU for " + plain(quantity) + " " + symbol);
             return m("ccuQuantity", cost, "currencyQuantity", quantity);
         });
         on("api/v1/account/withdraw", r -> {
@@ -179,7 +183,7 @@ class Money {
             if (amount > (type == 1 ? u.btc : u.eth) + 1e-12) throw new Fail(1004, "Insufficient balance");
             if (type == 1) u.btc -= amount;
             else u.eth -= amount;
-            Bill b = bill(u, 2, type, amount, 0, fee, 0, "Withdrew " + java.math.BigDecimal.valueOf(r8(amount - fee)).stripTrailingZeros().toPlainString() + (type == 1 ? " BTC" : " ETH"));
+            Bill b = bill(u, 2, type, amount, 0, fee, 0, "Withdrew " + plain(amount - fee) + (type == 1 ? " BTC" : " ETH"));
             b.walletAddress = address;
             b.status = 2;
             return "OK";

@@ -164,7 +164,8 @@ public abstract class CommonPostFragment extends ListFragment implements BaseRec
                                 return;
                             }
                             ViewGroup bonusRoot = (ViewGroup) tag;
-                            bonusRoot.setVisibility(View.VISIBLE);
+                            // Posted, so it follows the rebind above, which hides the bonus view.
+                            bonusRoot.post(() -> bonusRoot.setVisibility(View.VISIBLE));
                             ((TextView) bonusRoot.findViewById(R.id.bonus)).setText("+" + FormatUtils.trimZeros(like.getAward()));
                             Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.post_list_bonus);
                             bonusRoot.startAnimation(animation);

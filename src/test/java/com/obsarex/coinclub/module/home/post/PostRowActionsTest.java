@@ -94,6 +94,9 @@ public class PostRowActionsTest {
         View row = row(root, "EOS voting season");
         assertTrue(row.findViewById(R.id.like).isSelected());
         assertEquals("1", ((TextView) row.findViewById(R.id.like_tv)).getText().toString());
+        // The server awards the day's first like: the row shows "+1" over the like.
+        assertTrue(row.findViewById(R.id.bonusLayout).isShown());
+        assertEquals("+1", ((TextView) row.findViewById(R.id.bonus)).getText().toString());
 
         row.findViewById(R.id.unlike).performClick();
         Session.waitFor(() -> row(root, "EOS voting season").findViewById(R.id.unlike).isSelected());

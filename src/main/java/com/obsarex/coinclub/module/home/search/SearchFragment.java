@@ -103,10 +103,6 @@ public class SearchFragment extends CommonPostFragment {
 
     @Override
     protected void requestForPage(int page) {
-        // empty or whitespace-only input sends nothing
-        if (TextUtils.isEmpty(keyword)) {
-            return;
-        }
         showProgress2("searching...");
         // page is not sent; search results come back as one list, which matches load-more being
         // off
@@ -129,6 +125,10 @@ public class SearchFragment extends CommonPostFragment {
     }
 
     public void doSearch() {
+        // empty or whitespace-only input sends nothing
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
         onRefresh();
 
         // addToHistory must read keyword before it is reset to empty

@@ -57,4 +57,13 @@ public class SearchTest {
         View third = open().get().getWindow().getDecorView();
         assertFalse(Session.texts(third).contains("candles"));
     }
+
+    @Test
+    public void aBlankSearchLeavesTheNextSearchWorking() throws Exception {
+        View root = open().get().getWindow().getDecorView();
+        search(root, " ");
+        search(root, "roadmap");
+        Session.waitFor(() -> Session.texts(root).contains("Ethereum roadmap explained"));
+        assertTrue(Session.texts(root).contains("Ethereum roadmap explained"));
+    }
 }

@@ -162,7 +162,13 @@ public class SwipeRecyclerView extends FrameLayout {
         setStatusView(null);
     }
 
+    /**
+     * Shows the empty view alone: the rows of a BaseRecyclerAdapter are cleared first.
+     */
     public void showEmpty(boolean overHeader) {
+        if (adapter instanceof BaseRecyclerAdapter) {
+            ((BaseRecyclerAdapter<?>) adapter).refresh(new ArrayList<>());
+        }
         showStatus(emptyView, overHeader || emptyOverHeader);
     }
 

@@ -227,6 +227,12 @@ public class MarketTest {
         Session.waitFor(star::isSelected);
         assertTrue(star.isSelected());
         assertEquals(java.util.Collections.singletonList("104"), watched("3"));
+
+        // No coin matches: the empty view shows alone, without the previous rows.
+        box.setText("zq");
+        Session.waitFor(() -> Session.texts(root).contains("No data"));
+        assertTrue(Session.texts(root).contains("No data"));
+        assertFalse(Session.texts(root).contains("EOS"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.obsarex.coinclub.api.PostApi;
 import com.obsarex.coinclub.account.login.LoginDialogActivity;
 import com.obsarex.coinclub.api.CommentApi;
 import com.obsarex.coinclub.api.UserApi;
+import com.obsarex.coinclub.module.notification.v13.ActivityActivity;
 import com.obsarex.coinclub.module.notification.v13.MessageActivity;
 import com.obsarex.coinclub.main.MainActivity;
 import com.obsarex.coinclub.module.my.about.AboutActivity;
@@ -109,6 +110,17 @@ public class MyJobsTest {
         settle();
         assertFalse(main.findViewById(R.id.message_dot).isShown());
         assertTrue(main.findViewById(R.id.replies_dot).isShown());
+    }
+
+    @Test
+    public void votesRowOpensTheUpvotesLabelledVotes() throws Exception {
+        Session.login(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_my).performClick();
+        main.findViewById(R.id.votes_layout).performClick();
+        android.app.Activity votes = Robolectric.buildActivity(ActivityActivity.class, next(main)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Votes", ((TextView) votes.findViewById(R.id.type_current)).getText().toString());
     }
 
     @Test

@@ -81,6 +81,13 @@ public class ActivityFragment extends ListFragment<NotifyActivity>
   }
 
   @Override
+  protected void initViews(View rootView) {
+    super.initViews(rootView);
+    // The label starts at the type the screen was opened with; the layout's default is replies.
+    if (replyType == 1) typeCurrent.setText(getString(R.string.vote_replies));
+  }
+
+  @Override
   protected int contentLayoutId() {
     return R.layout.notification_activity_fragment;
   }

@@ -188,6 +188,7 @@ public class WalletTest {
         assertEquals("2", text(root, R.id.tv_my_num));
         assertEquals("Satoshi Fan", text(root, R.id.tv_my_name));
         assertEquals("1200.00 CCU", text(root, R.id.tv_my_money_ccu));
+        assertTrue(Session.texts(root).toString(), Session.texts(root).containsAll(java.util.Arrays.asList("4", "5")));
     }
 
     @Test

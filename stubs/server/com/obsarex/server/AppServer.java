@@ -163,9 +163,9 @@ public class AppServer {
         return running.state;
     }
 
-    public static void main(String[] args) throws Exception {
+    public static synchronized void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        AppServer s = new AppServer(port);
+        AppServer s = running = new AppServer(port);
         System.out.println("App server at " + s.url() + " (websocket " + s.url().replaceFirst("^http", "ws") + "/ws)");
     }
 
@@ -276,7 +276,6 @@ public class AppServer {
         if (token != null && !token.isEmpty() && !"null".equals(token)) {
             r.token = token;
             r.me = state.byToken(token);
-            if (r.me == null) throw new Fail(1005, "Please log in again");
         }
         return r;
     }

@@ -87,6 +87,24 @@ public class AccountFlowTest {
     }
 
     @Test
+    public void withAnExpiredTokenStoredThePhoneCheckAndLoginGetTheUserBackIn() throws Exception {
+        MyApplication.setToken("expired"); // a session the server no longer knows
+        CheckPhoneActivity check = Robolectric.buildActivity(CheckPhoneActivity.class).setup().get();
+        ((TextView) check.findViewById(R.id.area_code)).setText("+86");
+        ((TextView) check.findViewById(R.id.phone)).setText("13800000001");
+        check.findViewById(R.id.next).performClick();
+        waitFor(check::isFinishing);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
+        ((TextView) login.findViewById(R.id.area_code)).setText("+86");
+        ((TextView) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.submit).performClick();
+        waitFor(login::isFinishing);
+
+        assertEquals("1", MyApplication.getUserInfo().getUserId());
+        assertNotNull(ServiceFactory.create(AccountTaskApi.class).getAccountInfo("1").blockingFirst().getData());
+    }
+
+    @Test
     public void logInAgainAnswerOpensTheLoginDialog() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         try {

@@ -260,7 +260,7 @@ class Accounts {
         });
         on("api/v1/user/setting", r -> {
             User u = r.user();
-            return m("phone", u.phone == null ? "" : u.phone, "inviteCode", u.inviteCode,
+            return m("phone", u.phone == null ? "" : u.phone, "inviteCode", u.parentId == null ? "" : st().users.get(u.parentId).inviteCode,
                     "bindFacebook", u.facebookId == null ? 0 : 1, "bindGoogle", u.googleId == null ? 0 : 1,
                     "facebookNickname", u.facebookName == null ? "" : u.facebookName,
                     "googleNickname", u.googleName == null ? "" : u.googleName, "notification", u.notification,

@@ -390,10 +390,11 @@ class Accounts {
         on("api/v1/activity/user/info", r -> {
             User u = r.user();
             boolean has = u.activityAddress != null && !u.activityAddress.isEmpty();
-            return m("status", has ? 1 : 0, "walletAddress", has ? u.activityAddress : "", "activityStatus", 1);
+            return m("status", st().campaignWinners.contains(u.userId) ? 1 : 0, "walletAddress", has ? u.activityAddress : "",
+                    "activityStatus", st().campaignEnded ? 2 : 1);
         });
 
-        on("api/v1/system/appconfig", r -> m("appConfig", m("aboutUrl", web(r, "aboutUrl"), "accountKitSwitch", 1,
+        on("api/v1/system/appconfig", r -> m("appConfig", m("aboutUrl", web(r, "aboutUrl"), "accountKitSwitch", st().accountKitSwitch,
                 "adBanner", "0", "adShow", "1", "balancePostId", post("balancePostId"), "blogPostId", post("blogPostId"),
                 "communityRuleId", post("communityRuleId"), "feedbackId", "4" /* a community: the My tab opens it as one */, "id", "1",
                 "miningRuleId", post("miningRuleId"), "platform", 1, "flashscreenVersion", 1, "policyUrl", web(r, "policyUrl"),

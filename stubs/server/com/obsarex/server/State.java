@@ -135,6 +135,10 @@ public class State {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> pages = new HashMap<>();
     int nextId = 1000;
+    /** Set by tests or by hand: Account Kit in the app config (1 on), the campaign's end and its winners (user ids). */
+    public int accountKitSwitch;
+    public boolean campaignEnded;
+    public final Set<String> campaignWinners = new HashSet<>();
 
     State() {
         seed();

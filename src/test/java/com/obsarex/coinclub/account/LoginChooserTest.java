@@ -67,8 +67,9 @@ public class LoginChooserTest {
         return null;
     }
 
-    /** Opens the chooser once the server's config (Account Kit on, a country whitelist) is in. */
+    /** Switches Account Kit on in the server, and opens the chooser once its config (with a country whitelist) is in. */
     static LoginDialogActivity chooser() throws Exception {
+        AppServer.state().accountKitSwitch = 1;
         AppConfigLoader.loadAppConfig();
         Session.waitFor(() -> MyApplication.getAppConfig().getAccountKitSwitch() == 1);
         return Robolectric.buildActivity(LoginDialogActivity.class).setup().get();

@@ -60,6 +60,7 @@ public class MainShellTest {
         shadowOf(Looper.getMainLooper()).idle();
         Session.logout();
         AccountKit.result = new AccountKitLoginResult(null, null, true);
+        AppServer.reset();
     }
 
     static Intent started(Activity activity, Class<?> type) {
@@ -116,6 +117,7 @@ public class MainShellTest {
     @Test
     @Config(qualifiers = "fr-rFR")
     public void myTabPhoneLoginGoesThroughAccountKitToSignUpOrLogin() throws Exception {
+        AppServer.state().accountKitSwitch = 1;
         AppConfigLoader.loadAppConfig();
         Session.waitFor(() -> MyApplication.getAppConfig().getAccountKitSwitch() == 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -12,6 +12,7 @@ import com.obsarex.baselib.BaseApplication;
 import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.api.ActivityApi;
+import com.obsarex.coinclub.helper.DeepLinkRouter;
 import com.obsarex.coinclub.main.MainActivity;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
@@ -83,6 +84,19 @@ public class CampaignPageTest {
         assertEquals(8, page.findViewById(R.id.bindLayout).getVisibility());
         assertEquals("0xabc123", ServiceFactory.create(ActivityApi.class).getActivityUserInfo("1").blockingFirst()
                 .getData().getWalletAddress());
+    }
+
+    @Test
+    public void endedCampaignLinkShowsAWinnerTheAddressForm() throws Exception {
+        AppServer.state().campaignEnded = true;
+        AppServer.state().campaignWinners.add("2");
+        Session.login(2);
+        DeepLinkRouter.route(RuntimeEnvironment.getApplication(), 3, "exampleapp://app.example/activity?url=http://localhost/page/activity", "");
+        Intent[] next = new Intent[1];
+        Session.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("http://localhost/page/activity/win/2", next[0].getStringExtra("url"));
+        ActivityBrowserActivity page = Robolectric.buildActivity(ActivityBrowserActivity.class, next[0]).setup().get();
+        assertTrue(page.findViewById(R.id.bindLayout).isShown());
     }
 
     @Test

@@ -109,6 +109,18 @@ class Accounts {
         }
     }
 
+    /** The award of the day's sign-in, 0 once signed today; with credit, signs in: counts the day and credits it. */
+    static double sign(User u, boolean credit) {
+        long day = System.currentTimeMillis() / State.DAY;
+        if (u.lastSignDay == day) return 0;
+        int next = u.lastSignDay == day - 1 && u.signDay < 7 ? u.signDay + 1 : 1;
+        double award = next == 7 ? State.SEVENTH_SIGN_AWARD : State.SIGN_AWARD;
+        if (!credit) return award;
+        u.signDay = next;
+        u.lastSignDay = day;
+        return st().award(u, award, "Sign-in day " + next);
+    }
+
     static int followers(String userId) {
         int n = 0;
         for (User u : st().users.values()) n += u.following.contains(userId) ? 1 : 0;
@@ -250,13 +262,7 @@ class Accounts {
         on("api/v1/user/sign", r -> {
             if (r.me == null) return m("signDay", 0);
             User u = r.user();
-            long day = System.currentTimeMillis() / State.DAY;
-            if (u.lastSignDay != day) {
-                u.signDay = u.lastSignDay == day - 1 && u.signDay < 7 ? u.signDay + 1 : 1;
-                u.lastSignDay = day;
-                st().award(u, u.signDay == 7 ? State.SEVENTH_SIGN_AWARD : State.SIGN_AWARD, "Sign-in day " + u.signDay);
-            }
-            return m("signDay", u.signDay);
+            return m("signDay", u.lastSignDay >= System.currentTimeMillis() / State.DAY - 1 ? u.signDay : 0);
         });
         on("api/v1/user/setting", r -> {
             User u = r.user();
@@ -403,7 +409,7 @@ class Accounts {
                 "predictionDescription", "Guess the next move; a right call pays 1.9 times the stake.",
                 "lotterySwitch", "1", "lotteryRuleUrl", post("lotteryRuleUrl"), "balanceRankSwitch", "1", "pointWallSwitch", "0",
                 "level1Reward", State.LEVEL1_REWARD, "level2Reward", State.LEVEL2_REWARD, "walletRuleUrl", post("walletRuleUrl"),
-                "signSetting", m("articleNum", "3", "everydaySignAward", State.SIGN_AWARD,
+                "signSetting", m("articleNum", String.valueOf(State.SIGN_ARTICLES), "everydaySignAward", State.SIGN_AWARD,
                         "seventhDaySignAward", State.SEVENTH_SIGN_AWARD, "totalSignAward",
                         String.valueOf((int) (6 * State.SIGN_AWARD + State.SEVENTH_SIGN_AWARD))),
                 "shareTextSwitch", "1", "countryWhitelist", Arrays.asList("CN", "US", "GB", "JP", "KR", "SG"))));

@@ -229,7 +229,7 @@ class Posts {
             User u = r.me;
             boolean fresh = u != null && !u.read.contains(p.id);
             return m("post", post(p, r.viewer()), "viewAward", fresh ? (int) State.READ_AWARD : 0, "signAward",
-                    (int) State.SIGN_AWARD, "signShareUrl", r.base + "/share/" + p.id);
+                    (int) (u == null ? State.SIGN_AWARD : Accounts.sign(u, false)), "signShareUrl", r.base + "/share/" + p.id);
         });
         on("api/v1/post/getPostLikeByPostId", r -> {
             Post p = find(r);
@@ -290,7 +290,8 @@ class Posts {
             if (u.read.add(p.id) && st().count(u, "read") <= State.DAILY_LIMIT) {
                 read = st().award(u, State.READ_AWARD, "Reading: " + p.title);
             }
-            return m("rankViewAward", 0, "readTimeAward", read, "signAward", 0, "viewAward", 0);
+            double sign = st().counted(u, "read") >= State.SIGN_ARTICLES ? Accounts.sign(u, true) : 0;
+            return m("rankViewAward", 0, "readTimeAward", read, "signAward", sign, "viewAward", 0);
         });
         on("api/v1/post/share", r -> {
             User u = r.user();

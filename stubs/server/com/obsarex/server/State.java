@@ -31,7 +31,7 @@ public class State {
     static final double SIGN_AWARD = 5, SEVENTH_SIGN_AWARD = 20, LIKE_AWARD = 1, COMMENT_AWARD = 2,
             PUBLISH_AWARD = 5, VIEW_AWARD = 1, READ_AWARD = 2, SHARE_AWARD = 1, REGISTER_AWARD = 10,
             LEVEL1_REWARD = 50, LEVEL2_REWARD = 10, AD_REWARD = 3, FREE_BONUS = 10;
-    static final int DAILY_LIMIT = 10, FREE_PREDICTIONS = 3, FREE_DRAWS = 1;
+    static final int DAILY_LIMIT = 10, FREE_PREDICTIONS = 3, FREE_DRAWS = 1, SIGN_ARTICLES = 3;
     static final double BTC_RATE = 1000000, ETH_RATE = 30000, DRAW_FEE = 10;
 
     public static class User {

@@ -82,15 +82,16 @@ public class TaskTest {
     }
 
     @Test
-    public void bonusTabSignsInAndListsWalletAndTasks() throws Exception {
+    public void bonusTabShowsTheSignInDaysAndListsWalletAndTasks() throws Exception {
+        set(user("1"), "signDay", 1); // signed in today by reading
+        set(user("1"), "lastSignDay", System.currentTimeMillis() / (24 * 3600_000L));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.navigation_task).performClick();
         View root = main.getWindow().getDecorView();
         Session.waitFor(() -> root.findViewById(R.id.iv_1) != null);
         View day1 = root.findViewById(R.id.iv_1), day2 = root.findViewById(R.id.iv_2);
         Session.waitFor(() -> !day1.isEnabled());
-        // Day 1 is signed now (the server credited 5 CCU); days 2..7 stay open and tell how to earn.
-        assertEquals(1, (int) get(user("1"), "signDay"));
+        // Day 1 is signed; days 2..7 stay open and tell how to earn.
         assertFalse(day1.isEnabled());
         assertTrue(day2.isEnabled());
         assertEquals("+5", ((TextView) root.findViewById(R.id.tv_1)).getText().toString());

@@ -24,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,6 +75,25 @@ public class PostDetailTest {
         Intent likers = shadowOf(activity).getNextStartedActivity();
         assertEquals(LikeActivity.class.getName(), likers.getComponent().getClassName());
         assertEquals(POST, likers.getStringExtra("post_id"));
+    }
+
+    @Test
+    public void readingTheDaysArticlesShowsTheSignInBonusOnce() throws Exception {
+        AppServer.reset();
+        Session.login(1);
+        List<String> bonusDialogs = new ArrayList<>();
+        for (String id : new String[]{"1011", "1012", "1013", "1015"}) {
+            PostDetailActivity activity = detail(fromFeed(id, 1));
+            View progress = activity.findViewById(R.id.progressLayout);
+            TextView bonus = activity.findViewById(R.id.bonusIV);
+            Session.waitFor(progress::isShown);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // the post's read time ends
+            Session.waitFor(() -> bonus.getText().length() > 0 || !progress.isShown());
+            bonusDialogs.add(ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.bonus) != null).distinct()
+                    .map(d -> ((TextView) d.findViewById(R.id.bonus)).getText().toString()).collect(Collectors.joining(",")));
+        }
+        // The third read of the day signs in: its award shows in the dialog, once.
+        assertEquals(Arrays.asList("", "", "+5 CCU", "+5 CCU"), bonusDialogs);
     }
 
     @Test

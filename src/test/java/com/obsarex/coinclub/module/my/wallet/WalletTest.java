@@ -12,7 +12,7 @@ import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
-import com.obsarex.coinclub.api.UserApi;
+import com.obsarex.coinclub.api.PostApi;
 import com.obsarex.coinclub.api.WalletApi;
 import com.obsarex.coinclub.format.FormatUtils;
 import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
@@ -110,7 +110,7 @@ public class WalletTest {
 
     @Test
     public void historyPagesListAwardsAndEachCoinsBills() throws Exception {
-        ServiceFactory.create(UserApi.class).getSign("1").blockingFirst();
+        ServiceFactory.create(PostApi.class).estimatePost("1", "1011").blockingFirst();
         set(user("1"), "eth", 0.5);
         set(user("1"), "btc", 0.01);
         WalletApi api = ServiceFactory.create(WalletApi.class);
@@ -120,7 +120,7 @@ public class WalletTest {
         WalletActivity wallet = openWallet();
         Session.waitFor(() -> Session.texts(wallet.getWindow().getDecorView()).contains("Withdrew 0.0015 BTC"));
         List<String> shown = Session.texts(wallet.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Sign-in day 1"));
+        assertTrue(shown.toString(), shown.contains("Reading: BTC holding its range"));
         assertTrue(shown.toString(), shown.contains("Withdrew 0.195 ETH"));
         assertTrue(shown.toString(), shown.contains("Withdrew 0.0015 BTC"));
         assertTrue(shown.toString(), shown.contains("-0.2 ETH"));

@@ -109,6 +109,18 @@ class Accounts {
         }
     }
 
+    /** The award of the day's sign-in, 0 once signed today; with credit, signs in: counts the day and credits it. */
+    static double sign(User u, boolean credit) {
+        long day = System.currentTimeMillis() / State.DAY;
+        if (u.lastSignDay == day) return 0;
+        int next = u.lastSignDay == day - 1 && u.signDay < 7 ? u.signDay + 1 : 1;
+        double award = next == 7 ? State.SEVENTH_SIGN_AWARD : State.SIGN_AWARD;
+        if (!credit) return award;
+        u.signDay = next;
+        u.lastSignDay = day;
+        return st().award(u, award, "Sign-in day " + next);
+    }
+
     static int followers(String userId) {
         int n = 0;
         for (User u : st().users.values()) n += u.following.contains(userId) ? 1 : 0;
@@ -250,17 +262,11 @@ class Accounts {
         on("api/v1/user/sign", r -> {
             if (r.me == null) return m("signDay", 0);
             User u = r.user();
-            long day = System.currentTimeMillis() / State.DAY;
-            if (u.lastSignDay != day) {
-                u.signDay = u.lastSignDay == day - 1 && u.signDay < 7 ? u.signDay + 1 : 1;
-                u.lastSignDay = day;
-                st().award(u, u.signDay == 7 ? State.SEVENTH_SIGN_AWARD : State.SIGN_AWARD, "Sign-in day " + u.signDay);
-            }
-            return m("signDay", u.signDay);
+            return m("signDay", u.lastSignDay >= System.currentTimeMillis() / State.DAY - 1 ? u.signDay : 0);
         });
         on("api/v1/user/setting", r -> {
             User u = r.user();
-            return m("phone", u.phone == null ? "" : u.phone, "inviteCode", u.inviteCode,
+            return m("phone", u.phone == null ? "" : u.phone, "inviteCode", u.parentId == null ? "" : st().users.get(u.parentId).inviteCode,
                     "bindFacebook", u.facebookId == null ? 0 : 1, "bindGoogle", u.googleId == null ? 0 : 1,
                     "facebookNickname", u.facebookName == null ? "" : u.facebookName,
                     "googleNickname", u.googleName == null ? "" : u.googleName, "notification", u.notification,
@@ -390,10 +396,11 @@ class Accounts {
         on("api/v1/activity/user/info", r -> {
             User u = r.user();
             boolean has = u.activityAddress != null && !u.activityAddress.isEmpty();
-            return m("status", has ? 1 : 0, "walletAddress", has ? u.activityAddress : "", "activityStatus", 1);
+            return m("status", st().campaignWinners.contains(u.userId) ? 1 : 0, "walletAddress", has ? u.activityAddress : "",
+                    "activityStatus", st().campaignEnded ? 2 : 1);
         });
 
-        on("api/v1/system/appconfig", r -> m("appConfig", m("aboutUrl", web(r, "aboutUrl"), "accountKitSwitch", 1,
+        on("api/v1/system/appconfig", r -> m("appConfig", m("aboutUrl", web(r, "aboutUrl"), "accountKitSwitch", st().accountKitSwitch,
                 "adBanner", "0", "adShow", "1", "balancePostId", post("balancePostId"), "blogPostId", post("blogPostId"),
                 "communityRuleId", post("communityRuleId"), "feedbackId", "4" /* a community: the My tab opens it as one */, "id", "1",
                 "miningRuleId", post("miningRuleId"), "platform", 1, "flashscreenVersion", 1, "policyUrl", web(r, "policyUrl"),
@@ -402,7 +409,7 @@ class Accounts {
                 "predictionDescription", "Guess the next move; a right call pays 1.9 times the stake.",
                 "lotterySwitch", "1", "lotteryRuleUrl", post("lotteryRuleUrl"), "balanceRankSwitch", "1", "pointWallSwitch", "0",
                 "level1Reward", State.LEVEL1_REWARD, "level2Reward", State.LEVEL2_REWARD, "walletRuleUrl", post("walletRuleUrl"),
-                "signSetting", m("articleNum", "3", "everydaySignAward", State.SIGN_AWARD,
+                "signSetting", m("articleNum", String.valueOf(State.SIGN_ARTICLES), "everydaySignAward", State.SIGN_AWARD,
                         "seventhDaySignAward", State.SEVENTH_SIGN_AWARD, "totalSignAward",
                         String.valueOf((int) (6 * State.SIGN_AWARD + State.SEVENTH_SIGN_AWARD))),
                 "shareTextSwitch", "1", "countryWhitelist", Arrays.asList("CN", "US", "GB", "JP", "KR", "SG"))));

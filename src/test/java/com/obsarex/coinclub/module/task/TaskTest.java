@@ -134,6 +134,23 @@ public class TaskTest {
 
     @Test
     public void wheelSpinsToTheServersPrizeAndCountsTheDraw() throws Exception {
+        // Every draw wins "Extra draw", whose dialog offers to play again.
+        java.lang.reflect.Field field = Class.forName("com.obsarex.server.Money").getDeclaredField("PRIZES");
+        field.setAccessible(true);
+        Object[][] prizes = (Object[][]) field.get(null);
+        Object[] weights = new Object[prizes.length];
+        for (int i = 0; i < prizes.length; i++) {
+            weights[i] = prizes[i][3];
+            if (!"Extra draw".equals(prizes[i][1])) prizes[i][3] = 0;
+        }
+        try {
+            spinAndPlayAgain();
+        } finally {
+            for (int i = 0; i < prizes.length; i++) prizes[i][3] = weights[i];
+        }
+    }
+
+    private void spinAndPlayAgain() throws Exception {
         TaskTurntableActivity wheel = Robolectric.buildActivity(TaskTurntableActivity.class).setup().get();
         View root = wheel.getWindow().getDecorView();
         Session.waitFor(() -> ((TextView) root.findViewById(R.id.tv_free)).getText().length() > 0);
@@ -148,6 +165,13 @@ public class TaskTest {
         assertTrue(root.findViewById(R.id.go).isEnabled());
         assertEquals(1, ((java.util.Map<?, ?>) get(user("1"), "today")).get("draw"));
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        TextView again = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel);
+        assertTrue(again.isShown());
+        assertEquals("Play again", again.getText().toString());
+        again.performClick();
+        Session.waitFor(() -> root.findViewById(R.id.go).isEnabled());
+        assertEquals(2, ((java.util.Map<?, ?>) get(user("1"), "today")).get("draw"));
     }
 
     @Test

@@ -216,6 +216,8 @@ public class WalletTest {
         ((TextView) exchange.findViewById(R.id.edt_amount)).setText("0.002");
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_show_error).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_show_error_ccu).getVisibility());
+        assertEquals("The amount is above your exchange quota", text(root, R.id.tv_show_error));
+        assertEquals("You do not have enough CCU", text(root, R.id.tv_show_error_ccu));
         assertFalse(exchange.findViewById(R.id.tv_btn_exchange).isEnabled());
 
         exchange.findViewById(R.id.tv_all).performClick();

@@ -90,6 +90,7 @@ public class PushNotificationTest {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage("sender", Collections.<String, String>emptyMap(), "Shown by the system"));
         service.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("other", "x"), null));
+        service.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("content", "Flash sale today"), null));
         assertEquals(0, shown().size());
     }
 }

@@ -536,7 +536,8 @@ public class PredictionActivity extends BaseActivity {
         refreshPair();
         updateAllDepths();
         registerQuoteReceiver();
-        refreshPrizes();
+        // Runs once the views are attached: the chart reads its symbol when its view is created.
+        rootLayout.post(this::refreshPrizes);
     }
 
     /**

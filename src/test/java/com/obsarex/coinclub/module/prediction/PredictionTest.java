@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,7 @@ public class PredictionTest {
 
     @Test
     public void kLineTabsLoadCandlesOfTheirInterval() throws Exception {
+        Session.login(1);
         PredictionActivity game = (PredictionActivity) game();
         game.findViewById(R.id.m5TabContainer).performClick();
         View fiveMinutes = game.getFragment(1).getView();
@@ -175,5 +177,7 @@ public class PredictionTest {
         Session.waitFor(() -> candles.getData() != null);
         assertNotNull(candles.getData());
         assertTrue(fiveMinutes.isShown());
+        // The 1m chart's first load on opening went out with the coin: no error came back.
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,8 +1,8 @@
 package com.github.mikephil.charting.stockChart.data;
 
 /**
- * Data of the intraday time chart (TimeView). No screen fills it yet; it is the type the highlight
- * listener reports for that chart.
+ * Data of an intraday time chart, which no screen has; it is the type the highlight listener
+ * reports for that chart.
  */
 public class TimeDataManage {
 }

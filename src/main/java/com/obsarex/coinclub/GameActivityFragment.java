@@ -209,33 +209,36 @@ public class GameActivityFragment extends BaseFragment {
      * Other types, and payloads that fail to parse, are ignored.
      */
     private void registerReceiver2() {
-        // Registered once; every refresh calls this again.
-        if (receiver != null) return;
-        receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(final Context context, Intent intent) {
-                final String message = intent.getStringExtra("content");
-                String eventType2 = JsonUtils.getString2(message, "eventType");
-                if ("1".equals(eventType2)) {
-                    SocketPrediction socketPrediction = JsonUtils.fromJson2(message, SocketPrediction.class);
-                    if (socketPrediction != null) {
-                        onPredictionUpdate(socketPrediction);
-                    }
-                } else if ("3".equals(eventType2)) {
-                    GameInfoBean gameCoinBean = JsonUtils.fromJson2(message, GameInfoBean.class);
-                    if (gameCoinBean != null) {
-                        // Symbols are empty until game info loads, so vote updates that arrive
-                        // before then match neither coin and are dropped.
-                        if ((btcSymbol).equals(gameCoinBean.getSymbol())) {
-                            updateBtcBars(gameCoinBean);
-                        } else if ((ethSymbol).equals(gameCoinBean.getSymbol())) {
-                            updateEthBars(gameCoinBean);
+        if (receiver == null) {
+            receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(final Context context, Intent intent) {
+                    final String message = intent.getStringExtra("content");
+                    String eventType2 = JsonUtils.getString2(message, "eventType");
+                    if ("1".equals(eventType2)) {
+                        SocketPrediction socketPrediction = JsonUtils.fromJson2(message, SocketPrediction.class);
+                        if (socketPrediction != null) {
+                            onPredictionUpdate(socketPrediction);
+                        }
+                    } else if ("3".equals(eventType2)) {
+                        GameInfoBean gameCoinBean = JsonUtils.fromJson2(message, GameInfoBean.class);
+                        if (gameCoinBean != null) {
+                            // Symbols are empty until game info loads, so vote updates that arrive
+                            // before then match neither coin and are dropped.
+                            if ((btcSymbol).equals(gameCoinBean.getSymbol())) {
+                                updateBtcBars(gameCoinBean);
+                            } else if ((ethSymbol).equals(gameCoinBean.getSymbol())) {
+                                updateEthBars(gameCoinBean);
+                            }
                         }
                     }
-                }
 
-            }
-        };
+                }
+            };
+        } else {
+            // Already registered: every refresh calls this again.
+            return;
+        }
         IntentFilter mFilter01 = new IntentFilter();
         mFilter01.addAction(SocketManager.ACTION_SOCKET_MESSAGE_PREDICTION);
         mFilter01.addAction(SocketManager.ACTION_SOCKET_MESSAGE_ORDER_STATUS);

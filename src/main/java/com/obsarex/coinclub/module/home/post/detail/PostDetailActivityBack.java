@@ -136,7 +136,7 @@ public class PostDetailActivityBack extends CommonCommentActivity {
     protected void requestForPage(int page) {
         if (page == 1) {
             addDisposable(ServiceFactory.create2(PostApi.class)
-                    .getPostDetail(MyApplication.initDeviceId(), MyApplication.getUserInfo().getUserId(),
+                    .getPostDetail(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
                             postId3)
                     .compose(RxTransformers.networkTransformer())
                     .subscribe(this::bindPostDetail, this::onError));
@@ -147,7 +147,7 @@ public class PostDetailActivityBack extends CommonCommentActivity {
         }
 
         addDisposable(ServiceFactory.create2(CommentApi.class)
-                .getCommentList(MyApplication.initDeviceId(), MyApplication.getUserInfo().getUserId(),
+                .getCommentList(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
                         postId3, page)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::onCommentsLoaded, this::onListError));
@@ -159,7 +159,7 @@ public class PostDetailActivityBack extends CommonCommentActivity {
             return;
         }
         addDisposable(ServiceFactory.create2(PostApi.class)
-                .collectPost(MyApplication.initDeviceId(), MyApplication.getUserInfo().getUserId(),
+                .collectPost(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
                         postId3)
                 .compose(RxTransformers.networkTransformer())
                 .compose(RxTransformers.disableViewWhileLoading(rightIcon))
@@ -194,7 +194,7 @@ public class PostDetailActivityBack extends CommonCommentActivity {
                 }
                 boolean like = post.isLike();
                 disposable = ServiceFactory.create2(PostApi.class)
-                        .likePost(MyApplication.initDeviceId(), MyApplication.getUserInfo().getUserId(),
+                        .likePost(MyApplication.initDeviceId(), MyApplication.getUser().getUserId(),
                                 post.getId(), like ? 0 : 1)
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(header.like))
@@ -208,11 +208,11 @@ public class PostDetailActivityBack extends CommonCommentActivity {
                             header.like.setSelected(post.isLike());
                             header.unlike.setSelected(post.isDislike());
 
-                            if (!post.isLike() && likeAdapter.contains(MyApplication.getUserInfo())) {
-                                likeAdapter.remove(MyApplication.getUserInfo());
+                            if (!post.isLike() && likeAdapter.contains(MyApplication.getUser())) {
+                                likeAdapter.remove(MyApplication.getUser());
                             } else if (post.isLike() && !likeAdapter.contains(
-                                    MyApplication.getUserInfo())) {
-                                likeAdapter.append(MyApplication.getUserInfo());
+                                    MyApplication.getUser())) {
+                                likeAdapter.append(MyApplication.getUser());
                             }
                             header.likeCount.setText(String.format(getString(R.string.votes),
                                     likeAdapter.getItemCount()));
@@ -234,7 +234,7 @@ public class PostDetailActivityBack extends CommonCommentActivity {
                 boolean unlike = post.isDislike();
                 disposable = ServiceFactory.create2(PostApi.class)
                         .dislikePost(MyApplication.initDeviceId(),
-                                MyApplication.getUserInfo().getUserId(), post.getId())
+                                MyApplication.getUser().getUserId(), post.getId())
                         .compose(RxTransformers.networkTransformer())
                         .compose(RxTransformers.disableViewWhileLoading(header.unlike))
                         .subscribe(like1 -> {
@@ -248,11 +248,11 @@ public class PostDetailActivityBack extends CommonCommentActivity {
                             header.unlike.setSelected(post.isDislike());
 
 
-                            if (!post.isLike() && likeAdapter.contains(MyApplication.getUserInfo())) {
-                                likeAdapter.remove(MyApplication.getUserInfo());
+                            if (!post.isLike() && likeAdapter.contains(MyApplication.getUser())) {
+                                likeAdapter.remove(MyApplication.getUser());
                             } else if (post.isLike() && !likeAdapter.contains(
-                                    MyApplication.getUserInfo())) {
-                                likeAdapter.append(MyApplication.getUserInfo());
+                                    MyApplication.getUser())) {
+                                likeAdapter.append(MyApplication.getUser());
                             }
 
                             header.likeCount.setText(String.format(getString(R.string.votes),
@@ -484,7 +484,7 @@ public class PostDetailActivityBack extends CommonCommentActivity {
     @SuppressLint("CheckResult")
     private void loadEstimate() {
         ServiceFactory.create2(PostApi.class)
-                .estimatePost(MyApplication.getUserInfo().getUserId(), postId3)
+                .estimatePost(MyApplication.getUser().getUserId(), postId3)
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(this::showAwards, this::onError);
     }

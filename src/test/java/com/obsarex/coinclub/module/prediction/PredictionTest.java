@@ -110,7 +110,7 @@ public class PredictionTest {
         ServiceFactory.create(PredictionApi.class).createPrediction("1", "BTCUSDT", "37.0", "1", "1M").blockingFirst();
         ServiceFactory.create(PredictionApi.class).createPrediction("1", "BTCUSDT", "64.0", "0", "1M").blockingFirst();
         SocketManager.getInstance(RuntimeEnvironment.getApplication()).connect();
-        Session.waitFor(() -> text(game.getWindow().getDecorView(), R.id.bullish_percent).startsWith("Bullish("));
+        Session.waitFor(() -> text(game.getWindow().getDecorView(), R.id.bullish_percent).equals("Bullish(36.63%)"));
         assertEquals("Bullish(36.63%)", text(game.getWindow().getDecorView(), R.id.bullish_percent));
         assertEquals("(63.37%)Bearish", text(game.getWindow().getDecorView(), R.id.bearish_percent));
     }

@@ -40,8 +40,8 @@ public class StockHighlightRenderer extends j
 		DashPathEffect dashPathEffectDotted = new DashPathEffect(new float[] { 5, 5, 5, 5 }, 1);
 		Path path = new Path();
 		// The pair at endIndex - 2 and endIndex - 1 is read as the x and y of the anchor point;
-		// with h_3.a = 0 and h_3.c = 9, endIndex is 40, so o[38] and o[39] are used.
-		int endIndex = (h_3.c + h_3.a + 1) * 4;
+		// for a single-colour set with h_3.c = 9, endIndex is 40, so o[38] and o[39] are used.
+		int endIndex = set.m().size() > 1 ? 4 : (h_3.c + 1) * 4;
 		// When set.H() is zero, no line or label is drawn, but postHighlight below still runs.
 		if ((set.H() != 0))
 		{

@@ -31,12 +31,11 @@ public class StockXAxisRenderer extends q
 		for (int i = 0; i < count; i++)
 		{
 			int label = xAxis.getLabels().keyAt(i);
-			if (xAxis.c())
+			if (xAxis.c() && count > 1)
 			{
-				// Centring adds half the average key spacing. The division is integer before /
-				// 2.0f: a last key of 240 with count 5 gives 60, then 30. count must exceed 1
-				// here.
-				position1[0] = label + xAxis.getLabels().keyAt(count - 1) / (count - 1) / 2.0f;
+				// Centring adds half the average key spacing, computed in float: a last key of
+				// 240 with count 5 gives 60, then 30. A single label is not shifted.
+				position1[0] = label + xAxis.getLabels().keyAt(count - 1) / (float) (count - 1) / 2.0f;
 			} else
 			{
 				position1[0] = label;

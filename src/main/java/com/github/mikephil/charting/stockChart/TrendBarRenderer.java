@@ -103,18 +103,18 @@ public class TrendBarRenderer extends com.github.mikephil.charting.f.b {
                     float compare = dataSet.k(j / 4).b() - (dataSet.k((j / 4) - 1).b());
                     if (compare > 0) {
                         // When g() or h() returns COLOR_NONE, the colour falls back to
-                        // dataSet.e(j).
+                        // dataSet.e(j / 4).
                         j_2.setColor(dataSet.g() != COLOR_NONE ? dataSet.g()
-                                : dataSet.e(j));
+                                : dataSet.e(j / 4));
                         j_2.setStyle(dataSet.i());
                     } else {
                         j_2.setColor(dataSet.h() == COLOR_NONE ?
-                                dataSet.e(j) : dataSet.h());
+                                dataSet.e(j / 4) : dataSet.h());
                         j_2.setStyle(dataSet.j());
                     }
                 } else {
                     j_2.setColor(dataSet.g() != COLOR_NONE ? dataSet.g()
-                                        : dataSet.e(j));
+                                        : dataSet.e(j / 4));
                     j_2.setStyle(dataSet.i());
                 }
             } else {
@@ -122,11 +122,11 @@ public class TrendBarRenderer extends com.github.mikephil.charting.f.b {
                 // whatever style the paint had before.
                 if ((float) obj > 0f) {
                     j_2.setColor(dataSet.g() != COLOR_NONE ? dataSet.g()
-                            : dataSet.e(j));
+                            : dataSet.e(j / 4));
                     j_2.setStyle(dataSet.i());
                 } else if ((float) obj<=0f) {
                     j_2.setColor(dataSet.h() == COLOR_NONE ?
-                            dataSet.e(j) : dataSet.h());
+                            dataSet.e(j / 4) : dataSet.h());
                     j_2.setStyle(dataSet.j());
                 }
             }

@@ -23,6 +23,6 @@ public class AppConfig {
      * Reads the app context, so it needs BaseApplication.onCreate to have run.
      */
     public static String getHttpCacheDir() {
-        return BaseApplication.getAppContext().getCacheDir() + httpCacheSubdir;
+        return BaseApplication.getAppContext().getCacheDir() + "/" + httpCacheSubdir;
     }
 }

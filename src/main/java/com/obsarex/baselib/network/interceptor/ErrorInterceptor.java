@@ -62,6 +62,7 @@ public class ErrorInterceptor implements Interceptor {
                 }
             });
         }
+        response.close();
         // The "code>message" text matches the format RxTransformers uses.
         throw new IOException(code + ">" + message);
     }

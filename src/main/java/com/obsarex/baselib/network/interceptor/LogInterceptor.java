@@ -44,8 +44,14 @@ public class LogInterceptor implements Interceptor {
             // The body is serialized even when logging is off.
             String httpRequest = requestBodyToString(request.body());
             if (AppConfig.debugEnabled) {
+                String params;
+                try {
+                    params = URLDecoder.decode(httpRequest, "UTF-8");
+                } catch (IllegalArgumentException e) {
+                    params = httpRequest;
+                }
                 Log.d("peg", String.format("----发送请求 %s %n发送header>> %sRequestParams:%s", request.url(), request.headers(),
-                        URLDecoder.decode(httpRequest, "UTF-8")));
+                        params));
             }
         } else {
             if (AppConfig.debugEnabled) {

@@ -92,10 +92,17 @@ public class SignInterceptor implements Interceptor {
                         // A request parameter with the same name as a fixed one replaces it in the
                         // signed map.
                         args.put(split1[0], split1[1]);
-                    } else if (split1.length == 1) {
-                        postParams = postParams.replace(split1[0] + "=", "");
                     }
                 }
+                StringBuilder kept = new StringBuilder();
+                for (String s : postParams.split("&")) {
+                    String[] split1 = s.split("=");
+                    if (split1.length == 1 && s.equals(split1[0] + "=")) {
+                        continue;
+                    }
+                    kept.append(kept.length() > 0 ? "&" : "").append(s);
+                }
+                postParams = kept.toString();
             }
             // Original parameters, then "&" only if they are non-empty, then the fixed ones; e.g.
             // "a=1" becomes "a=1&nonce=...&...".
@@ -118,7 +125,7 @@ public class SignInterceptor implements Interceptor {
                     if (split1.length == 2) {
                         args.put(split1[0], split1[1]);
                     } else if (split1.length == 1) {
-                        urlBuilder.removeAllQueryParameters(split1[0]);
+                        urlBuilder.removeAllEncodedQueryParameters(split1[0]);
                     }
 
                 }

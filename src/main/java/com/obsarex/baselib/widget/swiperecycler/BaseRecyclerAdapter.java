@@ -49,8 +49,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // Set before binding, so an action a row registers on its itemView takes its place.
         if (onItemClickListener != null && position < data.size()) {
-            T item = data.get(position);
-            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, position, item));
+            holder.itemView.setOnClickListener(v -> {
+                int current = holder.getAdapterPosition() - headerViewsSize;
+                if (current >= 0 && current < data.size()) {
+                    onItemClickListener.onItemClick(v, current, data.get(current));
+                }
+            });
         }
         bindViewHolderC(holder, position);
     }

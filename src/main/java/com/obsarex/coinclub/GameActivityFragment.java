@@ -191,7 +191,7 @@ public class GameActivityFragment extends BaseFragment {
             } else {
                 tvRealTimeEth.setBackgroundColor(Color.parseColor("#FF03C087"));
             }
-            tvCurrentPriceEth.setText(FormatUtils.formatNumber(Double.valueOf(socketPrediction.getPrice()), "0.####"));
+            tvCurrentPriceEth.setText(FormatUtils.formatNumber(Double.valueOf(socketPrediction.getPrice()), "0.00##"));
             tvRealTimeEth.setText(String.format("%s%%", socketPrediction.getPriceChangePercent()));
             ethPrice = socketPrediction.getPrice();
         }

@@ -62,10 +62,11 @@ public class CheckPhoneActivity extends BaseActivity {
         if (check != null) {
             if (check.getType() == 1) {
                 RegisterPhoneActivity.start(this, areaCode.getText().toString().trim() + phone.getText().toString().trim().replace(" ", "").replace("-", ""));
+                finish();
             } else if (check.getType() == 2) {
                 LoginActivity.start(this, phone.getText().toString().trim());
+                finish();
             }
-            finish();
         }
     }
 

@@ -79,7 +79,7 @@ public class BindMobileCodeActivity extends BaseActivity {
         shadow.setEnabled(false);
         next.setEnabled(false);
         shadowCode.setEnabled(false);
-        // Resend stays disabled until a countdown ends. Only TimeCount.onFinish enables it.
+        // Resend stays disabled until a countdown ends or a send fails.
         sendCode.setEnabled(false);
 
         // A 60 s countdown in 1 s steps. onVerifyCode starts it, only after a successful send.
@@ -94,7 +94,18 @@ public class BindMobileCodeActivity extends BaseActivity {
                 .sendVerificationCode(phoneStr,
                         type)
                 .compose(RxTransformers.networkTransformer())
-                .subscribe(o -> onVerifyCode(o), this::onError));
+                .subscribe(o -> onVerifyCode(o), e -> {
+                    // No countdown runs after a failed send, so allow another attempt now.
+                    shadowCode.setEnabled(true);
+                    sendCode.setEnabled(true);
+                    onError(e);
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
     }
 
     @OnTextChanged(value = R.id.code, callback = OnTextChanged.Callback.TEXT_CHANGED)

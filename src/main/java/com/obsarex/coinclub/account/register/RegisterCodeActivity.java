@@ -108,6 +108,14 @@ public class RegisterCodeActivity extends RegisterBaseActivity {
         request();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnTextChanged(R.id.code)
     public void onTextChanged() {
         shadow.setEnabled(checkInput());

@@ -87,7 +87,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity {
 
         phoneStr = getIntent().getStringExtra("phone");
 
-        // Send-code starts disabled. In this class only TimeCount.onFinish enables it again.
+        // Send-code starts disabled. TimeCount.onFinish or a failed request enables it again.
         shadow.setEnabled(false);
         next.setEnabled(false);
 
@@ -102,6 +102,12 @@ public class RegisterPhoneActivity extends RegisterBaseActivity {
         timeCount = new TimeCount(60 * 1000, 1000);
 
         MobclickAgent.onEvent(this, "entry_phone_signup");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) timeCount.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -156,11 +162,15 @@ public class RegisterPhoneActivity extends RegisterBaseActivity {
 
     @Override
     public void request() {
-        // Success starts the countdown. A failure goes to onError and leaves send-code as it was.
+        // Success starts the countdown. A failure enables send-code and goes to onError.
         addDisposable(ServiceFactory.create(UserApi.class)
                 .sendVerificationCode(phoneStr, type)
                 .compose(RxTransformers.networkTransformer())
-                .subscribe(this::onVerifyCode, this::onError)
+                .subscribe(this::onVerifyCode, throwable -> {
+                    shadowCode.setEnabled(true);
+                    sendCode.setEnabled(true);
+                    onError(throwable);
+                })
         );
     }
 
@@ -174,8 +184,8 @@ public class RegisterPhoneActivity extends RegisterBaseActivity {
 
     @OnClick(R.id.send_code)
     public void sendCode() {
-        // The button is enabled only after onFinish has set type to 2, so requests from here are
-        // resends.
+        // The button is enabled after onFinish has set type to 2, or after a failed request, in
+        // which case type is left as it was.
         request();
     }
 

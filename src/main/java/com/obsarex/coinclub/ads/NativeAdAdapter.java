@@ -51,12 +51,14 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         dataObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + (positionStart / 5), itemCount);
+                int start = positionStart + countAdsBefore(positionStart);
+                int last = positionStart + itemCount - 1;
+                notifyItemRangeChanged(start, last + countAdsBefore(last) - start + 1);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-
+                notifyDataSetChanged();
             }
 
             @Override
@@ -66,7 +68,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-
+                notifyDataSetChanged();
             }
 
             @Override
@@ -114,6 +116,22 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
+     * Counts the ads before a position in the combined list.
+     */
+    private int countAdsBeforeCombined(int position) {
+        if (mode != 1) {
+            return countAdsBefore(position);
+        }
+        int count = 0;
+        for (int adPosition : adPositions) {
+            if (adPosition < position) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
      * Fetches the ad at the current position of the list. Returns
      * null if there is no ad slot at that position or if the loader has no ad for it.
      *
@@ -130,13 +148,16 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             slot = position / 5;
         }
         if (slot >= 0) {
-            // A newly loaded ad is appended, so it sits at index slot only when slots are first
-            // reached in ascending order. A null from the loader is cached too.
-            if (adCache.size() > slot) {
+            // Slots not reached yet are padded with null, and a null entry is loaded again the
+            // next time its slot is reached.
+            if (adCache.size() > slot && adCache.get(slot) != null) {
                 return adCache.get(slot);
             } else {
+                while (adCache.size() <= slot) {
+                    adCache.add(null);
+                }
                 k ad = adLoader.b();
-                adCache.add(ad);
+                adCache.set(slot, ad);
                 return ad;
             }
         }
@@ -174,7 +195,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (wrappedAdapter != null) {
             // Maps the combined position back to a wrapped index. Positions past the wrapped data
             // get type -1.
-            int offset = position - countAdsBefore(position);
+            int offset = position - countAdsBeforeCombined(position);
             if (offset < wrappedAdapter.getItemCount()) {
                 // It's a regular list item.
                 return wrappedAdapter.getItemViewType(offset);
@@ -215,7 +236,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ad.a(adHolder.itemView, adHolder.mediaView, adHolder.adIcon, clickableViews);
             }
         } else if (wrappedAdapter != null) {
-            int offset = position - countAdsBefore(position);
+            int offset = position - countAdsBeforeCombined(position);
             if (offset < wrappedAdapter.getItemCount()) {
                 // It's a regular list item.
                 wrappedAdapter.onBindViewHolder(holder, offset);

@@ -195,7 +195,6 @@ public class ShareMenu {
         if (InputUtils.copyToClipboard(text + " " + link) && activity != null) {
             ToastUtil.showToast(activity.getString(R.string.message_copied));
         }
-        ToastUtil.showToast(activity.getString(R.string.message_copied));
         if("0".equals(MyApplication.getAppConfig().getShareTextSwitch())){
             shareImageFromUrl();
         }else {

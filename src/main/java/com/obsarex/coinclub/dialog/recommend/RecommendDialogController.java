@@ -102,6 +102,9 @@ public class RecommendDialogController implements BaseRecyclerAdapter.ActionHand
     }
 
     private void onRecommendListLoaded(RecommendList recommendList) {
+        if (recommendList.getUsers() == null || recommendList.getUsers().size() == 0) {
+            return;
+        }
         if (activity instanceof BlurringActivity) {
             BlurringActivity blurringActivity = (BlurringActivity) activity;
             blurringActivity.onBlurShown();

@@ -101,6 +101,7 @@ public class PermissionRequester {
     public static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
         if (requestCode != pendingRequestCode) return;
         pendingRequestCode = -1;
+        if (grantResults.length == 0) return;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) return;
         }

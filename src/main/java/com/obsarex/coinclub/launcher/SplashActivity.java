@@ -9,6 +9,8 @@ import com.obsarex.coinclub.startup.AppConfigLoader;
 
 public class SplashActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void config() {
         isFullScreen = true;
@@ -24,7 +26,7 @@ public class SplashActivity extends BaseActivity {
         // Config loading starts before the one-second wait, not after it.
         AppConfigLoader.loadAppConfig();
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             String from = getIntent().getStringExtra("from");
             String content = getIntent().getStringExtra("content");
             // Missing extras become "", so MainActivity never receives null for from or content.
@@ -32,5 +34,11 @@ public class SplashActivity extends BaseActivity {
             // Finishing keeps the splash out of the back stack.
             finish();
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -1,6 +1,8 @@
 package com.obsarex.coinclub.model.home.post;
 
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -56,6 +58,9 @@ public class Post implements Serializable {
 
     /* 所有已创建的实例, 用于同步关注状态 */
     private static LinkedList<Post> all = new LinkedList<>();
+
+    /* Weak references to created instances, used to sync follow state without keeping them reachable */
+    private static final LinkedList<WeakReference<Post>> refs = new LinkedList<>();
 
     public String getBanner() {
         return banner;
@@ -192,7 +197,8 @@ public class Post implements Serializable {
      * have a non-null id, because equals is called on it.
      */
     public void notifyFollowChanged(String id, boolean follow) {
-        for (Post post : all) {
+        for (WeakReference<Post> ref : refs) {
+            Post post = ref.get();
             // The loop iterates an unsynchronized LinkedList, so construct Posts and call this on
             // the same thread. Otherwise iteration can throw ConcurrentModificationException.
             if (post != null && post.getId().equals(id)) {
@@ -326,8 +332,8 @@ public class Post implements Serializable {
     }
 
     /**
-     * Every construction appends this instance to the static list, and nothing in this class
-     * removes entries, so the list only grows and keeps each Post reachable. Java deserialization
+     * Every construction appends a weak reference to this instance to the static list and drops
+     * entries whose Post has been collected, so the list does not keep Posts reachable. Java deserialization
      * of this Serializable class does not run this constructor, so deserialized Posts are not
      * registered and never get follow updates. Static fields are not serialized.
      */
@@ -335,7 +341,13 @@ public class Post implements Serializable {
         if (all == null) {
             all = new LinkedList<>();
         }
-        all.add(this);
+        Iterator<WeakReference<Post>> it = refs.iterator();
+        while (it.hasNext()) {
+            if (it.next().get() == null) {
+                it.remove();
+            }
+        }
+        refs.add(new WeakReference<>(this));
     }
 
     @Override

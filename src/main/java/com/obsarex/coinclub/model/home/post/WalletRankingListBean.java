@@ -88,7 +88,7 @@ public class WalletRankingListBean implements Parcelable {
     }
 
     /**
-     * Same order as writeToParcel: id, rank, name, account, rankValue, headPic, then the list. Any
+     * Same order as writeToParcel: id, rank, name, account, rankValue, headPic, updateTime, then the list. Any
      * change must be made on both sides.
      */
     protected WalletRankingListBean(Parcel in) {
@@ -98,6 +98,7 @@ public class WalletRankingListBean implements Parcelable {
         myAccount = in.readDouble();
         rankValue = in.readDouble();
         myHeadPic = in.readString();
+        updateTime = in.readString();
         // readList adds into an existing list rather than returning one, so the list must be
         // created before the call.
         AccountRank = new ArrayList<>();
@@ -183,6 +184,7 @@ public class WalletRankingListBean implements Parcelable {
         dest.writeDouble(myAccount);
         dest.writeDouble(rankValue);
         dest.writeString(myHeadPic);
+        dest.writeString(updateTime);
         // Written last to match the constructor, which reads the list after all the scalar fields.
         dest.writeList(AccountRank);
     }

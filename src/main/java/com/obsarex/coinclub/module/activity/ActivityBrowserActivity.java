@@ -130,18 +130,21 @@ public class ActivityBrowserActivity extends BlurringBrowserActivity {
         setTitle(newTitle);
     }
 
+    private static String decodePart(String part) {
+        try {
+            return URLDecoder.decode(part, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            a_2.a(e);
+            return part;
+        }
+    }
+
     @Override
     protected boolean shouldOverrideUrlLoading(WebView view, String url) {
         Logger.debug("actionUrl = " + url);
-        // If decoding throws, this stays "" and the URL falls through to the default handling.
-        String actionUrl = "";
-        try {
-            // Decoding runs before splitting, so an encoded "&" or "=" inside a value acts as a
-            // separator as well.
-            actionUrl = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            a_2.a(e);
-        }
+        // Keys and values are decoded only after splitting, so an encoded "&" or "=" inside a
+        // value stays part of that value.
+        String actionUrl = url;
         Map<String, String> extraKeys = new HashMap<>();
         if (!TextUtils.isEmpty(actionUrl)) {
             String[] split = actionUrl.split("\\?");
@@ -154,9 +157,9 @@ public class ActivityBrowserActivity extends BlurringBrowserActivity {
                     // "flag" with no "=" maps to "". "a=b=c" gives three parts and is dropped. For
                     // a repeated key, the later value wins.
                     if (split2.length == 2) {
-                        extraKeys.put(split2[0], split2[1]);
+                        extraKeys.put(decodePart(split2[0]), decodePart(split2[1]));
                     } else if (split2.length == 1) {
-                        extraKeys.put(split2[0], "");
+                        extraKeys.put(decodePart(split2[0]), "");
                     }
                 }
             }

@@ -48,10 +48,12 @@ public class BriefAdapter extends BaseRecyclerAdapter<News> {
         viewHolder.time.setText(FormatUtils.formatRelativeTime(news.getCtime()));
 
         // The share text is set only when the formatted count is non-empty. Otherwise the view
-        // keeps whatever text it already had.
+        // is cleared.
         if (!TextUtils.isEmpty(FormatUtils.formatCompactOneDecimal(FormatUtils.toDouble(news.getShareCount())))) {
             String formatNumber = FormatUtils.formatCompactOneDecimal(FormatUtils.toDouble(news.getShareCount()));
             viewHolder.shareText.setText(formatNumber);
+        } else {
+            viewHolder.shareText.setText("");
         }
 
         // Handpicked items (value > 0) show title and both content views in one highlight color.
@@ -79,6 +81,8 @@ public class BriefAdapter extends BaseRecyclerAdapter<News> {
             viewHolder.content.setText(news.getContent());
             viewHolder.tv_content.setText(news.getContent());
         } else {
+            viewHolder.content.setText("");
+            viewHolder.tv_content.setText("");
             viewHolder.content.setVisibility(View.GONE);
         }
         // 链接

@@ -60,7 +60,7 @@ public class BriefFragment extends ListFragment<News> implements com.obsarex.bas
                     ToastUtil.showToast(getString(R.string.have_expressed));
                 } else {
                     //up
-                    ServiceFactory.create(NewsApi.class).likeNews(MyApplication.getUserInfo().getUserId(), data.getId(), 1)
+                    addDisposable(ServiceFactory.create(NewsApi.class).likeNews(MyApplication.getUserInfo().getUserId(), data.getId(), 1)
                             .compose(RxTransformers.networkTransformer())
                             .compose(RxTransformers.disableViewWhileLoading(v))
                             .subscribe(like -> {
@@ -71,7 +71,7 @@ public class BriefFragment extends ListFragment<News> implements com.obsarex.bas
                                 // Adapter rows include the header rows, so the data position is
                                 // shifted. With one header, item 0 is adapter row 1.
                                 adapter.notifyItemChanged(position + headerViewsSize);
-                            }, this::onError);
+                            }, this::onError));
                     // Logged right after the request is sent, whether or not it succeeds.
                     MobclickAgent.onEvent(getActivity(), "breaking_new_vote");
                 }
@@ -84,14 +84,14 @@ public class BriefFragment extends ListFragment<News> implements com.obsarex.bas
                     ToastUtil.showToast(getString(R.string.have_expressed));
                 } else {
                     //down
-                    ServiceFactory.create(NewsApi.class).likeNews(MyApplication.getUserInfo().getUserId(), data.getId(), 2)
+                    addDisposable(ServiceFactory.create(NewsApi.class).likeNews(MyApplication.getUserInfo().getUserId(), data.getId(), 2)
                             .compose(RxTransformers.networkTransformer())
                             .compose(RxTransformers.disableViewWhileLoading(v))
                             .subscribe(like -> {
                                 data.setOnSide(2);
                                 data.setLoseCount(data.getLoseCount() + 1);
                                 adapter.notifyItemChanged(position + headerViewsSize);
-                            }, this::onError);
+                            }, this::onError));
                     MobclickAgent.onEvent(getActivity(), "breaking_new_vote");
                 }
                 break;

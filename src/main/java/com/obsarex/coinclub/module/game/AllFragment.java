@@ -146,6 +146,10 @@ public class AllFragment extends ListFragment<BillboardAllBean.BillAllBean> {
         ServiceFactory.create(GameApi.class).getBillboardAll(MyApplication.getUserInfo().getUserId())
                 .compose(RxTransformers.<BillboardAllBean>networkTransformer())
                 .subscribe((BillboardAllBean pageBean) -> {
+                    // The view may already be gone when the board arrives.
+                    if (getView() == null) {
+                        return;
+                    }
                     tvMyNum.setText(String.format("%d", pageBean.getMyBillboard()));
                     tv_my_money_ccu.setText(String.format("%s%s", pageBean.getMyBouns(), getString(R.string.ccu)));
                     tvMyName.setText(pageBean.getMyName());
@@ -188,7 +192,11 @@ public class AllFragment extends ListFragment<BillboardAllBean.BillAllBean> {
                         rl_my_info.setVisibility(View.VISIBLE);
                     }
 
-                }, this::onListError);
+                }, throwable -> {
+                    if (getView() != null) {
+                        onListError(throwable);
+                    }
+                });
     }
 
     @Override

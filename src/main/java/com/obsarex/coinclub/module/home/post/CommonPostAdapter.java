@@ -147,7 +147,7 @@ public class CommonPostAdapter extends BaseRecyclerAdapter<Post> {
     public int getItemViewType(int position) {
         // Content types "1", "2", "3" and "5" map to the same int view type. Any other value falls
         // back to the base adapter's type.
-        switch (data.get(position).getContentType()) {
+        switch (String.valueOf(data.get(position).getContentType())) {
             case "1":
                 return 1;
             case "2":
@@ -334,8 +334,9 @@ public class CommonPostAdapter extends BaseRecyclerAdapter<Post> {
                 mediaViewHolder.progress.setVisibility(View.GONE);
                 mediaViewHolder.play.setOnClickListener(view -> {
                     String linkUrl = item.getLinkUrl();
-                    // The video id is everything after the first '=': "watch?v=abc123" gives
-                    // "abc123". A link with no '=' does nothing, and a trailing '=' with nothing
+                    // The video id is everything after the first '=' up to the next '&':
+                    // "watch?v=abc123&t=5" gives "abc123". A link with no '=' does nothing, and a
+                    // trailing '=' with nothing
                     // after it returns early.
                     int index = -1;
                     if (!TextUtils.isEmpty(linkUrl)) {
@@ -350,6 +351,10 @@ public class CommonPostAdapter extends BaseRecyclerAdapter<Post> {
                             player.pause();
                         }
                         String videoId = linkUrl.substring(index + 1);
+                        int end = videoId.indexOf('&');
+                        if (end >= 0) {
+                            videoId = videoId.substring(0, end);
+                        }
                         // Passes the bind-time position, which becomes playingPosition once the
                         // player is ready.
                         mediaViewHolder.initializePlayer(videoId, position);

@@ -224,7 +224,7 @@ public abstract class CommonPostFragment extends ListFragment implements BaseRec
                 // No request is sent when the author is already followed; errors here are only
                 // printed.
                 if (!model.isFollow()) {
-                    ServiceFactory.create(FollowApi.class).followUser(MyApplication.getUserInfo().getUserId(), model.getUserId())
+                    disposable = ServiceFactory.create(FollowApi.class).followUser(MyApplication.getUserInfo().getUserId(), model.getUserId())
                             .compose(RxTransformers.networkTransformer())
                             .subscribe(response -> onFollowSuccess(response, model),
                                     e -> e.printStackTrace()

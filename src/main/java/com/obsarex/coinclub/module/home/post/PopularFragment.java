@@ -178,6 +178,7 @@ public class PopularFragment extends CommonPostFragment {
 
         if (null != banners && banners.size() > 0) {
             bannerAdapter.setBanners(banners);
+            bannerPager.setCurrentItem(1073741823 - 1073741823 % banners.size());
             addDots(banners);
             bannerView.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth() * 1.0f * 534 / 1119);
         } else {
@@ -273,6 +274,12 @@ public class PopularFragment extends CommonPostFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        autoScrollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -411,6 +411,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
     private void initViewPager() {
         View headerView = null;
         switch (postType) {
+            default:
             case 1:
                 headerView = LayoutInflater.from(PostDetailActivity.this).inflate(R.layout.post_detail_header_text, null);
                 headerHolder = new TextViewHolder(headerView);
@@ -800,7 +801,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
                     onSuccess = o -> onFollowSuccess(o);
                     onError = this::onError;
                 }
-                observable.subscribe(onSuccess, onError);
+                addDisposable(observable.subscribe(onSuccess, onError));
                 break;
             case R.id.right_icon:
                 if (!MyApplication.checkLogin()) {
@@ -832,7 +833,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
     protected void onCreate() {
         super.onCreate();
         collectIcon = (ImageView) findViewById(R.id.right_icon);
-        if (postType > 0) {
+        if (postType >= 0) {
             initFragments();
         }
         progressLayout = (ViewGroup) findViewById(R.id.progressLayout);

@@ -82,6 +82,7 @@ public class PostDetailActivityBack extends CommonCommentActivity {
     private String postId3;
 
     private PostLikeAdapter likeAdapter;
+    private PostLike pendingLikes;
 
     private ImageView rightIcon;
 
@@ -288,6 +289,10 @@ public class PostDetailActivityBack extends CommonCommentActivity {
     }
 
     private void onLikesLoaded(PostLike data) {
+        if (likeAdapter == null) {
+            pendingLikes = data;
+            return;
+        }
         likeAdapter.refresh(data.getUser());
         header.likeCount.setText(String.format(getString(R.string.votes),
                 data.getLikeCount()));
@@ -308,6 +313,10 @@ public class PostDetailActivityBack extends CommonCommentActivity {
             postType = TextUtils.isEmpty(post.getContentType()) ? 0 :
                     Integer.valueOf(post.getContentType());
             setupHeader();
+            if (pendingLikes != null) {
+                onLikesLoaded(pendingLikes);
+                pendingLikes = null;
+            }
         }
 
         rightIcon.setSelected(post.isCollection());
@@ -483,10 +492,10 @@ public class PostDetailActivityBack extends CommonCommentActivity {
 
     @SuppressLint("CheckResult")
     private void loadEstimate() {
-        ServiceFactory.create2(PostApi.class)
+        addDisposable(ServiceFactory.create2(PostApi.class)
                 .estimatePost(MyApplication.getUser().getUserId(), postId3)
                 .compose(RxTransformers.networkTransformer())
-                .subscribe(this::showAwards, this::onError);
+                .subscribe(this::showAwards, this::onError));
     }
 
     private void showAwards(Estimate award) {
@@ -542,6 +551,9 @@ public class PostDetailActivityBack extends CommonCommentActivity {
         View headerView = null;
         switch (postType) {
             case 0:
+                headerView = LayoutInflater.from(PostDetailActivityBack.this).inflate(R.layout
+                        .post_detail_header_text, null);
+                header = new HeaderViewHolder(headerView);
                 break;
             case 1:
                 headerView = LayoutInflater.from(PostDetailActivityBack.this).inflate(R.layout

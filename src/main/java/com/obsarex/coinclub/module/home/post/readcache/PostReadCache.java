@@ -54,6 +54,8 @@ public class PostReadCache {
                 Map.Entry<String, Integer> item = it.next();
                 if (item.getValue() < 50) {
                     it.remove();
+                } else {
+                    item.setValue(item.getValue() - 50);
                 }
             }
         }

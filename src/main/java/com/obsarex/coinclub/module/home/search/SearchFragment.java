@@ -159,6 +159,8 @@ public class SearchFragment extends CommonPostFragment {
 
         search.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                // read the field again, since keyword is reset after each search
+                onTextChanged();
                 doSearch();
                 return true;
             } else {

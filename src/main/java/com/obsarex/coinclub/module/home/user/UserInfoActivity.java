@@ -197,7 +197,7 @@ public class UserInfoActivity extends FullScreenActivity {
         if (follow.isSelected()) {
             // on success the button becomes unselected "following"; errors are ignored and the
             // button stays as it was
-            ServiceFactory.create(FollowApi.class)
+            addDisposable(ServiceFactory.create(FollowApi.class)
                     .followUser(MyApplication.getUserInfo().getUserId(), userId)
                     .compose(RxTransformers.networkTransformer())
                     .compose(RxTransformers.disableViewWhileLoading(follow))
@@ -205,10 +205,10 @@ public class UserInfoActivity extends FullScreenActivity {
                                 follow.setSelected(false);
                                 follow.setText(getString(R.string.following));
                             },
-                            throwable -> { });
+                            throwable -> { }));
         } else {
             // on success the button becomes selected "follow" again
-            ServiceFactory.create(FollowApi.class)
+            addDisposable(ServiceFactory.create(FollowApi.class)
                     .unfollowUser(MyApplication.getUserInfo().getUserId(), userId)
                     .compose(RxTransformers.networkTransformer())
                     .compose(RxTransformers.disableViewWhileLoading(follow))
@@ -216,7 +216,7 @@ public class UserInfoActivity extends FullScreenActivity {
                                 follow.setSelected(true);
                                 follow.setText(getString(R.string.follow));
                             },
-                            throwable -> { });
+                            throwable -> { }));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.obsarex.coinclub.module.market;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
@@ -73,11 +74,27 @@ public class MarketHomeFragment extends BaseFragment {
     }
 
     private void showDefaultFragment() {
-        // Added without a tag, unlike the fragments added in switchTab. currentIndex starts at 1
-        // to match this fragment.
+        // Added with the same tag scheme as switchTab, so restored or still-added fragments are
+        // reused. Other tabs are hidden and currentIndex is set to 1 to match this fragment.
+        FragmentManager manager = getChildFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < 3; i++) {
+            Fragment restored = manager.findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragmentCache.put(i, restored);
+            }
+            Fragment cached = fragmentCache.get(i);
+            if (i != 1 && cached != null && cached.isAdded()) {
+                transaction.hide(cached);
+            }
+        }
         Fragment fragment = getFragment(1);
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.fragment_container, fragment, "1");
+        }
+        currentIndex = 1;
 
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).show(fragment).commit();
+        transaction.show(fragment).commit();
     }
 
     /**

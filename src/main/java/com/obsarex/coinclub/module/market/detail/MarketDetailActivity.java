@@ -372,7 +372,7 @@ public class MarketDetailActivity extends FullScreenActivity
                 pointOpen.setText(String.valueOf(k.getOpen()));
                 pointHigh.setText(String.valueOf(k.getHigh()));
                 pointVol.setText(String.valueOf(k.getVolume()));
-                pointClose.setText(String.valueOf(k.getPreClose()));
+                pointClose.setText(String.valueOf(k.getClose()));
                 pointLow.setText(String.valueOf(k.getLow()));
                 // The first bar has no previous close, so pointChange keeps whatever it showed
                 // before.
@@ -433,7 +433,7 @@ public class MarketDetailActivity extends FullScreenActivity
 
         AnalysisFragment ana = new AnalysisFragment();
         Bundle bundleAna = new Bundle();
-        bundleAna.putString("tab", TabPagerAdapter.pageTitles[1]);
+        bundleAna.putString("tab", TabPagerAdapter.pageTitles[2]);
         bundleAna.putString("token_id", tokenId);
         bundleAna.putString("token_symbol", tokenSymbol);
         ana.setArguments(bundleAna);
@@ -441,7 +441,7 @@ public class MarketDetailActivity extends FullScreenActivity
 
         MarketsFragment market = new MarketsFragment();
         Bundle bundleMarket = new Bundle();
-        bundleMarket.putString("tab", TabPagerAdapter.pageTitles[1]);
+        bundleMarket.putString("tab", TabPagerAdapter.pageTitles[3]);
         bundleMarket.putString("token_symbol", tokenSymbol);
         bundleMarket.putString("token_quote_symbol", quoteSymbol);
         market.setArguments(bundleMarket);

@@ -261,7 +261,7 @@ public class MarketDetailLandActivity extends BaseActivity implements BaseView.a
                 pointOpen.setText(String.valueOf(data.getOpen()));
                 pointHigh.setText(String.valueOf(data.getHigh()));
                 pointVol.setText(String.valueOf(data.getVolume()));
-                pointClose.setText(String.valueOf(data.getPreClose()));
+                pointClose.setText(String.valueOf(data.getClose()));
                 pointLow.setText(String.valueOf(data.getLow()));
                 // Candle 0 has no predecessor, so pointChange keeps whatever text it had.
                 if (i > 0) {

@@ -331,7 +331,7 @@ public class MarketDetailTrendActivity extends FullScreenActivity implements Bas
         {
             AnalysisFragment fragment = new AnalysisFragment();
             Bundle args = new Bundle();
-            args.putString("tab", TabPagerAdapter.pageTitles[1]);
+            args.putString("tab", TabPagerAdapter.pageTitles[2]);
             args.putString("token_id", tokenId);
             args.putString("token_symbol", tokenSymbol);
             fragment.setArguments(args);
@@ -340,7 +340,7 @@ public class MarketDetailTrendActivity extends FullScreenActivity implements Bas
         {
             MarketsFragment fragment = new MarketsFragment();
             Bundle args = new Bundle();
-            args.putString("tab", TabPagerAdapter.pageTitles[1]);
+            args.putString("tab", TabPagerAdapter.pageTitles[3]);
             args.putString("token_symbol", tokenSymbol);
             args.putString("token_quote_symbol", quoteSymbol);
             fragment.setArguments(args);

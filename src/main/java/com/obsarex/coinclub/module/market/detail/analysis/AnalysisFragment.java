@@ -53,8 +53,8 @@ public class AnalysisFragment extends BaseFragment {
     private String tokenId, tokenSymbol;
 
     /**
-     * Eight slice colours. Exchange rows use 0..4, pair rows use 0..6, and the "other" row always
-     * uses 7.
+     * Eight slice colours. Exchange rows use 0..4 with "other" in 5, and pair rows use 0..6 with
+     * "other" in 7.
      */
     public static final int[] pieColors = {
             -8162837, -12500786,
@@ -123,7 +123,7 @@ public class AnalysisFragment extends BaseFragment {
                     if (analysisData.getExchangeList().size() > 5) {
                         String va = FormatUtils.trimZeros(surplus);
                         yVals.add(new PieEntry(Float.valueOf(va), "other"));
-                        items.add(new Analysis(pieColors[7], "other", va));
+                        items.add(new Analysis(pieColors[5], "other", va));
                     }
                     setupPieChart(pieChart1, yVals, "1", false);
                     exchangeAdapter.refresh(items);

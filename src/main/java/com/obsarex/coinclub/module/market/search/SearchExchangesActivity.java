@@ -170,4 +170,12 @@ public class SearchExchangesActivity extends ListActivity {
     private void onListLoaded(MarketCapList list) {
         requestSuccessAndRefresh(list.getTokenList());
     }
+
+    @Override
+    protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 }

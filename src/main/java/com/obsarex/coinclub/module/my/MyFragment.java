@@ -463,10 +463,10 @@ public class MyFragment extends BaseFragment {
     }
 
     public void refreshNotifications(){
-        ServiceFactory.create2(SystemApi.class)
+        addDisposable(ServiceFactory.create2(SystemApi.class)
                 .getVersionInfo(1)
                 .compose(RxTransformers.networkTransformer())
-                .subscribe(data -> updateVersionStatus(data), this::onError);
+                .subscribe(data -> updateVersionStatus(data), this::onError));
     }
     Version latestVersion;
     @BindView(R.id.rl_update_click)

@@ -267,7 +267,11 @@ public class SettingActivity extends BlurringActivity {
         addDisposable(ServiceFactory.create2(PushApi.class).updateNotificationSetting(
                 MyApplication.getUserInfo().getUserId(), isChecked ? 1 : 0)
                 .compose(RxTransformers.networkTransformer())
-                .subscribe(result -> onNotifySaved(result), throwable -> notify.setChecked(!isChecked)));
+                .subscribe(result -> onNotifySaved(result), throwable -> {
+                    suppressNotifyEvent = notify.isChecked() == isChecked;
+                    notify.setChecked(!isChecked);
+                    suppressNotifyEvent = false;
+                }));
     }
 
     @OnClick(R.id.cache_layout)

@@ -39,6 +39,7 @@ import com.obsarex.coinclub.module.home.post.detail.PostDetailActivity;
 import com.obsarex.coinclub.module.recharge.RechargeActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,8 +109,8 @@ public class WalletActivity  extends BaseActivity {
                             Logger.info(" publish " + data.rankValue);
                             // rankValue is a fraction of members. "0.125" becomes 12.5 and is
                             // shown as "12.5%".
-                            double v = Double.valueOf(data.rankValue) * 100;
-                            tv_ranking_text.setText(String.format(getString(R.string.menbers), String.valueOf(v) + "%"));
+                            String v = BigDecimal.valueOf(Double.valueOf(data.rankValue)).movePointRight(2).stripTrailingZeros().toPlainString();
+                            tv_ranking_text.setText(String.format(getString(R.string.menbers), v + "%"));
                             account = data.account;
                             // A null account is replaced by an empty bean so that the three cards
                             // are still built.
@@ -331,6 +332,7 @@ public class WalletActivity  extends BaseActivity {
 
         // A new adapter over the same fragment list is set on every resume.
         fragmentPager.setAdapter(new FragmentsAdapter(getSupportFragmentManager(),fragments));
+        fragmentPager.setCurrentItem(taskPosition);
 
         // Any value other than "1", including null, hides the row. Nothing in this class shows it
         // again once hidden.
@@ -567,6 +569,7 @@ public class WalletActivity  extends BaseActivity {
     private class BottomVisibilityListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageSelected(int position) {
+            taskPosition = position;
             if (position == 0) {
                 llBottom.setVisibility(View.VISIBLE);
                 ll_ranking.setVisibility(View.VISIBLE);

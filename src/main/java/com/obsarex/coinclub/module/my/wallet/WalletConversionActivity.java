@@ -106,8 +106,8 @@ public class WalletConversionActivity extends BaseActivity {
      */
     String countCcu = "";
     /**
-     * Holds the last non-empty value typed. Clearing the field does not reset it, so the quota
-     * check keeps comparing the previous value.
+     * Holds the last value typed. Clearing the field resets it to 0, so the quota check never
+     * compares a previous value.
      */
     Double inputAmount = 0.00;
     WalletInfo walletInfo;
@@ -190,7 +190,7 @@ public class WalletConversionActivity extends BaseActivity {
 
     /**
      * On every edit this re-checks the quota and the CCU balance, then sets the button from the
-     * two error labels.
+     * two error labels and whether the amount is empty.
      */
     private void addAmountWatcher() {
         edtAmount.addTextChangedListener(new TextWatcher() {
@@ -216,6 +216,8 @@ public class WalletConversionActivity extends BaseActivity {
                     // Double.valueOf accepts a trailing dot, so "0." parses as 0.0.
                     inputAmount = Double.valueOf(s.toString());
                     Logger.info("EDT:" + inputAmount);
+                } else {
+                    inputAmount = 0.00;
                 }
 
                 Double valueBtc = 0.00;
@@ -252,7 +254,8 @@ public class WalletConversionActivity extends BaseActivity {
                 tvAccountAmount.setText(s.toString());
 
                 if (tvShowError.getVisibility() == View.VISIBLE
-                        || tvShowErrorCcu.getVisibility() == View.VISIBLE) {
+                        || tvShowErrorCcu.getVisibility() == View.VISIBLE
+                        || TextUtils.isEmpty(s)) {
                     tvBtnExchange.setEnabled(false);
                     tvBtnExchange.setBackgroundResource(R.drawable.bg_exchange_btn);
                 } else {
@@ -309,9 +312,9 @@ public class WalletConversionActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_btn_exchange:
 
-                // Only a non-empty amount at or below zero is stopped here.
-                if (!TextUtils.isEmpty(tvAccountAmount.getText().toString())
-                        && Double.valueOf(tvAccountAmount.getText().toString()) <= 0) {
+                // An empty amount, or one at or below zero, is stopped here.
+                if (TextUtils.isEmpty(tvAccountAmount.getText().toString())
+                        || Double.valueOf(tvAccountAmount.getText().toString()) <= 0) {
                     ToastUtil.showToast(getString(R.string.exchange_quantity));
                     return;
                 }

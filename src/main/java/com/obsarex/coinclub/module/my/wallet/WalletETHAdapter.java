@@ -51,8 +51,8 @@ public class WalletETHAdapter extends BaseRecyclerAdapter<WalletBTCorETHBean.Bil
       hd.awards.setTextColor(0xff70768f);
     }
 
-    // Type 2 rows hide the status badge. For other rows, a status outside 1 to 3 keeps the text
-    // and colours a recycled view had from an earlier row.
+    // Type 2 rows hide the status badge. For other rows, a status outside 1 to 3 also hides
+    // the badge.
     if (bean.getType() == 2) {
       hd.balance.setVisibility(View.GONE);
     } else {
@@ -72,6 +72,8 @@ public class WalletETHAdapter extends BaseRecyclerAdapter<WalletBTCorETHBean.Bil
         hd.balance.setText(context.getString(R.string.rejected));
         hd.balance.setTextColor(0xffec7676);
         hd.balance.setBackgroundResource(R.drawable.bg_btcoreth_item);
+      } else {
+        hd.balance.setVisibility(View.GONE);
       }
     }
   }

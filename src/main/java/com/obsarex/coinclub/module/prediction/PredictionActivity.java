@@ -414,7 +414,7 @@ public class PredictionActivity extends BaseActivity {
         if (fragment instanceof PredictionKLineFragment) {
             ((PredictionKLineFragment) fragment).request();
         }
-        fragment = getFragment(0);
+        fragment = fragmentCache.get(0);
         if (fragment instanceof BaseFragment) {
             ((BaseFragment) fragment).request();
         }

@@ -228,7 +228,7 @@ public class PredictionFragment extends BaseFragment {
 
         showProgress2("");
         //填写信息，展示dialog
-        ServiceFactory.create2(PredictionApi.class).getPredictionStatus(MyApplication.getUserInfo().getUserId()).compose(RxTransformers.<PreictionStatusBean>networkTransformer()).subscribe(s -> {
+        addDisposable(ServiceFactory.create2(PredictionApi.class).getPredictionStatus(MyApplication.getUserInfo().getUserId()).compose(RxTransformers.<PreictionStatusBean>networkTransformer()).subscribe(s -> {
             hideProgress2();
             if (s == null) {
                 return;
@@ -246,7 +246,10 @@ public class PredictionFragment extends BaseFragment {
                         }
                     }, selectedAmount, s, rewardAd);
             orderDialog.showPredictionDialog();
-        }, throwable -> hideProgress2());
+        }, throwable -> {
+            hideProgress2();
+            onError(throwable);
+        }));
     }
 
     /**
@@ -297,6 +300,12 @@ public class PredictionFragment extends BaseFragment {
         amountOptions.add((double) 500);
         amountOptions.add((double) 0);
 
+        configApplied = false;
+        cycleIndex = 0;
+        amountIndex = 0;
+        selectedCycle = cycleOptions.get(0).getTimeCycle();
+        selectedAmount = amountOptions.get(0);
+
         // Shows the field defaults, 0 to 10000, until the config arrives.
         amountLimit.setText(String.format(getString(R.string.amount_limit), FormatUtils.trimZeros(minimumAmount), FormatUtils.trimZeros(maximumAmount)));
     }
@@ -307,6 +316,8 @@ public class PredictionFragment extends BaseFragment {
         cycleLinearLayout2.removeAllViews();
         amountLinearLayout1.removeAllViews();
         amountLinearLayout2.removeAllViews();
+        cycleButtons.clear();
+        amountButtons.clear();
 
         int mScreenWidth = ScreenUtil.getScreenWidth();
         // 106dp of each row is not available for buttons. Each button needs 66dp: 60dp of width
@@ -481,6 +492,12 @@ public class PredictionFragment extends BaseFragment {
 
     public void hideKeyboard() {
         InputUtils.hideKeyboard(et);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

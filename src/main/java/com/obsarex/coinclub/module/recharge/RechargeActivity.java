@@ -80,7 +80,7 @@ public class RechargeActivity extends BaseActivity {
     if (qrBitmap == null) {
       return;
     }
-    AndPermission.with(this).runtime().permission("android.permission.CAMERA",
+    AndPermission.with(this).runtime().permission(
         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").onDenied(permissions -> {
       PermissionDialogHelper.showPermissionDialog(RechargeActivity.this,
           getString(R.string.permission_storage_denied));

@@ -105,7 +105,7 @@ public class TaskNewActivity extends BlurringListActivity<Task> implements BaseR
           case 7:
             // The row is disabled while the award request runs, so the same row cannot send it
             // twice.
-            ServiceFactory.create(UserApi.class)
+            addDisposable(ServiceFactory.create(UserApi.class)
                 .receiveAward(MyApplication.getUserInfo().getUserId())
                 .compose(RxTransformers.networkTransformer())
                 .compose(RxTransformers.disableViewWhileLoading(itemView))
@@ -114,7 +114,7 @@ public class TaskNewActivity extends BlurringListActivity<Task> implements BaseR
                   // tapped row.
                   onRefresh();
                   new AwardsDialog(this, "register", data.getAward()).showAwardsDialog();
-                }, this::onError);
+                }, this::onError));
             return;
           case 4:
             showPublishDialog();

@@ -269,6 +269,7 @@ public class TaskTurntableActivity extends BaseActivity implements LuckPanLayout
                     }
                     if (prizeList != null && prizeList.size() > 0) {
                         int selectedPosition = 0;
+                        selectedPrize = null;
                         // If several slots match, the last one wins. With no match the wheel stops
                         // on slot 0.
                         for (int j = 0; j < prizeList.size(); j++) {
@@ -279,6 +280,9 @@ public class TaskTurntableActivity extends BaseActivity implements LuckPanLayout
                         }
                         LoadingDialogUtil.dismiss();
                         luckPanLayout.rotateTo(selectedPosition, 200);
+                    } else {
+                        LoadingDialogUtil.dismiss();
+                        goBtn.setEnabled(true);
                     }
 
                 }, (e)-> {

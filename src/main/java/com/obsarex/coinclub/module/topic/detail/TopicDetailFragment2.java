@@ -264,10 +264,10 @@ public class TopicDetailFragment2 extends CommonPostFragment {
         // A selected (not joined) button sends 1, and an unselected one sends 0. The button state
         // only changes in toggleJoin after success.
         int status = joinButton.isSelected() ? 1 : 0;
-        ServiceFactory.create(TokenApi.class)
+        addDisposable(ServiceFactory.create(TokenApi.class)
                 .joinToken(MyApplication.getUserInfo().getUserId(), communityId, status)
                 .compose(RxTransformers.networkTransformer())
                 .compose(RxTransformers.disableViewWhileLoading(v))
-                .subscribe(result -> toggleJoin(result), this::onError);
+                .subscribe(result -> toggleJoin(result), this::onError));
     }
 }

@@ -106,11 +106,11 @@ public class TopicPostFragment extends CommonPostFragment {
         int status = joinButton.isSelected() ? 1 : 0;
         // The button stays disabled while the request runs, so repeated taps cannot stack
         // requests.
-        ServiceFactory.create(TokenApi.class)
+        addDisposable(ServiceFactory.create(TokenApi.class)
                 .joinToken(MyApplication.getUserInfo().getUserId(), communityId, status)
                 .compose(RxTransformers.networkTransformer())
                 .compose(RxTransformers.disableViewWhileLoading(view))
-                .subscribe(event -> onJoinResult(event), this::onError);
+                .subscribe(event -> onJoinResult(event), this::onError));
     }
 
     private void initMemberList() {

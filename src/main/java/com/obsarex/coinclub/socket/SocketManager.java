@@ -116,7 +116,7 @@ public class SocketManager {
         }
     }
 
-    public void reconnect() {
+    public synchronized void reconnect() {
         //无网络时不重连
         if (!NetworkUtil.isNetworkAvailable()) {
             return;
@@ -185,19 +185,25 @@ public class SocketManager {
         @Override
         public void onFailure(WebSocket webSocket, Throwable throwable, Response response) {
             Logger.debug("onFailure: " + throwable.getMessage());
-            // A failure whose message is exactly "Canceled" does not start a reconnect.
-            if (!"Canceled".equals(throwable.getMessage())) {
-                reconnect();
+            // A failure whose message is exactly "Canceled", or one after the retry limit is
+            // reached, does not start a reconnect.
+            synchronized (SocketManager.this) {
+                if (!"Canceled".equals(throwable.getMessage()) && reconnectCount < maxReconnects) {
+                    reconnect();
+                }
             }
         }
 
         //长链接已建立
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
+            handler.removeMessages(1);
             sendHeartbeat();
-            connected = true;
-            // Reset so the next drop gets the full set of retries.
-            reconnectCount = 0;
+            synchronized (SocketManager.this) {
+                connected = true;
+                // Reset so the next drop gets the full set of retries.
+                reconnectCount = 0;
+            }
         }
     }
 }

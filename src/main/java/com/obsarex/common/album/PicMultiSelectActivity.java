@@ -61,6 +61,8 @@ public abstract class PicMultiSelectActivity extends BaseActivity {
 
     private EditText editText;
 
+    private String cameraPath;
+
 
     private void showPickDialog() {
         final ThemedLayoutDialog dialog = new ThemedLayoutDialog(this, R.style.customDialog,R.layout.common_dialog_take_photo);
@@ -87,7 +89,7 @@ public abstract class PicMultiSelectActivity extends BaseActivity {
 
         dialog.findViewById(R.id.btn_album).setOnClickListener((v) -> {
             ImageSelectorActivity.a(this,
-                    2, false, 9, null);
+                    2, false, maxCount, null);
             dialog.dismiss();
         });
 
@@ -107,10 +109,11 @@ public abstract class PicMultiSelectActivity extends BaseActivity {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted((permissions) ->{
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    // The camera writes to a fixed file in the external storage root, so each
-                    // capture overwrites the last one. onActivityResult case 1 rebuilds the same
-                    // path, so the two must stay equal.
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg")));
+                    // The camera writes to its own file in the external storage root for each
+                    // capture. onActivityResult case 1 adds the path kept in cameraPath.
+                    cameraPath = new File(Environment.getExternalStorageDirectory(),
+                            "image_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraPath)));
                     startActivityForResult(intent, 1);
                     dialog.dismiss();
                 })
@@ -186,7 +189,7 @@ public abstract class PicMultiSelectActivity extends BaseActivity {
                 // The tile stays visible only when the camera is on and the count has not reached
                 // maxCount. Otherwise it is hidden.
                 if (showCamera && position != maxCount) {
-
+                    holder.image.setVisibility(View.VISIBLE);
                 } else {
                     holder.image.setVisibility(View.GONE);
                     return convertView;
@@ -202,6 +205,7 @@ public abstract class PicMultiSelectActivity extends BaseActivity {
                 holder.removeButton.setOnClickListener((v) -> {
                     selectedPaths.remove(position);
                     notifyDataSetChanged();
+                    setGridHeight(gridView);
                 });
             }
             return convertView;
@@ -277,12 +281,10 @@ public abstract class PicMultiSelectActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
-                // A capture is added only below the limit and on RESULT_OK. Since the path is
-                // always the same, repeated captures add entries that all point to the latest
-                // file.
-                if (selectedPaths.size() < maxCount && resultCode == RESULT_OK) {
-                    selectedPaths.add(Environment.getExternalStorageDirectory()
-                            + "/image.jpg");
+                // A capture is added only below the limit and on RESULT_OK. Each capture has its
+                // own file, so earlier entries keep their pictures.
+                if (cameraPath != null && selectedPaths.size() < maxCount && resultCode == RESULT_OK) {
+                    selectedPaths.add(cameraPath);
                 } else {
                     return;
                 }

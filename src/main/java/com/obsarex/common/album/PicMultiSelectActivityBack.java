@@ -88,7 +88,7 @@ public abstract class PicMultiSelectActivityBack extends BaseActivity {
         void startLoading() {
             new Thread(() -> {
                 // 要加载的位图未加载完毕
-                while (BitmapCache.loadedCount != BitmapCache.selectedItems
+                while (BitmapCache.loadedCount < BitmapCache.selectedItems
                         .size()) {
                     BitmapCache.loadedCount++;
                     // 向Handler发消息
@@ -148,6 +148,7 @@ public abstract class PicMultiSelectActivityBack extends BaseActivity {
             // The trailing position is the add tile.
             if (position == BitmapCache.selectedItems.size()) {
                 holder.image.setImageResource(R.drawable.plugin_camera_add_pic);
+                holder.image.setVisibility(View.VISIBLE);
                 holder.removeButton.setVisibility(View.INVISIBLE);
                 if (outerActivity.showCamera && position != AlbumConfig.maxCount) {
 
@@ -192,11 +193,11 @@ public abstract class PicMultiSelectActivityBack extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 清空图片选项栈
             clearAll();
-            // Returning false lets back handling go on. Every other key returns true and is
-            // consumed.
+            // Returning false lets back handling go on. Every other key goes to the default
+            // handling.
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     };
 
     @Override
@@ -210,6 +211,9 @@ public abstract class PicMultiSelectActivityBack extends BaseActivity {
                             .decodeFile(Environment
                                     .getExternalStorageDirectory()
                                     + "/image.jpg");
+                    if (bitmap == null) {
+                        return;
+                    }
                     // Thumbnail at one fifth of each side, for example 4000x3000 to 800x600. The
                     // full bitmap is recycled right after, so it must not be used past this point.
                     Bitmap bitmap_new = BitmapScaler.scale(bitmap, bitmap

@@ -21,7 +21,10 @@ public class PinyinUtil {
             if (seperator[i] > 128) {
                 try {
                     if (seperator[i] >= 19968 && seperator[i] <= 40869) { // 中文
-                        pinyinSpell = pinyinSpell + net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(seperator[i], defaultFormat)[0].charAt(0);
+                        String[] pinyins = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(seperator[i], defaultFormat);
+                        if (pinyins != null) {
+                            pinyinSpell = pinyinSpell + pinyins[0].charAt(0);
+                        }
                     }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     com.google.a.a.a.a.a.a_2.a(e);

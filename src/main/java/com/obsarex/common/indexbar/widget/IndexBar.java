@@ -66,6 +66,7 @@ public class IndexBar extends View {
         final int c = (int) (y / getHeight() * letters.length);
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundResource(android.R.color.transparent);
                 choose = -1;
                 invalidate();
@@ -74,7 +75,7 @@ public class IndexBar extends View {
                 }
                 break;
 
-            // Covers down, move and cancel. The listener fires only when the slot changes, so
+            // Covers down and move. The listener fires only when the slot changes, so
             // moving within one letter does not repeat it.
             default:
                 if (oldChoose != c) {

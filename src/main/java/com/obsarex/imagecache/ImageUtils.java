@@ -14,7 +14,7 @@ class ImageUtils {
 
   /**
    * Doubles the sample size while the image still covers both bounds. Example: a 3000×4000 (w×h)
-   * image with bounds 612×816 gives 1 → 2 → 4, because at 4 the height check 1000/4 = 250 < 816
+   * image with bounds 612×816 gives 1 → 2 → 4, because at 4 the height check 2000/4 = 500 < 816
    * stops the loop. Only power-of-two sampling applies, so the decoded bitmap can still exceed the
    * bounds.
    */
@@ -22,9 +22,9 @@ class ImageUtils {
     int inSampleSize = 1;
     // need scaled down?
     if (options.outHeight > reqHeight || options.outWidth > reqWidth) {
-      int halfHeight = options.outHeight;
-      int halfWidth = options.outWidth;
-      while ((halfHeight / inSampleSize) >= reqHeight && (halfWidth / inSampleSize) >= reqWidth) {
+      int halfHeight = options.outHeight / 2;
+      int halfWidth = options.outWidth / 2;
+      while (halfHeight >= reqHeight && halfWidth >= reqWidth) {
         halfHeight /= 2;
         halfWidth /= 2;
         inSampleSize *= 2;
@@ -46,6 +46,9 @@ class ImageUtils {
     options.inJustDecodeBounds = false;
     Bitmap bmp =
         BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
+    if (bmp == null) {
+      throw new IOException("Cannot decode image: " + imageFile.getAbsolutePath());
+    }
     // Get orientation
     ExifInterface ei = new ExifInterface(imageFile.getAbsolutePath());
     int orientation =

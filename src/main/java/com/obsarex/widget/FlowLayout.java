@@ -80,17 +80,14 @@ public class FlowLayout extends ViewGroup {
 		// rows wrap against.
 		final int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 		final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-		final int heightSize = MeasureSpec.getSize(heightMeasureSpec) + getPaddingTop() + getPaddingBottom();
+		final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
 		int height = 0;
 		int lineWidth = 0;
 		int maxLineHeight = 0;
 		List<View> line = new ArrayList<>();
 
-		if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
-			width = widthSize;
-			height = heightSize;
-		} else {
+		{
 			height = getPaddingTop() + getPaddingBottom();
 			width = 0 - getPaddingLeft() - getPaddingRight();
 
@@ -113,6 +110,7 @@ public class FlowLayout extends ViewGroup {
 					line = new ArrayList<>();
 					line.add(child);
 					lineWidth = 0 + childWidth;
+					maxLineHeight = childHeight;
 				} else {
 					maxLineHeight = Math.max(maxLineHeight, childHeight);
 					lineWidth += childWidth;
@@ -123,10 +121,14 @@ public class FlowLayout extends ViewGroup {
 				if (childIndex == childCount - 1) {
 					lines.add(line);
 					width = Math.max(childWidth, width);
-					height += childHeight;
+					height += maxLineHeight;
 					lineHeights.add(maxLineHeight);
 				}
 			}
+		}
+		if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
+			width = widthSize;
+			height = heightSize;
 		}
 
 		// The width is never smaller than what super.onMeasure already measured.

@@ -164,6 +164,25 @@ public class PostRowActionsTest {
     }
 
     @Test
+    public void afterARowIsDeletedTheRowBelowOpensAndDeletesItself() throws Exception {
+        UserInfoActivity activity = profile("4", "Ethereum roadmap explained");
+        View root = activity.getWindow().getDecorView();
+        assertTrue(row(root, "EOS voting season").getTop() < row(root, "Ethereum roadmap explained").getTop());
+        row(root, "EOS voting season").performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(detail, android.app.Activity.RESULT_OK, new Intent().putExtra("delete", true));
+        Session.waitFor(() -> row(root, "EOS voting season") == null);
+
+        // The row below moved up; its click reports its new place, so its own deletion removes it.
+        row(root, "Ethereum roadmap explained").performClick();
+        detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("1014", detail.getStringExtra("post_id"));
+        shadowOf(activity).receiveResult(detail, android.app.Activity.RESULT_OK, new Intent().putExtra("delete", true));
+        Session.waitFor(() -> row(root, "Ethereum roadmap explained") == null);
+        assertEquals(null, row(root, "Ethereum roadmap explained"));
+    }
+
+    @Test
     public void loggedOutLikeAsksToLogInAndSendsNothing() throws Exception {
         Session.logout();
         UserInfoActivity activity = profile("3", "Mining after the difficulty jump");

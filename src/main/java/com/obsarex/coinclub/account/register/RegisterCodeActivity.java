@@ -52,7 +52,7 @@ public class RegisterCodeActivity extends RegisterBaseActivity {
 
     /**
      * The countdown starts only after the server accepts a send; on failure the resend button
-     * stays as it was.
+     * is enabled.
      */
     private void onVerifyCode(Object object) {
         ToastUtil.showToast(getString(R.string.send_success));
@@ -127,7 +127,11 @@ public class RegisterCodeActivity extends RegisterBaseActivity {
         addDisposable(ServiceFactory.create(UserApi.class)
                 .sendVerificationCode(phoneStr, type)
                 .compose(RxTransformers.networkTransformer())
-                .subscribe(this::onVerifyCode, this::onError));
+                .subscribe(this::onVerifyCode, throwable -> {
+                    shadowCode.setEnabled(true);
+                    sendCode.setEnabled(true);
+                    onError(throwable);
+                }));
     }
 
     @OnClick(R.id.send_code)

@@ -118,7 +118,7 @@ public class DeepLinkRouter {
                 if (TextUtils.isEmpty(url)) {
                     return false;
                 }
-                String[] arr = url.split("=");
+                String[] arr = url.split("&")[0].split("=");
                 if (arr.length < 2) {
                     return false;
                 }

@@ -54,6 +54,15 @@ public class DeepLinkRouterTest {
     }
 
     @Test
+    public void linkWithMoreParametersOpensItsId() {
+        DeepLinkRouter.route(app, 3, "exampleapp://app.example/post/detail?id=42&from=share", "");
+        assertEquals("42", next().getStringExtra("post_id"));
+
+        DeepLinkRouter.route(app, 3, "exampleapp://app.example/news/detail?id=7&from=share", "");
+        assertEquals("7", next().getStringExtra("newsId"));
+    }
+
+    @Test
     public void malformedOrUnknownLinksOpenNothing() {
         assertFalse(DeepLinkRouter.handleUrl(app, "exampleapp://app.example/post/detail?id", ""));
         assertFalse(DeepLinkRouter.handleUrl(app, "exampleapp://app.example/unknown", ""));

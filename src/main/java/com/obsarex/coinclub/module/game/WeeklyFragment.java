@@ -111,6 +111,10 @@ public class WeeklyFragment extends ListFragment<BillWeekBean> {
         // The whole board arrives in one response and load-more is off, so paging stays at page 0.
         pageNum = 0;
         ServiceFactory.create2(GameApi.class).getBillboardWeek(MyApplication.getUserInfo().getUserId()).compose(RxTransformers.networkTransformer()).subscribe(billboardBean -> {
+            // The view may have been destroyed while the request was in flight.
+            if (getView() == null) {
+                return;
+            }
             tvMyNum.setText(String.format("%d", billboardBean.getMyBillboard()));
             tv_my_money_ccu.setText(String.format("%s%s", billboardBean.getMyBouns(), getString(R.string.ccu)));
             tvMyName.setText(billboardBean.getMyName());
@@ -155,7 +159,11 @@ public class WeeklyFragment extends ListFragment<BillWeekBean> {
             rl_my_info.setVisibility(View.VISIBLE);
 
 
-        }, this::onListError);
+        }, throwable -> {
+            if (getView() != null) {
+                onListError(throwable);
+            }
+        });
     }
 
     @Override

@@ -450,7 +450,12 @@ public class PostDetailActivity extends PostDetailPagerActivity {
                             return;
                         }
                         if (youTubePlayer != null) youTubePlayer.pause();
-                        mediaViewHolder.playVideo(linkUrl.substring(indexOfEqual + 1), 0);
+                        String videoId = linkUrl.substring(indexOfEqual + 1);
+                        int end = videoId.indexOf('&');
+                        if (end >= 0) {
+                            videoId = videoId.substring(0, end);
+                        }
+                        mediaViewHolder.playVideo(videoId, 0);
 
                         mediaViewHolder.play.setVisibility(View.GONE);
                         mediaViewHolder.progress.setVisibility(View.VISIBLE);

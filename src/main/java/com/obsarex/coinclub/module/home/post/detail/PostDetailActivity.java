@@ -564,10 +564,10 @@ public class PostDetailActivity extends PostDetailPagerActivity {
 
     @SuppressLint("CheckResult")
     private void loadEstimate() {
-        ServiceFactory.create(PostApi.class)
+        addDisposable(ServiceFactory.create(PostApi.class)
                 .estimatePost(MyApplication.getUserInfo().getUserId(), postId2)
                 .compose(RxTransformers.networkTransformer())
-                .subscribe(this::showAwards, this::onError);
+                .subscribe(this::showAwards, this::onError));
     }
 
     /**

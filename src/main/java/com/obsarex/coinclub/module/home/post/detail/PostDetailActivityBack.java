@@ -598,6 +598,10 @@ public class PostDetailActivityBack extends CommonCommentActivity {
                             activePlayer.pause();
                         }
                         String videoId = url.substring(index + 1);
+                        int end = videoId.indexOf('&');
+                        if (end >= 0) {
+                            videoId = videoId.substring(0, end);
+                        }
                         mediaHolder.playVideo(videoId, 0);
                         mediaHolder.play.setVisibility(View.GONE);
                         mediaHolder.progress.setVisibility(View.VISIBLE);

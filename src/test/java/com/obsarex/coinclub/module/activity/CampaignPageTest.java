@@ -1,6 +1,8 @@
 package com.obsarex.coinclub.module.activity;
 
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -124,5 +126,16 @@ public class CampaignPageTest {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         assertEquals(R.id.navigation_prediction, ((BottomNavigationView) main.findViewById(R.id.navigation)).getSelectedItemId());
         assertTrue(main.getFragment(2).isVisible());
+    }
+
+    @Test
+    public void shareLinkKeepsTheQueryOfItsEncodedUrl() throws Exception {
+        ActivityBrowserActivity page = open("0xabc");
+        WebView web = page.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "http://localhost/page?type=1&shareUrl=http%3A%2F%2Flocalhost%2Finvite%3Fcode%3DAB12%26src%3Dapp&content=Join"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.linkLayout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Join http://localhost/invite?code=AB12&src=app", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -135,11 +135,11 @@ public class ShareMenu {
     }
 
     /**
-     * Needs camera and storage permissions. If they are denied, a storage-denied dialog is shown
+     * Needs storage permissions. If they are denied, a storage-denied dialog is shown
      * and nothing is shared. An empty imageUrl falls back to the bundled ic_launcher.png.
      */
     private void shareImageFromUrl(){
-        AndPermission.with(activity).runtime().permission(Manifest.permission.CAMERA,
+        AndPermission.with(activity).runtime().permission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(permissions -> {

@@ -108,6 +108,48 @@ public class PublishTest {
     }
 
     @Test
+    public void twoCameraShotsKeepTheirOwnPictures() throws Exception {
+        PublishImageActivity activity = Robolectric.buildActivity(PublishImageActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The media scanner hands a file's own address back, as the camera intent asks it on start.
+        android.content.ContentProvider media = new android.content.ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+            @Override public String getType(android.net.Uri u) { return null; }
+            @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+            @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+            @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+            @Override public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+                android.os.Bundle out = new android.os.Bundle();
+                out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(arg)));
+                return out;
+            }
+        };
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = "media";
+        media.attachInfo(activity, info);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media);
+        GridView grid = activity.findViewById(R.id.noScrollGridView);
+        List<File> shots = new ArrayList<>();
+        for (String picture : new String[]{"first", "second"}) {
+            grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+            Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+            File shot = new File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                out.write(picture.getBytes());
+            }
+            shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+            shots.add(shot);
+            Thread.sleep(5);
+        }
+        assertEquals(3, grid.getAdapter().getCount());
+        // The first shot is still the first picture, not overwritten by the second.
+        assertEquals("first", new String(java.nio.file.Files.readAllBytes(shots.get(0).toPath())));
+    }
+
+    @Test
     public void linkPostTakesCommunitiesFromThePickerAndThePageTitle() throws Exception {
         PublishLinkActivity activity = Robolectric.buildActivity(PublishLinkActivity.class).setup().get();
         activity.findViewById(R.id.community_layout).performClick();

@@ -192,16 +192,16 @@ public class Post implements Serializable {
 
     /**
      * Although an instance method, this updates every Post in the shared static list, not only
-     * this one. Every entry whose id equals id gets the new value, so copies of the same post held
-     * in different lists stay in step. A null id matches nothing. Each tracked Post must already
-     * have a non-null id, because equals is called on it.
+     * this one. Every entry whose author's user id equals id gets the new value, so all posts of
+     * the followed author stay in step. A null id matches nothing. Each tracked Post must already
+     * have a non-null user id, because equals is called on it.
      */
     public void notifyFollowChanged(String id, boolean follow) {
         for (WeakReference<Post> ref : refs) {
             Post post = ref.get();
             // The loop iterates an unsynchronized LinkedList, so construct Posts and call this on
             // the same thread. Otherwise iteration can throw ConcurrentModificationException.
-            if (post != null && post.getId().equals(id)) {
+            if (post != null && post.getUserId().equals(id)) {
                 post.setFollow(follow);
             }
         }

@@ -108,6 +108,8 @@ public class PostRowActionsTest {
         row.findViewById(R.id.rl_tv_follow).performClick();
         Session.waitFor(() -> !row(root, "EOS voting season").findViewById(R.id.rl_tv_follow).isShown());
         assertFalse(row(root, "EOS voting season").findViewById(R.id.rl_tv_follow).isShown());
+        // The author's other post shows the follow too.
+        assertFalse(row(root, "Ethereum roadmap explained").findViewById(R.id.rl_tv_follow).isShown());
         assertEquals(1, ServiceFactory.create(UserApi.class).getUserDetail("", "1", "4").blockingFirst().getData().getIsFollow());
     }
 

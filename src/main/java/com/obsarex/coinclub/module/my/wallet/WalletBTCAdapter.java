@@ -75,6 +75,8 @@ public class WalletBTCAdapter extends BaseRecyclerAdapter<WalletBTCorETHBean.Bil
                 holder.balance.setText(context.getString(R.string.rejected));
                 holder.balance.setTextColor(0xFFEC7676);
                 holder.balance.setBackgroundResource(R.drawable.bg_btcoreth_item);
+            } else {
+                holder.balance.setVisibility(View.GONE);
             }
         }
     }

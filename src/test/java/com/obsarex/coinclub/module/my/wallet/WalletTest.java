@@ -285,6 +285,20 @@ public class WalletTest {
         assertTrue(Session.texts(list).toString(), Session.texts(list).contains("Award 1"));
     }
 
+    @Test
+    public void returningToTheWalletShowsTheExchangeButtonsOnlyOnTheCcuPage() throws Exception {
+        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        WalletActivity wallet = controller.get();
+        Session.waitFor(() -> card(wallet, "CCU") != null && text(card(wallet, "CCU"), R.id.tv_dollar).endsWith("$"));
+        ViewPager pages = wallet.findViewById(R.id.vp_fragment);
+        pages.setCurrentItem(1);   // the ETH history
+        assertEquals(View.GONE, wallet.findViewById(R.id.ll_bottom).getVisibility());
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pages.getCurrentItem() == 0, wallet.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+    }
+
     private static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {

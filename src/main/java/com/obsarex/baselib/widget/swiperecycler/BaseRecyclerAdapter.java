@@ -70,7 +70,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     protected void registerItemAction(String action, View view, int position, T item) {
         view.setOnClickListener(v -> {
             if (actionHandler != null) {
-                actionHandler.onItemAction(action, v, position, item);
+                // A row moves when one above is added or removed, so a row that still holds its
+                // item reports its place at click time.
+                View row = v;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                int current = row.getParent() instanceof RecyclerView
+                        ? ((RecyclerView) row.getParent()).getChildAdapterPosition(row) - headerViewsSize : -1;
+                boolean moved = current >= 0 && current < data.size() && data.get(current) == item;
+                actionHandler.onItemAction(action, v, moved ? current : position, item);
             }
         });
     }

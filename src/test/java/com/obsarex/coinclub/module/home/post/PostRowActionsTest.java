@@ -174,6 +174,10 @@ public class PostRowActionsTest {
         Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(detail, android.app.Activity.RESULT_OK, new Intent().putExtra("delete", true));
         Session.waitFor(() -> row(root, "EOS voting season") == null);
+        // The row below moved up; a like on it shows on it.
+        row(root, "Ethereum roadmap explained").findViewById(R.id.like).performClick();
+        Session.waitFor(() -> row(root, "Ethereum roadmap explained").findViewById(R.id.like).isSelected());
+        assertTrue(row(root, "Ethereum roadmap explained").findViewById(R.id.like).isSelected());
 
         // The row below moved up; its click reports its new place, so its own deletion removes it.
         row(root, "Ethereum roadmap explained").performClick();

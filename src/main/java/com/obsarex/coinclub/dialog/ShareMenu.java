@@ -135,11 +135,11 @@ public class ShareMenu {
     }
 
     /**
-     * Needs camera and storage permissions. If they are denied, a storage-denied dialog is shown
+     * Needs storage permissions. If they are denied, a storage-denied dialog is shown
      * and nothing is shared. An empty imageUrl falls back to the bundled ic_launcher.png.
      */
     private void shareImageFromUrl(){
-        AndPermission.with(activity).runtime().permission(Manifest.permission.CAMERA,
+        AndPermission.with(activity).runtime().permission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(permissions -> {
@@ -195,7 +195,6 @@ public class ShareMenu {
         if (InputUtils.copyToClipboard(text + " " + link) && activity != null) {
             ToastUtil.showToast(activity.getString(R.string.message_copied));
         }
-        ToastUtil.showToast(activity.getString(R.string.message_copied));
         if("0".equals(MyApplication.getAppConfig().getShareTextSwitch())){
             shareImageFromUrl();
         }else {

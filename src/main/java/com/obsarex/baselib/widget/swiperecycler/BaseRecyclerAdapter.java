@@ -49,8 +49,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // Set before binding, so an action a row registers on its itemView takes its place.
         if (onItemClickListener != null && position < data.size()) {
-            T item = data.get(position);
-            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, position, item));
+            holder.itemView.setOnClickListener(v -> {
+                int current = holder.getAdapterPosition() - headerViewsSize;
+                if (current >= 0 && current < data.size()) {
+                    onItemClickListener.onItemClick(v, current, data.get(current));
+                }
+            });
         }
         bindViewHolderC(holder, position);
     }
@@ -66,7 +70,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     protected void registerItemAction(String action, View view, int position, T item) {
         view.setOnClickListener(v -> {
             if (actionHandler != null) {
-                actionHandler.onItemAction(action, v, position, item);
+                // A row moves when one above is added or removed, so a row that still holds its
+                // item reports its place at click time.
+                View row = v;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                int current = row.getParent() instanceof RecyclerView
+                        ? ((RecyclerView) row.getParent()).getChildAdapterPosition(row) - headerViewsSize : -1;
+                boolean moved = current >= 0 && current < data.size() && data.get(current) == item;
+                actionHandler.onItemAction(action, v, moved ? current : position, item);
             }
         });
     }

@@ -108,6 +108,8 @@ public class PostRowActionsTest {
         row.findViewById(R.id.rl_tv_follow).performClick();
         Session.waitFor(() -> !row(root, "EOS voting season").findViewById(R.id.rl_tv_follow).isShown());
         assertFalse(row(root, "EOS voting season").findViewById(R.id.rl_tv_follow).isShown());
+        // The author's other post shows the follow too.
+        assertFalse(row(root, "Ethereum roadmap explained").findViewById(R.id.rl_tv_follow).isShown());
         assertEquals(1, ServiceFactory.create(UserApi.class).getUserDetail("", "1", "4").blockingFirst().getData().getIsFollow());
     }
 
@@ -158,6 +160,29 @@ public class PostRowActionsTest {
         // A deleted post leaves the list.
         row(root, "Ethereum roadmap explained").performClick();
         detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(detail, android.app.Activity.RESULT_OK, new Intent().putExtra("delete", true));
+        Session.waitFor(() -> row(root, "Ethereum roadmap explained") == null);
+        assertEquals(null, row(root, "Ethereum roadmap explained"));
+    }
+
+    @Test
+    public void afterARowIsDeletedTheRowBelowOpensAndDeletesItself() throws Exception {
+        UserInfoActivity activity = profile("4", "Ethereum roadmap explained");
+        View root = activity.getWindow().getDecorView();
+        assertTrue(row(root, "EOS voting season").getTop() < row(root, "Ethereum roadmap explained").getTop());
+        row(root, "EOS voting season").performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(detail, android.app.Activity.RESULT_OK, new Intent().putExtra("delete", true));
+        Session.waitFor(() -> row(root, "EOS voting season") == null);
+        // The row below moved up; a like on it shows on it.
+        row(root, "Ethereum roadmap explained").findViewById(R.id.like).performClick();
+        Session.waitFor(() -> row(root, "Ethereum roadmap explained").findViewById(R.id.like).isSelected());
+        assertTrue(row(root, "Ethereum roadmap explained").findViewById(R.id.like).isSelected());
+
+        // The row below moved up; its click reports its new place, so its own deletion removes it.
+        row(root, "Ethereum roadmap explained").performClick();
+        detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("1014", detail.getStringExtra("post_id"));
         shadowOf(activity).receiveResult(detail, android.app.Activity.RESULT_OK, new Intent().putExtra("delete", true));
         Session.waitFor(() -> row(root, "Ethereum roadmap explained") == null);
         assertEquals(null, row(root, "Ethereum roadmap explained"));

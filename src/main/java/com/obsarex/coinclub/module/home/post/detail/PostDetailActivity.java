@@ -411,6 +411,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
     private void initViewPager() {
         View headerView = null;
         switch (postType) {
+            default:
             case 1:
                 headerView = LayoutInflater.from(PostDetailActivity.this).inflate(R.layout.post_detail_header_text, null);
                 headerHolder = new TextViewHolder(headerView);
@@ -449,7 +450,12 @@ public class PostDetailActivity extends PostDetailPagerActivity {
                             return;
                         }
                         if (youTubePlayer != null) youTubePlayer.pause();
-                        mediaViewHolder.playVideo(linkUrl.substring(indexOfEqual + 1), 0);
+                        String videoId = linkUrl.substring(indexOfEqual + 1);
+                        int end = videoId.indexOf('&');
+                        if (end >= 0) {
+                            videoId = videoId.substring(0, end);
+                        }
+                        mediaViewHolder.playVideo(videoId, 0);
 
                         mediaViewHolder.play.setVisibility(View.GONE);
                         mediaViewHolder.progress.setVisibility(View.VISIBLE);
@@ -558,10 +564,10 @@ public class PostDetailActivity extends PostDetailPagerActivity {
 
     @SuppressLint("CheckResult")
     private void loadEstimate() {
-        ServiceFactory.create(PostApi.class)
+        addDisposable(ServiceFactory.create(PostApi.class)
                 .estimatePost(MyApplication.getUserInfo().getUserId(), postId2)
                 .compose(RxTransformers.networkTransformer())
-                .subscribe(this::showAwards, this::onError);
+                .subscribe(this::showAwards, this::onError));
     }
 
     /**
@@ -800,7 +806,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
                     onSuccess = o -> onFollowSuccess(o);
                     onError = this::onError;
                 }
-                observable.subscribe(onSuccess, onError);
+                addDisposable(observable.subscribe(onSuccess, onError));
                 break;
             case R.id.right_icon:
                 if (!MyApplication.checkLogin()) {
@@ -832,7 +838,7 @@ public class PostDetailActivity extends PostDetailPagerActivity {
     protected void onCreate() {
         super.onCreate();
         collectIcon = (ImageView) findViewById(R.id.right_icon);
-        if (postType > 0) {
+        if (postType >= 0) {
             initFragments();
         }
         progressLayout = (ViewGroup) findViewById(R.id.progressLayout);

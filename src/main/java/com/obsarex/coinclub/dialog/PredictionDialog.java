@@ -16,6 +16,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.k;
 import com.facebook.ads.l;
 import com.google.android.gms.ads.reward.c;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obsarex.baselib.network.RxTransformers;
 import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.baselib.util.Logger;
@@ -150,7 +151,7 @@ public class PredictionDialog implements l {
           }
 
           @Override public void onError(Throwable e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
           }
 
           @Override public void onComplete() {
@@ -177,7 +178,7 @@ public class PredictionDialog implements l {
           errorText.setVisibility(View.VISIBLE);
           confirmButton.setBackgroundResource(R.drawable.task_award_bg);
         }
-        , com.google.a.a.a.a.a.a_2::a);
+        , ThrowableExtension::printStackTrace);
   }
 
   private void loadRewardedAd() {

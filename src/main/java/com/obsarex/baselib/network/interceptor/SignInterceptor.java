@@ -2,6 +2,7 @@ package com.obsarex.baselib.network.interceptor;
 
 import android.text.TextUtils;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obsarex.baselib.BaseApplication;
 import com.obsarex.baselib.signing.Signer;
 import com.obsarex.baselib.util.PreferenceUtil;
@@ -142,7 +143,7 @@ public class SignInterceptor implements Interceptor {
             headerBuilder.add("deviceId", BaseApplication.getAppDeviceId());
             requestBuilder.headers(headerBuilder.build());
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return chain.proceed(requestBuilder.build());
     }

@@ -1,5 +1,6 @@
 package com.obsarex.baselib.network.interceptor;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obsarex.baselib.BaseApplication;
 import com.obsarex.baselib.signing.SignedRequest;
 import com.obsarex.baselib.signing.Signer;
@@ -47,7 +48,7 @@ public class TokenInterceptor implements Interceptor {
             headerBuilder.add("token", PreferenceUtil.getString(BaseApplication.getAppContext(), "token"));
             requestBuilder.headers(headerBuilder.build());
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return chain.proceed(requestBuilder.build());
     }

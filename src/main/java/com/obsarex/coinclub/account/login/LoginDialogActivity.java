@@ -24,6 +24,7 @@ import com.facebook.accountkit.ui.AccountKitConfiguration;
 import com.facebook.accountkit.ui.LoginType;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.b_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.gyf.barlibrary.BarParams;
 import com.gyf.barlibrary.ImmersionBar;
 import com.obsarex.baselib.network.RxTransformers;
@@ -256,7 +257,7 @@ public class LoginDialogActivity extends BaseActivity {
             param.statusBarView.getLayoutParams().height = 0;
             field.setAccessible(false);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obsarex.baselib.network.RxTransformers;
 import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.baselib.util.InputUtils;
@@ -134,7 +134,7 @@ public class ActivityBrowserActivity extends BlurringBrowserActivity {
         try {
             return URLDecoder.decode(part, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return part;
         }
     }

@@ -1,5 +1,6 @@
 package com.obsarex.common.indexbar.utils;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
@@ -27,7 +28,7 @@ public class PinyinUtil {
                         }
                     }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             } else {
                 pinyinSpell += seperator[i];

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obsarex.baselib.network.RxTransformers;
 import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.coinclub.MyApplication;
@@ -129,7 +129,7 @@ public class TokenDetailActivity extends FullScreenActivity {
     private void showError(Throwable throwable) {
         // On failure only the header is hidden; the tabs still load on their own.
         headerLayout.setVisibility(View.GONE);
-        a_2.a(throwable);
+        ThrowableExtension.printStackTrace(throwable);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obsarex.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.obsarex.baselib.widget.swiperecycler.BaseViewHolder;
 import com.obsarex.coinclub.R;
@@ -53,7 +53,7 @@ public class SocialAdapter extends BaseRecyclerAdapter<SocialInfo> {
                         facebookPoints = Double.parseDouble(socialInfo.getFacebookPoints());
                     } catch (Exception e) {
                         facebookPoints = 0;
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     viewHolder.points.setText(FormatUtils.formatCompact(facebookPoints));
                     viewHolder.pointsTV.setText(context.getString(R.string.analysis_facebook));
@@ -65,7 +65,7 @@ public class SocialAdapter extends BaseRecyclerAdapter<SocialInfo> {
                         twitterPoints = Double.parseDouble(socialInfo.getTwitterPoints());
                     } catch (Exception e) {
                         twitterPoints = 0;
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     viewHolder.points.setText(FormatUtils.formatCompact(twitterPoints));
                     viewHolder.pointsTV.setText(context.getString(R.string.analysis_twitter));
@@ -77,7 +77,7 @@ public class SocialAdapter extends BaseRecyclerAdapter<SocialInfo> {
                         redditPoints = Double.parseDouble(socialInfo.getRedditPoints());
                     } catch (Exception e) {
                         redditPoints = 0;
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     viewHolder.points.setText(FormatUtils.formatCompact(redditPoints));
                     viewHolder.pointsTV.setText(context.getString(R.string.analysis_reddit));

@@ -64,8 +64,8 @@ public class PredictionKLineFragment extends BaseFragment {
         combinedchart.setWeight(245, 70);
 
         request();
-        if (getActivity() instanceof BaseView.a_2) {
-            combinedchart.setHighlightValueSelectedListener((BaseView.a_2) getActivity());
+        if (getActivity() instanceof BaseView.HighlightValueSelectedListener) {
+            combinedchart.setHighlightValueSelectedListener((BaseView.HighlightValueSelectedListener) getActivity());
         }
     }
 

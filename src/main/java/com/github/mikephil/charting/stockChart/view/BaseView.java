@@ -18,7 +18,7 @@ import com.github.mikephil.charting.stockChart.data.TrendDataManage;
  * either is highlighted in both and reported to the listener as its row index.
  */
 public class BaseView extends LinearLayout {
-    protected a_2 highlightListener;
+    protected HighlightValueSelectedListener highlightListener;
     protected boolean landscape;
 
     public BaseView(Context context) {
@@ -30,7 +30,7 @@ public class BaseView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setHighlightValueSelectedListener(a_2 listener) {
+    public void setHighlightValueSelectedListener(HighlightValueSelectedListener listener) {
         highlightListener = listener;
     }
 
@@ -71,11 +71,11 @@ public class BaseView extends LinearLayout {
         }
     }
 
-    public interface a_2 {
-        void a(TrendDataManage trendDataManage, int index, boolean selected);
+    public interface HighlightValueSelectedListener {
+        void onHighlightValueSelected(TrendDataManage trendDataManage, int index, boolean selected);
 
-        void a(TimeDataManage timeDataManage, int index, boolean selected);
+        void onHighlightValueSelected(TimeDataManage timeDataManage, int index, boolean selected);
 
-        void a(KLineDataManage kLineDataManage, int index, boolean selected);
+        void onHighlightValueSelected(KLineDataManage kLineDataManage, int index, boolean selected);
     }
 }

@@ -62,7 +62,7 @@ public class KLineView extends BaseView {
     @Override
     protected void onHighlight(int index, boolean selected) {
         if (highlightListener != null) {
-            highlightListener.a(dataManage, index, selected);
+            highlightListener.onHighlightValueSelected(dataManage, index, selected);
         }
     }
 }

@@ -105,7 +105,7 @@ public class TrendView extends BaseView {
     @Override
     protected void onHighlight(int index, boolean selected) {
         if (highlightListener != null) {
-            highlightListener.a(dataManage, index, selected);
+            highlightListener.onHighlightValueSelected(dataManage, index, selected);
         }
     }
 }

@@ -98,10 +98,10 @@ public class ChartKLineFragment extends BaseFragment {
         // Example: for "1d" the request covers [now - 86,400,000, now]. The subscription is
         // registered with addDisposable, and the result goes to showKLineData.
         addDisposable(ServiceFactory.create2(MarketApi.class).getKLineData(symbol, type, fromMills, toMills).compose(RxTransformers.networkTransformer()).subscribe(this::showKLineData, this::onError));
-        // Highlight callbacks reach the host only when the activity implements BaseView.a_2.
+        // Highlight callbacks reach the host only when the activity implements BaseView.HighlightValueSelectedListener.
         // MarketDetailActivity does.
-        if (getActivity() instanceof BaseView.a_2) {
-            combinedchart.setHighlightValueSelectedListener((BaseView.a_2) getActivity());
+        if (getActivity() instanceof BaseView.HighlightValueSelectedListener) {
+            combinedchart.setHighlightValueSelectedListener((BaseView.HighlightValueSelectedListener) getActivity());
         }
     }
 }

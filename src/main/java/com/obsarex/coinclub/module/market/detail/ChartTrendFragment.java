@@ -70,9 +70,9 @@ public class ChartTrendFragment extends BaseFragment {
         // Unlike the K-line fragment, type is sent as it is and no time range is computed here.
         addDisposable(ServiceFactory.create2(MarketApi.class).getHistoricalQuotes(symbol, type).compose(RxTransformers.networkTransformer()).subscribe(this::showTrendData, this::onError));
 
-        // Highlight callbacks are wired only when the host activity implements BaseView.a_2.
-        if (getActivity() instanceof BaseView.a_2) {
-            chart.setHighlightValueSelectedListener((BaseView.a_2) getActivity());
+        // Highlight callbacks are wired only when the host activity implements BaseView.HighlightValueSelectedListener.
+        if (getActivity() instanceof BaseView.HighlightValueSelectedListener) {
+            chart.setHighlightValueSelectedListener((BaseView.HighlightValueSelectedListener) getActivity());
         }
     }
 }

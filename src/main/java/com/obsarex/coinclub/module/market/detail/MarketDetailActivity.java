@@ -51,11 +51,11 @@ import java.util.Map;
 
 /**
  * Token detail screen with a header of market figures, a K-line chart per period, and a pager of
- * discussion, intro, analysis and markets pages. It implements BaseView.a_2 so the charts report
+ * discussion, intro, analysis and markets pages. It implements BaseView.HighlightValueSelectedListener so the charts report
  * touched points here.
  */
 public class MarketDetailActivity extends FullScreenActivity
-        implements BaseView.a_2 {
+        implements BaseView.HighlightValueSelectedListener {
     /**
      * tabContainerIds, tabTitles and tabChecked are parallel arrays. Index i matches chart
      * position i in getChartFragment: 0 = 1h, 1 = 4h, 2 = 1d, 3 = 7d.
@@ -345,7 +345,7 @@ public class MarketDetailActivity extends FullScreenActivity
      * Quote-line highlights are ignored on this screen.
      */
     @Override
-    public void a(TrendDataManage trendMoveData, int index, boolean isTouch) {
+    public void onHighlightValueSelected(TrendDataManage trendMoveData, int index, boolean isTouch) {
 
     }
 
@@ -353,7 +353,7 @@ public class MarketDetailActivity extends FullScreenActivity
      * Only shows or hides the point panel. The time chart does not fill in any values.
      */
     @Override
-    public void a(TimeDataManage timeDataManage, int index, boolean isTouch) {
+    public void onHighlightValueSelected(TimeDataManage timeDataManage, int index, boolean isTouch) {
         if (isTouch) {
             pointLayout.setVisibility(View.VISIBLE);
         } else {
@@ -362,7 +362,7 @@ public class MarketDetailActivity extends FullScreenActivity
     }
 
     @Override
-    public void a(KLineDataManage kLineDataManage, int index, boolean isTouch) {
+    public void onHighlightValueSelected(KLineDataManage kLineDataManage, int index, boolean isTouch) {
         if (isTouch) {
             pointLayout.setVisibility(View.VISIBLE);
             // An index past the end leaves the panel visible with its previous values.

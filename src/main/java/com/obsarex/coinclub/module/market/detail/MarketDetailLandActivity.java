@@ -38,7 +38,7 @@ import java.util.Map;
  * Landscape chart screen with four K-line interval tabs, a token summary, and a point-detail panel
  * filled from chart callbacks.
  */
-public class MarketDetailLandActivity extends BaseActivity implements BaseView.a_2 {
+public class MarketDetailLandActivity extends BaseActivity implements BaseView.HighlightValueSelectedListener {
     /**
      * These are parallel arrays indexed by tab. Entry i must match getFragment(i): 0 is 1h, 1 is
      * 4h, 2 is 1d, 3 is 7d. All must keep length 4.
@@ -251,7 +251,7 @@ public class MarketDetailLandActivity extends BaseActivity implements BaseView.a
      * While show is true, fills the point panel for candle i. Otherwise hides the panel.
      */
     @Override
-    public void a(KLineDataManage dm, int i, boolean show) {
+    public void onHighlightValueSelected(KLineDataManage dm, int i, boolean show) {
         if (show) {
             pointLayout.setVisibility(View.VISIBLE);
             // An index past the end shows the panel but keeps its previous values.
@@ -288,11 +288,11 @@ public class MarketDetailLandActivity extends BaseActivity implements BaseView.a
     }
 
     @Override
-    public void a(TimeDataManage tdm, int i, boolean show) {
+    public void onHighlightValueSelected(TimeDataManage tdm, int i, boolean show) {
         pointLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void a(TrendDataManage trendDataManage, int i, boolean show) {
+    public void onHighlightValueSelected(TrendDataManage trendDataManage, int i, boolean show) {
     }
 }

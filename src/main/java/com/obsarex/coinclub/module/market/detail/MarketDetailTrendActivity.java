@@ -56,7 +56,7 @@ import java.util.Map;
  * fragment_container, and four pages sit in the ViewPager. Header views are filled from one
  * introduction request.
  */
-public class MarketDetailTrendActivity extends FullScreenActivity implements BaseView.a_2 {
+public class MarketDetailTrendActivity extends FullScreenActivity implements BaseView.HighlightValueSelectedListener {
     /**
      * Index i here lines up with tabTitles[i] and tabFlags[i], and with the tab numbers passed to
      * getFragment.
@@ -274,7 +274,7 @@ public class MarketDetailTrendActivity extends FullScreenActivity implements Bas
      * ends. An index past the data keeps the overlay showing its earlier values.
      */
     @Override
-    public void a(TrendDataManage trendDataManage, int index, boolean select) {
+    public void onHighlightValueSelected(TrendDataManage trendDataManage, int index, boolean select) {
         if (select) {
             pointLayout.setVisibility(View.VISIBLE);
             if (index < trendDataManage.getDatas().size()) {
@@ -288,11 +288,11 @@ public class MarketDetailTrendActivity extends FullScreenActivity implements Bas
     }
 
     @Override
-    public void a(TimeDataManage timeDataManage, int index, boolean select) {
+    public void onHighlightValueSelected(TimeDataManage timeDataManage, int index, boolean select) {
     }
 
     @Override
-    public void a(KLineDataManage kLineDataManage, int index, boolean select) {
+    public void onHighlightValueSelected(KLineDataManage kLineDataManage, int index, boolean select) {
     }
 
 

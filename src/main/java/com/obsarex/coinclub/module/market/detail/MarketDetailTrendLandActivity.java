@@ -37,7 +37,7 @@ import java.util.Map;
  * Landscape trend chart for one token. It has four period tabs, each backed by a cached
  * ChartTrendFragment, and a header with volume, high and low.
  */
-public class MarketDetailTrendLandActivity extends BaseActivity implements BaseView.a_2 {
+public class MarketDetailTrendLandActivity extends BaseActivity implements BaseView.HighlightValueSelectedListener {
     @BindView(R.id.moreLayout)
     TapMoreLayout moreLayout;
     @BindView(R.id.popupLayout)
@@ -214,7 +214,7 @@ public class MarketDetailTrendLandActivity extends BaseActivity implements BaseV
      * in the time and price of that point.
      */
     @Override
-    public void a(TrendDataManage trendDataManage, int position, boolean isSelected) {
+    public void onHighlightValueSelected(TrendDataManage trendDataManage, int position, boolean isSelected) {
         if (isSelected) {
             pointLayout.setVisibility(View.VISIBLE);
         } else {
@@ -230,12 +230,12 @@ public class MarketDetailTrendLandActivity extends BaseActivity implements BaseV
     }
 
     @Override
-    public void a(TimeDataManage timeDataManage, int position, boolean isSelected) {
+    public void onHighlightValueSelected(TimeDataManage timeDataManage, int position, boolean isSelected) {
 
     }
 
     @Override
-    public void a(KLineDataManage kLineDataManage, int position, boolean isSelected) {
+    public void onHighlightValueSelected(KLineDataManage kLineDataManage, int position, boolean isSelected) {
 
     }
 

@@ -39,18 +39,18 @@ public class TrendViewTest {
         view.setMaxCount(3);
         view.setDataToChart(dm);
         final List<String> calls = new ArrayList<>();
-        view.setHighlightValueSelectedListener(new BaseView.a_2() {
+        view.setHighlightValueSelectedListener(new BaseView.HighlightValueSelectedListener() {
             @Override
-            public void a(TrendDataManage trendDataManage, int index, boolean selected) {
+            public void onHighlightValueSelected(TrendDataManage trendDataManage, int index, boolean selected) {
                 calls.add(index + ":" + selected + ":" + trendDataManage.getDatas().get(index).getNowPrice());
             }
 
             @Override
-            public void a(TimeDataManage timeDataManage, int index, boolean selected) {
+            public void onHighlightValueSelected(TimeDataManage timeDataManage, int index, boolean selected) {
             }
 
             @Override
-            public void a(KLineDataManage kLineDataManage, int index, boolean selected) {
+            public void onHighlightValueSelected(KLineDataManage kLineDataManage, int index, boolean selected) {
             }
         });
 

@@ -60,7 +60,7 @@ public class PredictionKLineFragment extends BaseFragment {
 
     @Override protected void initViews(View convertView) {
         dataManager = new KLineDataManage(getActivity());
-        combinedchart.a(landscape);
+        combinedchart.initChart(landscape);
         combinedchart.setWeight(245, 70);
 
         request();

@@ -30,10 +30,7 @@ public class KLineView extends BaseView {
         volumeChart = (CombinedChart) findViewById(R.id.volume_chart);
     }
 
-    /**
-     * initChart
-     */
-    public void a(boolean landscape) {
+    public void initChart(boolean landscape) {
         this.landscape = landscape;
         volumeChart.setRenderer(new CombinedRenderer(volumeChart, volumeChart.getAnimator(), volumeChart.getViewPortHandler()));
         link(candleChart, volumeChart);

@@ -46,10 +46,7 @@ public class TrendView extends BaseView {
         barChart = (TrendBarChart) findViewById(R.id.bar_chart);
     }
 
-    /**
-     * initChart
-     */
-    public void a(boolean landscape) {
+    public void initChart(boolean landscape) {
         this.landscape = landscape;
         link(lineChart, barChart);
     }

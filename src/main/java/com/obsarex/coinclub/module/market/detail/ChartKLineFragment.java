@@ -72,7 +72,7 @@ public class ChartKLineFragment extends BaseFragment {
     @Override
     protected void initViews(View mContentView) {
         dataManage = new KLineDataManage(getActivity());
-        combinedchart.a(landscape);
+        combinedchart.initChart(landscape);
         long toMills = System.currentTimeMillis();
         // the requested range starts one period of the chosen type before now
         long fromMills = 0;

@@ -66,7 +66,7 @@ public class ChartTrendFragment extends BaseFragment {
 
     @Override
     protected void initViews(View mContentView) {
-        chart.a(landscape);
+        chart.initChart(landscape);
         // Unlike the K-line fragment, type is sent as it is and no time range is computed here.
         addDisposable(ServiceFactory.create2(MarketApi.class).getHistoricalQuotes(symbol, type).compose(RxTransformers.networkTransformer()).subscribe(this::showTrendData, this::onError));
 

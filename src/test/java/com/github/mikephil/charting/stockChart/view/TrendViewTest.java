@@ -35,7 +35,7 @@ public class TrendViewTest {
         TrendDataManage dm = new TrendDataManage();
         dm.parseTimeData(list.getQuoteList());
         TrendView view = new TrendView(RuntimeEnvironment.getApplication());
-        view.a(false);
+        view.initChart(false);
         view.setMaxCount(3);
         view.setDataToChart(dm);
         final List<String> calls = new ArrayList<>();

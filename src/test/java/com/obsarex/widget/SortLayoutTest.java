@@ -3,7 +3,6 @@ package com.obsarex.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.widget.TextView;
 
 import com.obsarex.coinclub.R;
 
@@ -52,6 +51,6 @@ public class SortLayoutTest {
     }
 
     private static String title(SortLayout layout, int tab) {
-        return ((TextView) SortLayout.findTextView(layout.findViewById(TABS[tab]))).getText().toString();
+        return SortLayout.findTextView(layout.findViewById(TABS[tab])).getText().toString();
     }
 }

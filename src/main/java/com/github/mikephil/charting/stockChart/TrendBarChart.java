@@ -9,7 +9,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.stockChart.data.TrendDataManage;
-import com.github.mikephil.charting.stockChart.model.TrendDataModel;
 
 /**
  * Bar chart whose highlight draws one marker showing the time of the highlighted row. setMarker
@@ -75,7 +74,7 @@ public class TrendBarChart extends BarChart {
 
             // The entry's x value, truncated to int, indexes dataManage.getDatas(). An x outside
             // that list throws.
-            String info = com.github.mikephil.charting.g.c.a(((TrendDataModel) dataManage.getDatas().get((int) e.i())).getTimeMills());
+            String info = com.github.mikephil.charting.g.c.a(dataManage.getDatas().get((int) e.i()).getTimeMills());
 
             barMarker.setData(info);
 

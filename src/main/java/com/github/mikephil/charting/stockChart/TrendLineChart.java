@@ -14,7 +14,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.l;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.stockChart.data.TrendDataManage;
-import com.github.mikephil.charting.stockChart.model.TrendDataModel;
 import com.obsarex.baselib.BaseApplication;
 
 /**
@@ -82,18 +81,18 @@ public class TrendLineChart extends LineChart {
                 continue;
             // Rows are indexed by S[i].b() truncated to int, not by e.i() as in TrendBarChart.
             // setMarker must have run first, or dataManage is null here.
-            float left = (float) ((TrendDataModel) dataManage.getDatas().get((int) S[i].b())).getNowPrice();
-            float right = (float) ((TrendDataModel) dataManage.getDatas().get((int) S[i].b())).getPer();
+            float left = (float) dataManage.getDatas().get((int) S[i].b()).getNowPrice();
+            float right = (float) dataManage.getDatas().get((int) S[i].b()).getPer();
 
             // The listener is optional. When it is set, the same row is reported twice per
             // highlight and per draw: first the volume alone, then price, per, volume and average
             // price.
             if (volListener != null) {
-                volListener.onVolumeUpdated((int) ((TrendDataModel) dataManage.getDatas().get((int) S[i].b())).getVolume());
-                volListener.onPriceVolumeUpdated(((TrendDataModel) dataManage.getDatas().get((int) S[i].b())).getNowPrice(),
-                        ((TrendDataModel) dataManage.getDatas().get((int) S[i].b())).getPer(),
-                        (int) ((TrendDataModel) dataManage.getDatas().get((int) S[i].b())).getVolume(),
-                        ((TrendDataModel) dataManage.getDatas().get((int) S[i].b())).getAveragePrice());
+                volListener.onVolumeUpdated((int) dataManage.getDatas().get((int) S[i].b()).getVolume());
+                volListener.onPriceVolumeUpdated(dataManage.getDatas().get((int) S[i].b()).getNowPrice(),
+                        dataManage.getDatas().get((int) S[i].b()).getPer(),
+                        (int) dataManage.getDatas().get((int) S[i].b()).getVolume(),
+                        dataManage.getDatas().get((int) S[i].b()).getAveragePrice());
             }
 
             leftMarker.setData(left);

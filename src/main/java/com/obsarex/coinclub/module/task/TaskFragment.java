@@ -195,7 +195,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
      */
     private void showEventBanner(EventList list) {
         if (list.getEvents() != null && list.getEvents().size() > 0) {
-            final Event event = (Event) list.getEvents().get(0);
+            final Event event = list.getEvents().get(0);
             ImageLoader.loadRoundedAvatar(getActivity(), bannerImage, event.getImage());
             bannerImage.setVisibility(View.VISIBLE);
             bannerImage.setOnClickListener(v -> {

@@ -34,7 +34,7 @@ public class UserCommentAdapter extends CommonCommentAdapter {
 
     @Override
     public void addFirst(Comment item) {
-        addFirstComment((Comment) item);
+        addFirstComment(item);
     }
 
     @Override

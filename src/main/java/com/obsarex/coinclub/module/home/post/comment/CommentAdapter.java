@@ -30,7 +30,7 @@ public class CommentAdapter extends CommonCommentAdapter {
 
     @Override
     public void addFirst(Comment viewData) {
-        insertComment((Comment) viewData);
+        insertComment(viewData);
     }
 
     @Override

@@ -274,9 +274,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         Window window = getWindow();
         if (Build.VERSION.SDK_INT >= 23) {
-            View statusBarView = statusBar;
-            if (statusBarView != null) {
-                statusBarView.getLayoutParams().height = 0;
+            if (statusBar != null) {
+                statusBar.getLayoutParams().height = 0;
             }
             if (statusBarColorResId == android.R.color.white) {
                 View decorView = window.getDecorView();

@@ -95,8 +95,7 @@ public class CheckPhoneActivity extends BaseActivity {
         // Spaces and dashes are stripped before the check, e.g. "+1" and "555-0100" become
         // "+15550100".
         final String countryCode = areaCode.getText().toString().trim();
-        final String phoneNumber0 = phone.getText().toString().trim();
-        String phoneNumber = phoneNumber0;
+        String phoneNumber = phone.getText().toString().trim();
         // The progress shown here is hidden in onCheck.
         showProgress();
         if (!TextUtils.isEmpty(phoneNumber)) {

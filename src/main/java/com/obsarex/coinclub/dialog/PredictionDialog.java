@@ -258,9 +258,8 @@ public class PredictionDialog implements l {
 
     close.setOnClickListener(v -> dismissDialog());
     if (amount == 0) {
-      TextView buttonToUpdate = cancelButton;
       int resource = adDisabled ? R.drawable.common_update_bg_selector : R.drawable.task_award_bg;
-      buttonToUpdate.setBackgroundResource(resource);
+      cancelButton.setBackgroundResource(resource);
     }
     cancelButton.setOnClickListener(v -> {
       if (amount == 0) {

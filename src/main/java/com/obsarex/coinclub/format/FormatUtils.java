@@ -276,12 +276,11 @@ public class FormatUtils {
                 // keep the fraction up to its first non-zero digit
                 int index = 0;
                 while (true) {
-                    int position = index;
-                    if (position >= split[1].length()) {
+                    if (index >= split[1].length()) {
                         break;
                     }
-                    if (split[1].charAt(position) != '0') {
-                        s = split[1].substring(0, position + 1);
+                    if (split[1].charAt(index) != '0') {
+                        s = split[1].substring(0, index + 1);
                         break;
                     }
                     ++index;

@@ -492,8 +492,7 @@ public class MainActivity extends FullScreenActivity {
    * google 服务是否可用
    */
   private boolean isPlayServicesReady() {
-    int errorCode = com.google.android.gms.common.b_2.a().a(this);
-    return (errorCode == 0);
+    return com.google.android.gms.common.b_2.a().a(this) == 0;
   }
 
   @Override protected int fullScreenContentLayoutId() {

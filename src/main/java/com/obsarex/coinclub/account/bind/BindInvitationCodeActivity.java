@@ -62,8 +62,7 @@ public class BindInvitationCodeActivity extends BaseActivity {
 
     private boolean checkInput() {
         // The text is trimmed, so a code of only spaces counts as empty and keeps next disabled.
-        boolean haveCode = !TextUtils.isEmpty(inviteCode.getText().toString().trim());
-        return haveCode;
+        return !TextUtils.isEmpty(inviteCode.getText().toString().trim());
     }
 
     @OnClick(R.id.close)

@@ -115,8 +115,7 @@ public class BindMobileCodeActivity extends BaseActivity {
     }
 
     private boolean checkInput() {
-        boolean haveCode = !TextUtils.isEmpty(code.getText().toString().trim());
-        return haveCode;
+        return !TextUtils.isEmpty(code.getText().toString().trim());
     }
 
     @OnClick(R.id.close)

@@ -140,8 +140,7 @@ public class RankingActivity extends ListActivity<WalletRankingListBean.AccountR
 
     @Override
     protected BaseRecyclerAdapter<WalletRankingListBean.AccountRankBean> bindAdapter() {
-        RanKingActivityAdapter ranKingActivityAdapter = new RanKingActivityAdapter(this);
-        return ranKingActivityAdapter;
+        return new RanKingActivityAdapter(this);
     }
 
     @Override

@@ -74,9 +74,8 @@ public class MessageFragment extends ListFragment {
     }
 
     public void onMessageClick(View view, int position, NotifyMessage data) {
-        NotifyMessage message = data;
         // The destination depends only on the jump type and link; the title is passed along for
         // the opened screen.
-        DeepLinkRouter.route(getActivity(), message.getJumpType(), message.getAppJumpLink(), message.getTitle());
+        DeepLinkRouter.route(getActivity(), data.getJumpType(), data.getAppJumpLink(), data.getTitle());
     }
 }

@@ -62,8 +62,7 @@ public class MarketDetailTest {
         // The extras MarketDetailTrendActivity.start puts.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailTrendActivity.class)
                 .putExtra("token_id", id).putExtra("token_symbol", symbol);
-        Activity a = Robolectric.buildActivity(MarketDetailTrendActivity.class, intent).setup().get();
-        return a;
+        return Robolectric.buildActivity(MarketDetailTrendActivity.class, intent).setup().get();
     }
 
     private static String text(Activity a, int id) {

@@ -140,8 +140,8 @@ public abstract class PicSingleSelectActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED. Every other code goes on.
-        if (resultCode == 0) {
+        // Any code other than RESULT_CANCELED goes on.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         String imagePath;

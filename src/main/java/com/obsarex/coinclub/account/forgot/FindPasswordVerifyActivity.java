@@ -185,8 +185,8 @@ public class FindPasswordVerifyActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is RESULT_OK, 1000 is the region picker's request code
-        if (resultCode == -1 && requestCode == 1000) {
+        // 1000 is the region picker's request code
+        if (resultCode == RESULT_OK && requestCode == 1000) {
             // A successful result without data leaves the field as it was and is not passed to
             // super.
             if (data == null) return;

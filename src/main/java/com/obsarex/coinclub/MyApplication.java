@@ -181,7 +181,7 @@ public class MyApplication extends BaseApplication {
         FacebookSdk.a("YOUR_FACEBOOK_APP_ID");
         FacebookSdk.a(false);
         FacebookSdk.a(getApplicationContext());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder b = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(b.build());
             b.detectFileUriExposure();
@@ -203,7 +203,7 @@ public class MyApplication extends BaseApplication {
         e.a().a(this, "YOUR_APPSFLYER_DEV_KEY");
 
         // 小米推送
-        if (Build.VERSION.SDK_INT > 19 || "xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT || "xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
             // Application.onCreate runs in every process of the app, so registration is limited to
             // the main process to avoid repeating it.
             if (isMainProcess()) {

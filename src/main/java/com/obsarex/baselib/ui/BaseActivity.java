@@ -262,7 +262,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void changeStatusBarColor(int statusBarColor, View statusBar) {
         ImmersionBar statusBarBuilder = ImmersionBar.with(this);
-        if (Build.VERSION.SDK_INT < 23 && statusBar != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && statusBar != null) {
             statusBarBuilder.statusBarView(statusBar);
         }
         statusBarBuilder
@@ -273,7 +273,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 .init();
 
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (statusBar != null) {
                 statusBar.getLayoutParams().height = 0;
             }
@@ -327,7 +327,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * all system UI flags.
      */
     protected void configStatusBar2() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(statusBarColorResId));

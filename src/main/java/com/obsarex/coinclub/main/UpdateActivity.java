@@ -77,7 +77,7 @@ public class UpdateActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        if (Integer.valueOf(Build.VERSION.SDK_INT) >= 23) {
+        if (Integer.valueOf(Build.VERSION.SDK_INT) >= Build.VERSION_CODES.M) {
             PermissionRequester.requestPermissions2(this, permissionRequestCode, new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -179,7 +179,7 @@ public class UpdateActivity extends BaseActivity {
 
     private void installApk() {
         Intent install = new Intent("android.intent.action.VIEW");
-        if (Build.VERSION.SDK_INT >= 24) { //版本在7.0以上是不能直接通过uri访问的
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //版本在7.0以上是不能直接通过uri访问的
             //参数2:清单文件中provider节点里面的authorities,参数3:共享的文件，即apk文件
             apkUri = FileProvider.getUriForFile(this, "com.coinclub.android", apkFile);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件

@@ -22,7 +22,7 @@ import java.util.TimeZone;
  */
 public class FormatUtils {
     public static Double toDouble(final int value) {
-        return new Double((double) value);
+        return new Double(value);
     }
 
     /**

@@ -77,7 +77,7 @@ public class UpdateActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        if (Integer.valueOf(Build.VERSION.SDK_INT) >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionRequester.requestPermissions2(this, permissionRequestCode, new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Replies, upvotes, announcements and the counter screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationJobsTest {
+public class NotificationTest {
     private String postId;
 
     @BeforeClass

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The My tab and the screens it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class MyJobsTest {
+public class MyTabTest {
     @BeforeClass
     public static void startServer() {
         AppServer.start();

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The News tab of Home against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsJobsTest {
+public class NewsTest {
     @BeforeClass
     public static void startServer() {
         AppServer.start();

@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The communities tab of Home, a community's screen and a coin's discussion page, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class TopicJobsTest {
+public class TopicTest {
     @BeforeClass
     public static void startServer() {
         AppServer.start();

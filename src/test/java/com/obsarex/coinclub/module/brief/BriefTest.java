@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Brief tab of Home and a brief's own screen: one vote per item, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class BriefJobsTest {
+public class BriefTest {
     @BeforeClass
     public static void startServer() {
         AppServer.start();

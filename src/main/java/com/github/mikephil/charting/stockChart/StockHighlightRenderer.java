@@ -30,7 +30,7 @@ public class StockHighlightRenderer extends j
 	/**
 	 * The image drawn centred on the anchor point.
 	 */
-	public void a(Bitmap bitmap)
+	public void setPointBitmap(Bitmap bitmap)
 	{
 		pointBitmap = bitmap;
 	}

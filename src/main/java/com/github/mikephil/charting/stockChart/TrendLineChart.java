@@ -54,7 +54,7 @@ public class TrendLineChart extends LineChart {
         O = new StockHighlightRenderer(this, R_2, Q);
 
         Bitmap bitmap = BitmapFactory.decodeResource(BaseApplication.getAppContext().getResources(), R.drawable.mp_point2);
-        ((StockHighlightRenderer) O).a(bitmap);
+        ((StockHighlightRenderer) O).setPointBitmap(bitmap);
     }
 
     @Override

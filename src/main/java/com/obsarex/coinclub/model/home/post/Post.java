@@ -56,9 +56,6 @@ public class Post implements Serializable {
     /*话题列表*/
     private List<PostTopic> topicList;
 
-    /* 所有已创建的实例, 用于同步关注状态 */
-    private static LinkedList<Post> all = new LinkedList<>();
-
     /* Weak references to created instances, used to sync follow state without keeping them reachable */
     private static final LinkedList<WeakReference<Post>> refs = new LinkedList<>();
 
@@ -338,9 +335,6 @@ public class Post implements Serializable {
      * registered and never get follow updates. Static fields are not serialized.
      */
     public Post() {
-        if (all == null) {
-            all = new LinkedList<>();
-        }
         Iterator<WeakReference<Post>> it = refs.iterator();
         while (it.hasNext()) {
             if (it.next().get() == null) {

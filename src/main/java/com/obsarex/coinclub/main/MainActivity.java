@@ -34,6 +34,7 @@ import com.facebook.accountkit.ui.AccountKitConfiguration;
 import com.facebook.accountkit.ui.LoginType;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.obsarex.baselib.network.RxTransformers;
 import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.baselib.util.FileUtils;
@@ -185,7 +186,7 @@ public class MainActivity extends FullScreenActivity {
    * google 服务是否可用
    */
   private boolean isPlayServicesAvailable() {
-    return com.google.android.gms.common.b_2.a().a(this) == ConnectionResult.SUCCESS;
+    return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
   }
 
   /**
@@ -493,7 +494,7 @@ public class MainActivity extends FullScreenActivity {
    * google 服务是否可用
    */
   private boolean isPlayServicesReady() {
-    return com.google.android.gms.common.b_2.a().a(this) == ConnectionResult.SUCCESS;
+    return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
   }
 
   @Override protected int fullScreenContentLayoutId() {

@@ -23,7 +23,7 @@ import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.accountkit.ui.AccountKitConfiguration;
 import com.facebook.accountkit.ui.LoginType;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.b_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.gyf.barlibrary.BarParams;
 import com.gyf.barlibrary.ImmersionBar;
@@ -139,12 +139,12 @@ public class LoginDialogActivity extends BaseActivity {
     }
 
     private boolean isGooglePlayServicesAvailable() {
-        return b_2.a().a(this)
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
                 == ConnectionResult.SUCCESS;
     }
 
     private boolean canReadSmsWithoutPermission() {
-        return b_2.a().a(this) == ConnectionResult.SUCCESS;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
     }
 
     @BindView(R.id.close)

@@ -1,0 +1,16 @@
+// Stand-in for Play services' GoogleApiAvailability: isGooglePlayServicesAvailable here is 1 (SERVICE_MISSING).
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+public class GoogleApiAvailability {
+    private static final GoogleApiAvailability instance = new GoogleApiAvailability();
+
+    public static GoogleApiAvailability getInstance() {
+        return instance;
+    }
+
+    public int isGooglePlayServicesAvailable(Context context) {
+        return 1;
+    }
+}

@@ -15,7 +15,10 @@ import android.widget.TextView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.k;
 import com.facebook.ads.l;
-import com.google.android.gms.ads.reward.c;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obsarex.baselib.network.RxTransformers;
 import com.obsarex.baselib.network.ServiceFactory;
@@ -45,7 +48,7 @@ public class PredictionDialog implements l {
   View.OnClickListener confirmListener;
   double amount;
   PreictionStatusBean status;
-  c rewardedAd;
+  RewardedVideoAd rewardedAd;
   TextView cancelButton;
   TextView errorText;
   TextView confirmButton;
@@ -58,7 +61,7 @@ public class PredictionDialog implements l {
   boolean adLoadFailed = false;
   boolean adDisabled = false;
 
-  public PredictionDialog(Activity activity, String title, String subtitle, String amountText, View.OnClickListener confirmListener, double amount, PreictionStatusBean status, c rewardedAd) {
+  public PredictionDialog(Activity activity, String title, String subtitle, String amountText, View.OnClickListener confirmListener, double amount, PreictionStatusBean status, RewardedVideoAd rewardedAd) {
     this.activity = activity;
     this.title = title;
     this.subtitle = subtitle;
@@ -182,38 +185,38 @@ public class PredictionDialog implements l {
   }
 
   private void loadRewardedAd() {
-    rewardedAd.a(new com.google.android.gms.ads.reward.d() {
-      @Override public void a() {
+    rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
+      @Override public void onRewardedVideoAdLoaded() {
         Logger.info("onRewardedVideoAdLoaded");
       }
 
-      @Override public void a(int i) {
+      @Override public void onRewardedVideoAdFailedToLoad(int i) {
         Logger.info("onRewardedVideoAdFailedToLoad");
         adLoadFailed = true;
       }
 
-      @Override public void a(com.google.android.gms.ads.reward.b reward) {
+      @Override public void onRewarded(RewardItem reward) {
         Logger.info("onRewarded");
       }
 
-      @Override public void b() {
+      @Override public void onRewardedVideoAdOpened() {
         showRewardedAd();
         Logger.info("onRewardedVideoAdOpened");
       }
 
-      @Override public void c() {
+      @Override public void onRewardedVideoStarted() {
         Logger.info("onRewardedVideoStarted");
       }
 
-      @Override public void d() {
+      @Override public void onRewardedVideoAdClosed() {
         Logger.info("onRewardedVideoAdClosed");
       }
 
-      @Override public void e() {
+      @Override public void onRewardedVideoAdLeftApplication() {
         Logger.info("onRewardedVideoAdLeftApplication");
       }
 
-      @Override public void f() {
+      @Override public void onRewardedVideoCompleted() {
         Logger.info("onRewardedVideoCompleted");
         refreshStatus();
       }
@@ -314,8 +317,8 @@ public class PredictionDialog implements l {
   }
 
   public void showRewardedAd() {
-    com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-    rewardedAd.a("", adRequest);
+    AdRequest adRequest = new AdRequest.Builder().build();
+    rewardedAd.loadAd("", adRequest);
   }
 
   public void onWatchClicked() {
@@ -324,8 +327,8 @@ public class PredictionDialog implements l {
       ToastUtil.showToast(activity.getString(R.string.loading_wait));
       return;
     }
-    if (rewardedAd.a()) {
-      rewardedAd.b();
+    if (rewardedAd.isLoaded()) {
+      rewardedAd.show();
     } else {
       showRewardedAd();
       ToastUtil.showToast(activity.getString(R.string.loading_wait));

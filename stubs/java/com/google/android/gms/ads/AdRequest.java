@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' AdRequest.
 package com.google.android.gms.ads;
 
-public class AdRequest extends c {
+public class AdRequest {
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();

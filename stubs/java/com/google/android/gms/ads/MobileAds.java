@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' MobileAds: initialize has nothing to set up; a(ctx) is getRewardedVideoAdInstance.
+// Stand-in for Google Mobile Ads' MobileAds: initialize has nothing to set up.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,9 +11,5 @@ public class MobileAds {
 
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         return new RewardedVideoAd();
-    }
-
-    public static RewardedVideoAd a(Context context) {
-        return getRewardedVideoAdInstance(context);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' RewardItem.
 package com.google.android.gms.ads.reward;
 
-public interface RewardItem extends b {
+public interface RewardItem {
 }

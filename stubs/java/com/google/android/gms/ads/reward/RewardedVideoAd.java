@@ -6,17 +6,20 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 
-public class RewardedVideoAd implements c {
+public class RewardedVideoAd {
     private static final int ERROR_CODE_NO_FILL = 3;
     private RewardedVideoAdListener listener;
-    private d obfuscatedListener;
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        a(adUnitId, request);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onRewardedVideoAdFailedToLoad(ERROR_CODE_NO_FILL);
+            }
+        });
     }
 
     public boolean isLoaded() {
@@ -24,32 +27,5 @@ public class RewardedVideoAd implements c {
     }
 
     public void show() {
-    }
-
-    @Override
-    public void a(d listener) {
-        obfuscatedListener = listener;
-    }
-
-    @Override
-    public void a(String adUnitId, com.google.android.gms.ads.c request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onRewardedVideoAdFailedToLoad(ERROR_CODE_NO_FILL);
-            }
-            if (obfuscatedListener != null) {
-                obfuscatedListener.a(ERROR_CODE_NO_FILL);
-            }
-        });
-    }
-
-    @Override
-    public boolean a() {
-        return isLoaded();
-    }
-
-    @Override
-    public void b() {
-        show();
     }
 }

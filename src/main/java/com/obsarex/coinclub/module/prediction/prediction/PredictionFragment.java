@@ -438,7 +438,7 @@ public class PredictionFragment extends BaseFragment {
      * 获取激励视频广告实例
      */
     private void initAds() {
-        rewardAd = MobileAds.a(getActivity());
+        rewardAd = MobileAds.getRewardedVideoAdInstance(getActivity());
     }
 
     @Override

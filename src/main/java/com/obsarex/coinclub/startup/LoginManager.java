@@ -55,8 +55,8 @@ public class LoginManager implements CallbackManager {
 
         //google client
         GoogleSignInOptions gso = new GoogleSignInOptions
-                .Builder(GoogleSignInOptions.f)
-                .b()
+                .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
         this.googleClient = GoogleSignIn.getClient(this.activity, gso);
 
@@ -142,7 +142,7 @@ public class LoginManager implements CallbackManager {
     public void login(LoginCallback callback) {
         this.callback = callback;
 
-        this.googleClient.b();
+        this.googleClient.signOut();
         this.activity.startActivityForResult(googleClient.getSignInIntent(), 1001);
     }
 
@@ -202,20 +202,20 @@ public class LoginManager implements CallbackManager {
         Uri uri = account.getPhotoUrl();
         String headPic = uri != null ? uri.toString() : null;
 
-        Logger.debug("g id = " + account.a());
-        Logger.debug("g name = " + account.e());
+        Logger.debug("g id = " + account.getId());
+        Logger.debug("g name = " + account.getDisplayName());
         Logger.debug("g headPic = " + headPic);
         Logger.debug("gggg = " + activity.toString() + "bind = " + isBinding);
 
         Observable observable;
         if (!isBinding) {
             observable = ServiceFactory.create(UserApi.class)
-                    .socialMediaLogin(account.a(), 2, 1, account.e(), headPic, null)
+                    .socialMediaLogin(account.getId(), 2, 1, account.getDisplayName(), headPic, null)
                     .compose(RxTransformers.networkTransformer());
             observable.subscribe(l -> onLoginSuccess((Login) l), throwable -> onLoginError((Throwable) throwable));
         } else {
             observable = ServiceFactory.create(UserApi.class)
-                    .bindSnsAccount(MyApplication.getUserInfo().getUserId(), account.a(), 2, account.e(), headPic, null)
+                    .bindSnsAccount(MyApplication.getUserInfo().getUserId(), account.getId(), 2, account.getDisplayName(), headPic, null)
                     .compose(RxTransformers.networkTransformer());
             observable.subscribe(this::onBindSuccess, t -> onLoginError((Throwable) t));
         }

@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In's GoogleSignInAccount: a() id, e() display name.
+// Stand-in for Google Sign-In's GoogleSignInAccount.
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
@@ -14,11 +14,11 @@ public class GoogleSignInAccount {
         this.photoUrl = photoUrl;
     }
 
-    public String a() {
+    public String getId() {
         return id;
     }
 
-    public String e() {
+    public String getDisplayName() {
         return displayName;
     }
 

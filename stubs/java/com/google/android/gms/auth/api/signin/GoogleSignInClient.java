@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In's GoogleSignInClient: b() is signOut; the sign-in intent opens the stand-in sign-in screen.
+// Stand-in for Google Sign-In's GoogleSignInClient: signOut does nothing; the sign-in intent opens the stand-in sign-in screen.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class GoogleSignInClient {
         this.context = context;
     }
 
-    public void b() {
+    public void signOut() {
     }
 
     public Intent getSignInIntent() {

@@ -1,14 +1,14 @@
-// Stand-in for Google Sign-In's GoogleSignInOptions: f is DEFAULT_SIGN_IN; Builder.b() is requestEmail.
+// Stand-in for Google Sign-In's GoogleSignInOptions and its Builder.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions f = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     public static class Builder {
         public Builder(GoogleSignInOptions options) {
         }
 
-        public Builder b() {
+        public Builder requestEmail() {
             return this;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID: a()/getInstance(); d() is getToken, an id made here and kept for the process.
+// Stand-in for Firebase Instance ID: the token is an id made here and kept for the process.
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -11,11 +11,7 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    public static FirebaseInstanceId a() {
-        return instance;
-    }
-
-    public String d() {
+    public String getToken() {
         return token;
     }
 }

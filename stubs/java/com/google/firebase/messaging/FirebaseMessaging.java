@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging: a(topic) is subscribeToTopic; no messages come from outside here, so it is done at once.
+// Stand-in for Firebase Messaging: no messages come from outside here, so it is done at once.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -10,7 +10,7 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public Task<Void> a(String topic) {
+    public Task<Void> subscribeToTopic(String topic) {
         return new Task<>(null, null);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's RemoteMessage: a() from, b() data, c() notification (its a() is the body).
+// Stand-in for Firebase's RemoteMessage: the sender, the data and the notification (only its body).
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -14,15 +14,15 @@ public class RemoteMessage {
         this.notification = body == null ? null : new Notification(body);
     }
 
-    public String a() {
+    public String getFrom() {
         return from;
     }
 
-    public Map<String, String> b() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public Notification c() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -33,7 +33,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

@@ -20,10 +20,10 @@ public class PushRegistrar {
         if (MyApplication.isLoggedIn()) {
 
             //fcm
-            if (!TextUtils.isEmpty(FirebaseInstanceId.getInstance().d())) {
-                Logger.debug("fcm token = " + FirebaseInstanceId.getInstance().d());
+            if (!TextUtils.isEmpty(FirebaseInstanceId.getInstance().getToken())) {
+                Logger.debug("fcm token = " + FirebaseInstanceId.getInstance().getToken());
                 ServiceFactory.create(PushApi.class)
-                        .bindNotification(MyApplication.getUserInfo().getUserId(), FirebaseInstanceId.getInstance().d(), 1)
+                        .bindNotification(MyApplication.getUserInfo().getUserId(), FirebaseInstanceId.getInstance().getToken(), 1)
                         .compose(RxTransformers.networkTransformer())
                         .subscribe(data -> {
 
@@ -32,7 +32,7 @@ public class PushRegistrar {
                         });
             }
 
-            FirebaseMessaging.getInstance().a("news").addOnCompleteListener(task -> Logger.debug("fcm subscribe success"));
+            FirebaseMessaging.getInstance().subscribeToTopic("news").addOnCompleteListener(task -> Logger.debug("fcm subscribe success"));
 
             //小米推送
             if (!TextUtils.isEmpty(xiaomiToken)) {

@@ -97,7 +97,7 @@ public class PushRegistrationTest {
         PushRegistrar.registerPushTokens();
         Session.waitFor(() -> token.equals(serverUser1("miPushToken")) && serverUser1("pushToken") != null);
         assertEquals(token, serverUser1("miPushToken"));
-        assertEquals(FirebaseInstanceId.getInstance().d(), serverUser1("pushToken"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), serverUser1("pushToken"));
 
         // A registration while logged in binds at once.
         Session.logout();
@@ -113,7 +113,7 @@ public class PushRegistrationTest {
         Session.login(1);
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
         Session.waitFor(() -> serverUser1("pushToken") != null);
-        assertEquals(FirebaseInstanceId.getInstance().d(), serverUser1("pushToken"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), serverUser1("pushToken"));
     }
 
     private static Intent started(android.app.Activity activity, Class<?> screen) {

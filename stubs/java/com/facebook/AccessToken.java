@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's AccessToken: l() is the user id.
+// Stand-in for the Facebook SDK's AccessToken: it holds the user id.
 package com.facebook;
 
 public class AccessToken {
@@ -8,7 +8,7 @@ public class AccessToken {
         this.userId = userId;
     }
 
-    public String l() {
+    public String getUserId() {
         return userId;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's Profile: c()/d() are id/name; setCurrentProfile tells the running ProfileTrackers (the hook a host uses to sign someone in).
+// Stand-in for the Facebook SDK's Profile: setCurrentProfile tells the running ProfileTrackers (the hook a host uses to sign someone in).
 package com.facebook;
 
 import android.net.Uri;
@@ -26,11 +26,11 @@ public class Profile {
         ProfileTracker.notifyAll(old, profile);
     }
 
-    public String c() {
+    public String getId() {
         return id;
     }
 
-    public String d() {
+    public String getName() {
         return name;
     }
 

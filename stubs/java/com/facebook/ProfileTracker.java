@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's ProfileTracker: tracks from construction until b() (stopTracking).
+// Stand-in for the Facebook SDK's ProfileTracker: tracks from construction until stopTracking().
 package com.facebook;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ public abstract class ProfileTracker {
 
     protected abstract void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile);
 
-    public void b() {
+    public void stopTracking() {
         trackers.remove(this);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's LoginManager: no Facebook here, so a login (a) ends in the callback's onCancel; e() is logOut.
+// Stand-in for the Facebook SDK's LoginManager: no Facebook here, so a login ends in the callback's onCancel.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -21,11 +21,11 @@ public class LoginManager {
         this.callback = callback;
     }
 
-    public void e() {
+    public void logOut() {
         Profile.setCurrentProfile(null);
     }
 
-    public void a(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         if (callback != null) {
             callback.onCancel();
         }

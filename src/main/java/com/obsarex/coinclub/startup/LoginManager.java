@@ -70,7 +70,7 @@ public class LoginManager implements CallbackManager {
 
             @Override
             public void onSuccess(LoginResult result) {
-                Logger.debug("facebook id = " + result.getAccessToken().l());
+                Logger.debug("facebook id = " + result.getAccessToken().getUserId());
             }
 
             @Override
@@ -113,7 +113,7 @@ public class LoginManager implements CallbackManager {
         if (callback != null) {
             callback.onSuccess();
         }
-        this.profileTracker.b();
+        this.profileTracker.stopTracking();
         PushRegistrar.registerPushTokens();
     }
 
@@ -126,7 +126,7 @@ public class LoginManager implements CallbackManager {
     private void onLoginError(Throwable throwable) {
         throwable.printStackTrace();
 
-        this.profileTracker.b();
+        this.profileTracker.stopTracking();
         if (callback != null) {
             callback.onFail();
         }
@@ -135,8 +135,8 @@ public class LoginManager implements CallbackManager {
     public void loginWithFacebook(LoginCallback callback) {
         this.callback = callback;
 
-        com.facebook.login.LoginManager.getInstance().e();
-        com.facebook.login.LoginManager.getInstance().a(activity, Arrays.asList("public_profile"));
+        com.facebook.login.LoginManager.getInstance().logOut();
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile"));
     }
 
     public void login(LoginCallback callback) {
@@ -177,20 +177,20 @@ public class LoginManager implements CallbackManager {
             }
         }
 
-        Logger.debug("fb id = " + profile.c());
-        Logger.debug("fb name = " + profile.d());
+        Logger.debug("fb id = " + profile.getId());
+        Logger.debug("fb name = " + profile.getName());
         Logger.debug("fb headPic = " + headPic);
         Logger.debug("ffff = " + activity.toString() + "bind = " + isBinding);
 
         Observable observable;
         if (!isBinding) {
             observable = ServiceFactory.create(UserApi.class)
-                    .socialMediaLogin(profile.c(), 1, 1, profile.d(), headPic, null)
+                    .socialMediaLogin(profile.getId(), 1, 1, profile.getName(), headPic, null)
                     .compose(RxTransformers.networkTransformer());
             observable.subscribe(l -> onLoginSuccess((Login) l), throwable -> onLoginError((Throwable) throwable));
         } else {
             observable = ServiceFactory.create(UserApi.class)
-                    .bindSnsAccount(MyApplication.getUserInfo().getUserId(), profile.c(), 1, profile.d(), headPic, null)
+                    .bindSnsAccount(MyApplication.getUserInfo().getUserId(), profile.getId(), 1, profile.getName(), headPic, null)
                     .compose(RxTransformers.networkTransformer());
             observable.subscribe(this::onBindSuccess, throwable -> onLoginError((Throwable) throwable));
         }

@@ -1,4 +1,4 @@
-// Stand-in for Account Kit's AccessToken: d() is the token.
+// Stand-in for Account Kit's AccessToken: it holds the token.
 package com.facebook.accountkit;
 
 public class AccessToken {
@@ -8,7 +8,7 @@ public class AccessToken {
         this.token = token;
     }
 
-    public String d() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,26 +1,26 @@
-// Stand-in for Account Kit's AccountKitLoginResult: a() access token, b() error, c() cancelled.
+// Stand-in for Account Kit's AccountKitLoginResult.
 package com.facebook.accountkit;
 
 public class AccountKitLoginResult {
     private final AccessToken accessToken;
-    private final a_2 error;
+    private final AccountKitError error;
     private final boolean cancelled;
 
-    public AccountKitLoginResult(AccessToken accessToken, a_2 error, boolean cancelled) {
+    public AccountKitLoginResult(AccessToken accessToken, AccountKitError error, boolean cancelled) {
         this.accessToken = accessToken;
         this.error = error;
         this.cancelled = cancelled;
     }
 
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return accessToken;
     }
 
-    public a_2 b() {
+    public AccountKitError getError() {
         return error;
     }
 
-    public boolean c() {
+    public boolean wasCancelled() {
         return cancelled;
     }
 }

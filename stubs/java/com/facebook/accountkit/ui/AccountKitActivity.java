@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class AccountKitActivity extends Activity {
-    public static final String a = "AccountKitConfiguration";
+    public static final String ACCOUNT_KIT_ACTIVITY_CONFIGURATION = "AccountKitConfiguration";
 
     public enum ResponseType {
         TOKEN

@@ -1,4 +1,4 @@
-// Stand-in for Account Kit's AccountKitConfiguration and its builder (also obfuscated a_2): i()/h() are the receive-SMS / read-phone-state switches.
+// Stand-in for Account Kit's AccountKitConfiguration and its builder.
 package com.facebook.accountkit.ui;
 
 import java.io.Serializable;
@@ -12,11 +12,11 @@ public class AccountKitConfiguration implements Serializable {
         this.receiveSms = receiveSms;
     }
 
-    public boolean h() {
+    public boolean isReadPhoneStateEnabled() {
         return readPhoneState;
     }
 
-    public boolean i() {
+    public boolean isReceiveSMSEnabled() {
         return receiveSms;
     }
 
@@ -27,24 +27,18 @@ public class AccountKitConfiguration implements Serializable {
         public AccountKitConfigurationBuilder(LoginType loginType, AccountKitActivity.ResponseType responseType) {
         }
 
-        public AccountKitConfigurationBuilder a(boolean readPhoneStateEnabled) {
+        public AccountKitConfigurationBuilder setReadPhoneStateEnabled(boolean readPhoneStateEnabled) {
             readPhoneState = readPhoneStateEnabled;
             return this;
         }
 
-        public AccountKitConfigurationBuilder b(boolean receiveSmsEnabled) {
+        public AccountKitConfigurationBuilder setReceiveSMS(boolean receiveSmsEnabled) {
             receiveSms = receiveSmsEnabled;
             return this;
         }
 
-        public AccountKitConfiguration a() {
+        public AccountKitConfiguration build() {
             return new AccountKitConfiguration(readPhoneState, receiveSms);
-        }
-    }
-
-    public static class a_2 extends AccountKitConfigurationBuilder {
-        public a_2(LoginType loginType, AccountKitActivity.ResponseType responseType) {
-            super(loginType, responseType);
         }
     }
 }

@@ -582,11 +582,11 @@ public class MainActivity extends FullScreenActivity {
     AccountKitConfiguration.AccountKitConfigurationBuilder builder =
         new AccountKitConfiguration.AccountKitConfigurationBuilder(
             loginType, AccountKitActivity.ResponseType.TOKEN)
-            .a(false)
-            .b(false);
+            .setReadPhoneStateEnabled(false)
+            .setReceiveSMS(false);
 
-    final AccountKitConfiguration configuration = builder.a();
-    intent.putExtra(AccountKitActivity.a, configuration);
+    final AccountKitConfiguration configuration = builder.build();
+    intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, configuration);
 
     // Each wrapper below runs the previous callback only once its permission is granted. With both
     // wrappers, run order is READ_PHONE_STATE, then RECEIVE_SMS, then the login screen; a denial
@@ -595,7 +595,7 @@ public class MainActivity extends FullScreenActivity {
 
     switch (loginType) {
       case PHONE:
-        if (configuration.i()) {
+        if (configuration.isReceiveSMSEnabled()) {
           if (!isPlayServicesReady()) {
             final PermissionCallback next = callback;
             callback = () -> checkPermission(Manifest.permission.RECEIVE_SMS,
@@ -603,7 +603,7 @@ public class MainActivity extends FullScreenActivity {
                 R.string.permissions_receive_sms_message, next);
           }
         }
-        if (configuration.h()) {
+        if (configuration.isReadPhoneStateEnabled()) {
           if (!isPlayServicesAvailable()) {
             final PermissionCallback next = callback;
             callback = () -> checkPermission(Manifest.permission.READ_PHONE_STATE,
@@ -791,21 +791,21 @@ public class MainActivity extends FullScreenActivity {
     if (loginResult == null) {
       return;
     }
-    if (loginResult.c()) {
+    if (loginResult.wasCancelled()) {
       return;
     }
-    if (loginResult.b() != null) {
+    if (loginResult.getError() != null) {
       // login error
       LoginDialogActivity.errorCount++;
       MobclickAgent.onEvent(MainActivity.this, "account_kit_send_code_error");
       return;
     }
 
-    AccessToken accessToken = loginResult.a();
+    AccessToken accessToken = loginResult.getAccessToken();
     if (accessToken == null) {
       return;
     }
-    accountKitPhoneToken = accessToken.d(); //用户登录AK返回的token
+    accountKitPhoneToken = accessToken.getToken(); //用户登录AK返回的token
     // 用accountKit的token换取后台登录的token
     showProgress();
     // onPhoneNumberFetched is passed here; it reads accountKitPhoneToken set just above.

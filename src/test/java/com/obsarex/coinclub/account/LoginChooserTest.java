@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.facebook.Profile;
 import com.facebook.accountkit.AccessToken;
 import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.AccountKitError;
 import com.facebook.accountkit.AccountKitLoginResult;
-import com.facebook.accountkit.a_2;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -135,8 +135,8 @@ public class LoginChooserTest {
     @Config(qualifiers = "fr-rFR")
     public void afterTwoAccountKitErrorsPhoneLoginUsesThePhoneCheck() throws Exception {
         LoginDialogActivity chooser = chooser();
-        accountKit(chooser, new AccountKitLoginResult(null, new a_2(), false));
-        accountKit(chooser, new AccountKitLoginResult(null, new a_2(), false));
+        accountKit(chooser, new AccountKitLoginResult(null, new AccountKitError(), false));
+        accountKit(chooser, new AccountKitLoginResult(null, new AccountKitError(), false));
         started(chooser, AccountKitActivity.class);
         chooser.findViewById(R.id.mobileLayout).performClick();
         assertNotNull(started(chooser, CheckPhoneActivity.class));

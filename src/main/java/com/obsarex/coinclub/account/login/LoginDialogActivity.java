@@ -266,20 +266,20 @@ public class LoginDialogActivity extends BaseActivity {
     public  void loginFromAccount(final LoginType loginType) {
 
         final Intent intent = new Intent(this, AccountKitActivity.class);
-        AccountKitConfiguration.a_2 configurationBuilder =
+        AccountKitConfiguration.AccountKitConfigurationBuilder configurationBuilder =
                 new AccountKitConfiguration
-                        .a_2(
+                        .AccountKitConfigurationBuilder(
                         loginType,
                         AccountKitActivity.ResponseType.TOKEN);
-        configurationBuilder.a(false);
-        configurationBuilder.b(false);
-        final AccountKitConfiguration configuration = configurationBuilder.a();
+        configurationBuilder.setReadPhoneStateEnabled(false);
+        configurationBuilder.setReceiveSMS(false);
+        final AccountKitConfiguration configuration = configurationBuilder.build();
         intent.putExtra(com
                 .facebook
                 .accountkit
                 .ui
                 .AccountKitActivity
-                .a,
+                .ACCOUNT_KIT_ACTIVITY_CONFIGURATION,
                 configuration);
 
         // The listeners wrap inside-out, so the last one assigned runs first. With both checks for
@@ -290,7 +290,7 @@ public class LoginDialogActivity extends BaseActivity {
 
         switch (loginType) {
             case PHONE: {
-                if (configuration.i() && !canReadSmsWithoutPermission()) {
+                if (configuration.isReceiveSMSEnabled() && !canReadSmsWithoutPermission()) {
                     final OnCompleteListener nextListener = onCompleteListener;
                     onCompleteListener = () -> requestPermissions(
                             Manifest.permission.RECEIVE_SMS,
@@ -298,7 +298,7 @@ public class LoginDialogActivity extends BaseActivity {
                             R.string.permissions_receive_sms_message,
                             nextListener);
                 }
-                if (configuration.h() && !isGooglePlayServicesAvailable()) {
+                if (configuration.isReadPhoneStateEnabled() && !isGooglePlayServicesAvailable()) {
                     final OnCompleteListener nextListener = onCompleteListener;
                     onCompleteListener = () -> requestPermissions(
                             Manifest.permission.READ_PHONE_STATE,
@@ -385,17 +385,17 @@ public class LoginDialogActivity extends BaseActivity {
             return;
         }
 
-        final AccountKitLoginResult loginResult = com.facebook.accountkit.a_2.a(data);
+        final AccountKitLoginResult loginResult = com.facebook.accountkit.AccountKit.loginResultWithIntent(data);
         if (loginResult == null) {
             return;
         }
-        if (loginResult.c()) {
+        if (loginResult.wasCancelled()) {
             //user cancel the login flow
             return;
         }
         // Only error results are counted, so a cancel or a null result does not move the flow
         // toward CheckPhoneActivity.
-        if (loginResult.b() != null) {
+        if (loginResult.getError() != null) {
             // 引入错误计数，进行的统计
             errorCount++;
 
@@ -404,13 +404,13 @@ public class LoginDialogActivity extends BaseActivity {
             return;
         }
 
-        final AccessToken accessToken = loginResult.a();
+        final AccessToken accessToken = loginResult.getAccessToken();
         if (accessToken == null) {
             return;
         }
 
         // Kept in a field because handleRawData needs the same token to start registration.
-        this.facebookAccessToken = accessToken.d();
+        this.facebookAccessToken = accessToken.getToken();
         showProgress();
 
         // Raw responses also go to handleRawData, which can open registration instead of onLogin

@@ -1,0 +1,5 @@
+// Stand-in for Account Kit's AccountKitError.
+package com.facebook.accountkit;
+
+public class AccountKitError {
+}

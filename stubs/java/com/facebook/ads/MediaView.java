@@ -10,6 +10,6 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setListener(j listener) {
+    public void setListener(MediaViewListener listener) {
     }
 }

@@ -13,7 +13,7 @@ import com.appsflyer.c;
 import com.appsflyer.e;
 import com.bumptech.glide.Glide;
 import com.facebook.FacebookSdk;
-import com.facebook.ads.d;
+import com.facebook.ads.AudienceNetworkAds;
 import com.obsarex.baselib.BaseApplication;
 import com.obsarex.baselib.network.api.ApiErrorListener;
 import com.obsarex.baselib.util.PreferenceUtil;
@@ -226,7 +226,7 @@ public class MyApplication extends BaseApplication {
         }
 
         // facebook
-        d.a(this);
+        AudienceNetworkAds.initialize(this);
     }
 
     @Override

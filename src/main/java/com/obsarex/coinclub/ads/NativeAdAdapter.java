@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.MediaView;
-import com.facebook.ads.k;
-import com.facebook.ads.n;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.obsarex.coinclub.R;
 
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private RecyclerView.Adapter wrappedAdapter;
     private Activity activity;
-    private List<k> adCache;
-    private n adLoader;
+    private List<NativeAd> adCache;
+    private NativeAdsManager adLoader;
     private RecyclerView.AdapterDataObserver dataObserver;
     private int mode = 1;
     /**
@@ -42,7 +42,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * @param adLoader The loader that fetches the ad data.
      * @param wrapped  The adapter for the recycler view.
      */
-    public NativeAdAdapter(final Activity activity, n adLoader, RecyclerView.Adapter wrapped) {
+    public NativeAdAdapter(final Activity activity, NativeAdsManager adLoader, RecyclerView.Adapter wrapped) {
         this.adLoader = adLoader;
         this.activity = activity;
         wrappedAdapter = wrapped;
@@ -138,7 +138,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * @param position The position in the list.
      * @return A native ad object, or null.
      */
-    private k getOrLoadAd(int position) {
+    private NativeAd getOrLoadAd(int position) {
         int slot;
         if (mode == 1) {
             slot = findSlotIndex(position);
@@ -156,7 +156,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 while (adCache.size() <= slot) {
                     adCache.add(null);
                 }
-                k ad = adLoader.b();
+                NativeAd ad = adLoader.nextNativeAd();
                 adCache.set(slot, ad);
                 return ad;
             }
@@ -213,27 +213,27 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == 1000) {
             // Fetch NativeAd to show. May be null.
-            k ad = getOrLoadAd(position);
+            NativeAd ad = getOrLoadAd(position);
             AdViewHolder adHolder = (AdViewHolder) holder;
 
             if (ad != null) {
                 adHolder.title.setText(ad.o());
 
-                adHolder.sponsoredLabel.setText(ad.t());
+                adHolder.sponsoredLabel.setText(ad.getSponsoredTranslation());
 
-                adHolder.body.setText(ad.q());
-                adHolder.socialContext.setText(ad.s());
-                adHolder.callToAction.setText(ad.r());
+                adHolder.body.setText(ad.getAdBodyText());
+                adHolder.socialContext.setText(ad.getAdSocialContext());
+                adHolder.callToAction.setText(ad.getAdCallToAction());
                 // INVISIBLE keeps the button's space, so ad rows keep the same height.
                 adHolder.callToAction.setVisibility(
-                        ad.k() ? View.VISIBLE : View.INVISIBLE);
+                        ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(adHolder.adIcon);
                 clickableViews.add(adHolder.mediaView);
                 clickableViews.add(adHolder.callToAction);
                 // Only the icon, media and call-to-action views are registered as clickable.
-                ad.a(adHolder.itemView, adHolder.mediaView, adHolder.adIcon, clickableViews);
+                ad.registerViewForInteraction(adHolder.itemView, adHolder.mediaView, adHolder.adIcon, clickableViews);
             }
         } else if (wrappedAdapter != null) {
             int offset = position - countAdsBeforeCombined(position);

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.MediaView;
-import com.facebook.ads.k;
-import com.facebook.ads.l;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -38,7 +38,7 @@ import io.reactivex.Observer;
 
 import java.util.concurrent.TimeUnit;
 
-public class PredictionDialog implements l {
+public class PredictionDialog implements NativeAdListener {
 
   private ThemedLayoutDialog dialog;
   private Activity activity;
@@ -53,7 +53,7 @@ public class PredictionDialog implements l {
   TextView errorText;
   TextView confirmButton;
   LinearLayout container;
-  @Nullable private k nativeAd;
+  @Nullable private NativeAd nativeAd;
   @Nullable private RelativeLayout adContainer;
   private TextView adBody;
   private TextView adCallToAction;
@@ -124,9 +124,9 @@ public class PredictionDialog implements l {
     if (container != null) {
       container.addView(adContainer);
     }
-    nativeAd = new k(activity, "");
-    nativeAd.a(this);
-    nativeAd.h();
+    nativeAd = new NativeAd(activity, "");
+    nativeAd.setAdListener(this);
+    nativeAd.loadAd();
   }
 
   private void startCountdown() {
@@ -280,7 +280,7 @@ public class PredictionDialog implements l {
     return dialog;
   }
 
-  @Override public void a(com.facebook.ads.a_2 ad) {
+  @Override public void onAdLoaded(com.facebook.ads.Ad ad) {
     Logger.info("onAdLoaded");
     if (nativeAd == null) {
       return;
@@ -291,14 +291,14 @@ public class PredictionDialog implements l {
     if (adContainer == null) {
       return;
     }
-    nativeAd.z();
+    nativeAd.unregisterView();
     adBody.setVisibility(View.VISIBLE);
     adCallToAction.setVisibility(View.VISIBLE);
     progressBar.setVisibility(View.INVISIBLE);
     NativeAdBinder.bindNativeAd(nativeAd, adContainer,activity);
   }
 
-  @Override public void c(com.facebook.ads.a_2 ad) {
+  @Override public void onLoggingImpression(com.facebook.ads.Ad ad) {
     Logger.info("onLoggingImpression");
   }
 
@@ -312,7 +312,7 @@ public class PredictionDialog implements l {
     }
   }
 
-  @Override public void d(com.facebook.ads.a_2 ad) {
+  @Override public void onMediaDownloaded(com.facebook.ads.Ad ad) {
     Logger.info("onMediaDownloaded");
   }
 
@@ -335,13 +335,13 @@ public class PredictionDialog implements l {
     }
   }
 
-  @Override public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b error) {
-    Logger.info("" + error.b());
+  @Override public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
+    Logger.info("" + error.getErrorMessage());
     adBody.setVisibility(View.INVISIBLE);
     adCallToAction.setVisibility(View.INVISIBLE);
   }
 
-  @Override public void b(com.facebook.ads.a_2 ad) {
+  @Override public void onAdClicked(com.facebook.ads.Ad ad) {
     Logger.info("onAdClicked");
   }
 }

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.MediaView;
-import com.facebook.ads.b;
-import com.facebook.ads.k;
-import com.facebook.ads.l;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 import com.obsarex.common.dialog2.ThemedLayoutDialog;
 import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
@@ -24,12 +24,12 @@ import com.obsarex.coinclub.format.NativeAdBinder;
  * Shows a reward text with an ad unit added under ll_reward. The overrides at the bottom are the
  * only code that changes the ad views after loading starts.
  */
-public class WalletRewardDialog implements l {
+public class WalletRewardDialog implements NativeAdListener {
     TextView cancelView;
     LinearLayout rewardLayout;
     private ThemedLayoutDialog dialog;
     @Nullable
-    private k adManager;
+    private NativeAd adManager;
     @Nullable
     private RelativeLayout adContainer;
     private TextView adBody;
@@ -61,9 +61,9 @@ public class WalletRewardDialog implements l {
             rewardLayout.addView(adContainer);
         }
 
-        adManager = new k(activity, "YOUR_FACEBOOK_PLACEMENT_ID");
-        adManager.a(this);
-        adManager.h();
+        adManager = new NativeAd(activity, "YOUR_FACEBOOK_PLACEMENT_ID");
+        adManager.setAdListener(this);
+        adManager.loadAd();
     }
 
     /**
@@ -133,7 +133,7 @@ public class WalletRewardDialog implements l {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         // Acts only when ad is the very instance held in adManager and the container exists. Calls
         // for any other instance are ignored.
         if (adManager == null) {
@@ -148,7 +148,7 @@ public class WalletRewardDialog implements l {
             return;
         }
 
-        adManager.z();
+        adManager.unregisterView();
 
         // Wire up the View we created in the layout to the native ad assets.
         adBody.setVisibility(View.VISIBLE);
@@ -159,24 +159,24 @@ public class WalletRewardDialog implements l {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, b adError) {
+    public void onError(com.facebook.ads.Ad ad, AdError adError) {
         // Hides the body and call-to-action. The progress bar is left as it was.
         adBody.setVisibility(View.INVISIBLE);
         adCallToAction.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
     }
 }

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.MediaView;
-import com.facebook.ads.b;
-import com.facebook.ads.k;
-import com.facebook.ads.l;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 import com.obsarex.common.dialog2.ThemedLayoutDialog;
 import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
@@ -24,12 +24,12 @@ import com.obsarex.coinclub.format.NativeAdBinder;
  * Same flow as the reward dialog, but without a reward text. The ad unit goes under ll_facebook,
  * and a play-again view is exposed to the caller.
  */
-public class WalletRewardOkDialog implements l {
+public class WalletRewardOkDialog implements NativeAdListener {
     TextView playAgainView;
     LinearLayout facebookLayout;
     private ThemedLayoutDialog dialog;
     @Nullable
-    private k adManager;
+    private NativeAd adManager;
     @Nullable
     private RelativeLayout adContainer;
     private TextView adBody;
@@ -59,9 +59,9 @@ public class WalletRewardOkDialog implements l {
             facebookLayout.addView(adContainer);
         }
 
-        adManager = new k(activity, "YOUR_FACEBOOK_PLACEMENT_ID");
-        adManager.a(this);
-        adManager.h();
+        adManager = new NativeAd(activity, "YOUR_FACEBOOK_PLACEMENT_ID");
+        adManager.setAdListener(this);
+        adManager.loadAd();
     }
 
     /**
@@ -106,7 +106,7 @@ public class WalletRewardOkDialog implements l {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         // Ignores calls for any instance other than the current adManager, and calls made once the
         // container is gone.
         if (adManager == null) {
@@ -121,7 +121,7 @@ public class WalletRewardOkDialog implements l {
             return;
         }
 
-        adManager.z();
+        adManager.unregisterView();
 
         // Wire up the View we created in the layout to the native ad assets.
         adBody.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class WalletRewardOkDialog implements l {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, b adError) {
+    public void onError(com.facebook.ads.Ad ad, AdError adError) {
         // Hides the body and call-to-action. The progress bar is left as it was.
         adBody.setVisibility(View.INVISIBLE);
         adCallToAction.setVisibility(View.INVISIBLE);
@@ -148,17 +148,17 @@ public class WalletRewardOkDialog implements l {
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
     }
 }

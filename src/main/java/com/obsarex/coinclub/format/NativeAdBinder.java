@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.MediaView;
+import com.facebook.ads.MediaViewListener;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
-import com.facebook.ads.j;
-import com.facebook.ads.k;
 import com.obsarex.coinclub.R;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class NativeAdBinder {
    * adView must hold all six ids with these view types, or the casts fail or the later calls
    * receive null. The context parameter is not read.
    */
-  public static void bindNativeAd(k nativeAd, View adView, Context context) {
+  public static void bindNativeAd(NativeAd nativeAd, View adView, Context context) {
     ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
     TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
     TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
@@ -32,58 +32,58 @@ public class NativeAdBinder {
     TextView nativeAdSponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
 
     // The listener only logs media events, tagged with the listener's own toString().
-    nativeAdMedia.setListener(new j() {
+    nativeAdMedia.setListener(new MediaViewListener() {
       @Override
-      public void a(MediaView mediaView) {
+      public void onPlay(MediaView mediaView) {
         Log.i(this.toString(), "MediaViewEvent: Play");
       }
 
       @Override
-      public void b(MediaView mediaView) {
+      public void onPause(MediaView mediaView) {
         Log.i(this.toString(), "MediaViewEvent: Paused");
       }
 
       @Override
-      public void c(MediaView mediaView) {
+      public void onComplete(MediaView mediaView) {
         Log.i(this.toString(), "MediaViewEvent: Completed");
       }
 
       @Override
-      public void d(MediaView mediaView) {
+      public void onEnterFullscreen(MediaView mediaView) {
         Log.i(this.toString(), "MediaViewEvent: EnterFullscreen");
       }
 
       @Override
-      public void e(MediaView mediaView) {
+      public void onExitFullscreen(MediaView mediaView) {
         Log.i(this.toString(), "MediaViewEvent: ExitFullscreen");
       }
 
       @Override
-      public void f(MediaView mediaView) {
+      public void onFullscreenBackground(MediaView mediaView) {
         Log.i(this.toString(), "MediaViewEvent: FullscreenBackground");
       }
 
       @Override
-      public void g(MediaView mediaView) {
+      public void onFullscreenForeground(MediaView mediaView) {
         Log.i(this.toString(), "MediaViewEvent: FullscreenForeground");
       }
 
       @Override
-      public void a(MediaView mediaView, float v) {
+      public void onVolumeChange(MediaView mediaView, float v) {
         Log.i(this.toString(), "MediaViewEvent: Volume " + v);
       }
 
     });
     // Set the Text.
     TextView nativeAdCallToAction = (TextView) adView.findViewById(R.id.native_ad_call_to_action);
-    nativeAdCallToAction.setText(nativeAd.r());
+    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
     // INVISIBLE, rather than GONE, keeps the button's space so the surrounding layout does not
     // shift.
     nativeAdCallToAction.setVisibility(
-        nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
+        nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
     nativeAdTitle.setText(nativeAd.o());
-    nativeAdBody.setText(nativeAd.q());
-    nativeAdSponsoredLabel.setText(nativeAd.t());
+    nativeAdBody.setText(nativeAd.getAdBodyText());
+    nativeAdSponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
 
     // Register the ad view with the icon, media and call-to-action as clickable views.
@@ -92,7 +92,7 @@ public class NativeAdBinder {
     clickableViews.add(nativeAdIcon);
     clickableViews.add(nativeAdMedia);
     clickableViews.add(nativeAdCallToAction);
-    nativeAd.a(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+    nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
 
 
     // Tag the views with their native ad component types.

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.n;
+import com.facebook.ads.NativeAdsManager;
 import com.obsarex.baselib.network.RxTransformers;
 import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.baselib.util.Logger;
@@ -288,18 +288,18 @@ public class PopularFragment extends CommonPostFragment {
         if (getActivity() == null) {
             return;
         }
-        n mNativeAdScrollView = new n(getActivity(), "YOUR_PLACEMENT_ID_POPULAR", 5);
+        NativeAdsManager mNativeAdScrollView = new NativeAdsManager(getActivity(), "YOUR_PLACEMENT_ID_POPULAR", 5);
 
-        mNativeAdScrollView.a();
-        mNativeAdScrollView.a(new n.a_2() {
+        mNativeAdScrollView.loadAds();
+        mNativeAdScrollView.setListener(new NativeAdsManager.Listener() {
             @Override
-            public void a() {
+            public void onAdsLoaded() {
                 Logger.debug("native ad load");
             }
 
             @Override
-            public void a(com.facebook.ads.b inAdError) {
-                Logger.debug("native ad error =" + inAdError.b());
+            public void onAdError(com.facebook.ads.AdError inAdError) {
+                Logger.debug("native ad error =" + inAdError.getErrorMessage());
 
             }
         });

@@ -3,8 +3,8 @@ package com.obsarex.coinclub.module.home.post;
 import android.os.Bundle;
 import android.view.View;
 
-import com.facebook.ads.b;
-import com.facebook.ads.n;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdsManager;
 import com.obsarex.baselib.network.RxTransformers;
 import com.obsarex.baselib.network.ServiceFactory;
 import com.obsarex.baselib.util.Logger;
@@ -62,18 +62,18 @@ public class PostFragment extends CommonPostFragment {
             return;
         }
 
-        n mNativeAdScrollView = new n(getActivity(), id, 5);
+        NativeAdsManager mNativeAdScrollView = new NativeAdsManager(getActivity(), id, 5);
 
-        mNativeAdScrollView.a();
-        mNativeAdScrollView.a(new n.a_2() {
+        mNativeAdScrollView.loadAds();
+        mNativeAdScrollView.setListener(new NativeAdsManager.Listener() {
             @Override
-            public void a() {
+            public void onAdsLoaded() {
                 Logger.debug("native ad load");
             }
 
             @Override
-            public void a(b inAdError) {
-                Logger.debug("native ad error =" + inAdError.b());
+            public void onAdError(AdError inAdError) {
+                Logger.debug("native ad error =" + inAdError.getErrorMessage());
 
             }
         });

@@ -9,8 +9,8 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.c;
-import com.appsflyer.e;
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
 import com.bumptech.glide.Glide;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AudienceNetworkAds;
@@ -186,7 +186,7 @@ public class MyApplication extends BaseApplication {
             StrictMode.setVmPolicy(b.build());
             b.detectFileUriExposure();
         }
-        c conversionDataListener = new c() {
+        AppsFlyerConversionListener conversionDataListener = new AppsFlyerConversionListener() {
             @Override
             public void b(Map<String,String> conversionData) {
             }
@@ -199,8 +199,8 @@ public class MyApplication extends BaseApplication {
             public void a(Map<String,String> conversionData) {
             }
         };
-        e.a().a(this, conversionDataListener);
-        e.a().a(this, "YOUR_APPSFLYER_DEV_KEY");
+        AppsFlyerLib.getInstance().registerConversionListener(this, conversionDataListener);
+        AppsFlyerLib.getInstance().startTracking(this, "YOUR_APPSFLYER_DEV_KEY");
 
         // 小米推送
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT || "xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {

@@ -104,7 +104,7 @@ public class DialogHelper {
     }
 
     public ThemedLayoutDialog showWithdrawDialog(Activity activity,String title,String content,String ok,String tvTitle,String tvText,View.OnClickListener l) {
-        return showDetailDialog(activity, R.layout.dialog_out_withdraw,title,content,"","",tvTitle,tvText,l);
+        return showDetailDialog(activity, R.layout.dialog_out_withdraw,title,content,ok,"",tvTitle,tvText,l);
     }
 
     public void dismiss() {

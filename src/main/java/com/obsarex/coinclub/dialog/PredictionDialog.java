@@ -188,6 +188,7 @@ public class PredictionDialog implements NativeAdListener {
     rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
       @Override public void onRewardedVideoAdLoaded() {
         Logger.info("onRewardedVideoAdLoaded");
+        adLoadFailed = false;
       }
 
       @Override public void onRewardedVideoAdFailedToLoad(int i) {

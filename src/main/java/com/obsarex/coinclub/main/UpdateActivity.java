@@ -140,15 +140,15 @@ public class UpdateActivity extends BaseActivity {
                             break;
                         }
                         currentLength += length;
-                        String currentLengthStr = String.format("%.2f", currentLength / (1024 * 1024d));
-                        sendHandlerMessage(updateHandler, 1, currentLengthStr + "M/" +
-                        totalLengthStr + "M",  (int) (((float) currentLength / totalLength) * 100));
                         out.write(buffer, 0, length);
                         if (currentLength == totalLength) {
                             sendHandlerMessage(updateHandler, 1, totalLengthStr + "M/" +
                             totalLengthStr + "M", 100);
                             break;
                         }
+                        String currentLengthStr = String.format("%.2f", currentLength / (1024 * 1024d));
+                        sendHandlerMessage(updateHandler, 1, currentLengthStr + "M/" +
+                        totalLengthStr + "M",  (int) (((float) currentLength / totalLength) * 100));
                     }
                     out.flush();
                 } catch (Exception e) {

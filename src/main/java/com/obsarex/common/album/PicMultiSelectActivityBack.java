@@ -24,6 +24,7 @@ import com.obsarex.baselib.ui.BaseActivity;
 import com.obsarex.coinclub.R;
 import com.obsarex.image.BitmapScaler;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -222,10 +223,11 @@ public abstract class PicMultiSelectActivityBack extends BaseActivity {
 
                     ImageItem imageItem = new ImageItem();
                     imageItem.setBitmap(bitmap_new);
-                    imageItem.setImagePath(Environment
-                            .getExternalStorageDirectory()
-                            + "/image.jpg");
-                    // The stored path is the shared capture file, overwritten by the next capture.
+                    // The shared capture file is moved to its own name, so the next capture
+                    // leaves this one's picture alone.
+                    File photo = new File(Environment.getExternalStorageDirectory(), filename + ".jpg");
+                    new File(Environment.getExternalStorageDirectory(), "image.jpg").renameTo(photo);
+                    imageItem.setImagePath(photo.getPath());
                     BitmapCache.selectedItems.add(imageItem);
                 } else {
                     return;

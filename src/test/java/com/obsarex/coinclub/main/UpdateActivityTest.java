@@ -45,13 +45,16 @@ public class UpdateActivityTest {
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
         activity.onRequestPermissionsResult(activity.permissionRequestCode, storage, new int[]{0, 0});
-        Intent install = null;
-        for (int i = 0; i < 100 && install == null; i++) {
+        // The finished download opens the installer, once.
+        int installs = 0, rounds = 0;
+        for (int i = 0; i < 100 && rounds < 10; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            install = shadowOf(activity).getNextStartedActivity();
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if ("application/vnd.android.package-archive".equals(next.getType())) installs++;
+            }
+            if (installs > 0) rounds++;
         }
-        assertNotNull(install);
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(1, installs);
     }
 }

@@ -449,6 +449,7 @@ public class TaskFragment extends ListFragment implements BaseRecyclerAdapter.Ac
             @Override
             public void onRewardedVideoAdLoaded() {
                 Logger.info("onRewardedVideoAdLoaded");
+                adLoadFailed = false;
                 // Spinner and arrow are restored only while ads remain, so the exhausted styling
                 // from loadAdFrequency is not overwritten.
                 if (enableAdCount > 0) {

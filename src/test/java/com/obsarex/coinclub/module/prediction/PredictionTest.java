@@ -10,13 +10,16 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.obsarex.baselib.network.ServiceFactory;
+import com.obsarex.coinclub.LoadedRewardedAd;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
 import com.obsarex.coinclub.api.GameApi;
 import com.obsarex.coinclub.api.PredictionApi;
+import com.obsarex.coinclub.dialog.PredictionDialog;
 import com.obsarex.coinclub.format.FormatUtils;
 import com.obsarex.coinclub.main.MainActivity;
 import com.obsarex.coinclub.model.game.GameInfoBean;
+import com.obsarex.coinclub.model.prediction.PreictionStatusBean;
 import com.obsarex.coinclub.socket.SocketManager;
 import com.obsarex.server.AppServer;
 
@@ -191,5 +194,21 @@ public class PredictionTest {
         assertTrue(fiveMinutes.isShown());
         // The 1m chart's first load on opening went out with the coin: no error came back.
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVideoThatLoadsAfterAFailedLoadIsShownFromTheFreePrediction() throws Exception {
+        Session.login(1);
+        Activity game = game();
+        PreictionStatusBean status = new PreictionStatusBean();
+        status.setIsEnableAd("1");
+        status.setStatus("0");
+        status.setFreePredictionTime("1");
+        LoadedRewardedAd ad = new LoadedRewardedAd();
+        new PredictionDialog(game, "", "", "", v -> { }, 0, status, ad).showPredictionDialog();
+        ad.listener.onRewardedVideoAdFailedToLoad(3);
+        ad.listener.onRewardedVideoAdLoaded();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertEquals(1, ad.shown);
     }
 }

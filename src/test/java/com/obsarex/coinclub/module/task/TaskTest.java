@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.obsarex.coinclub.LoadedRewardedAd;
 import com.obsarex.coinclub.MyApplication;
 import com.obsarex.coinclub.R;
 import com.obsarex.coinclub.Session;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.obsarex.coinclub.module.task.ServerFields.get;
@@ -259,5 +263,27 @@ public class TaskTest {
                 && ((View) row(root, "Bind Facebook").getParent().getParent()).findViewById(R.id.hasFinished).getVisibility() == View.VISIBLE);
         assertEquals("fb-1", get(user("1"), "facebookId"));
         assertEquals(View.VISIBLE, ((View) row(root, "Bind Facebook").getParent().getParent()).findViewById(R.id.hasFinished).getVisibility());
+    }
+
+    @Test
+    public void aVideoThatLoadsAfterAFailedLoadIsShownOnTap() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_task).performClick();
+        View root = main.getWindow().getDecorView();
+        // The first load has failed (no fill here) and the day's videos are counted.
+        Session.waitFor(() -> root.findViewById(R.id.tv_get) != null
+                && main.getString(R.string.get).equals(((TextView) root.findViewById(R.id.tv_get)).getText().toString()));
+        TaskFragment task = (TaskFragment) main.getFragment(3);
+        Field field = TaskFragment.class.getDeclaredField("rewardedAd");
+        field.setAccessible(true);
+        Field listenerField = RewardedVideoAd.class.getDeclaredField("listener");
+        listenerField.setAccessible(true);
+        RewardedVideoAdListener listener = (RewardedVideoAdListener) listenerField.get(field.get(task));
+        // A later load succeeds.
+        LoadedRewardedAd loaded = new LoadedRewardedAd();
+        field.set(task, loaded);
+        listener.onRewardedVideoAdLoaded();
+        root.findViewById(R.id.rl_bg).performClick();
+        assertEquals(1, loaded.shown);
     }
 }

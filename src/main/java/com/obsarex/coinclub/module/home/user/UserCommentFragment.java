@@ -24,10 +24,9 @@ public class UserCommentFragment extends ListFragment<Comment> {
         if (getActivity() != null) {
             // any other host throws ClassCastException
             UserInfoActivity activity = (UserInfoActivity) getActivity();
-            // the count is the size of the page just loaded, e.g. a second page of 10 comments
-            // shows 10
+            // the count is every comment loaded so far, e.g. a second page of 10 after 20 shows 30
             activity.setCommentTabTitle(String.format(getString(R.string.user_comments_form),
-                    data.getComments().size()));
+                    (pageNum > 1 ? adapter.getItemCount() : 0) + data.getComments().size()));
         }
         requestSuccess(data.getComments());
     }

@@ -20,10 +20,10 @@ public class UserPostFragment extends CommonPostFragment {
 
     private void onPostsLoaded(PostList result) {
         // The response can arrive after the fragment detaches, and then only the title update is
-        // skipped. The cast assumes the host is UserInfoActivity. The count is the size of this
-        // page only.
+        // skipped. The cast assumes the host is UserInfoActivity. The count is every post loaded
+        // so far.
         if (getActivity() != null) {
-            ((UserInfoActivity) getActivity()).setPostTabTitle(String.format(getString(R.string.user_blog_form), result.getPosts().size()));
+            ((UserInfoActivity) getActivity()).setPostTabTitle(String.format(getString(R.string.user_blog_form), (pageNum > 1 ? adapter.getItemCount() : 0) + result.getPosts().size()));
         }
         requestSuccess(result.getPosts());
     }

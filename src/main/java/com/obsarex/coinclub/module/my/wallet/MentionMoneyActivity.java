@@ -116,7 +116,7 @@ public class MentionMoneyActivity extends BaseActivity {
                                 this,
                                 tvBtc.getText().toString() + " " + tv_sign.getText().toString(),
                                 edtInputAddre.getText().toString(),
-                                "",
+                                getString(R.string.ok),
                                 getString(R.string.withdrew),
                                 getString(R.string.To),
                                 v -> {

@@ -1,6 +1,8 @@
 package com.obsarex.coinclub.module.home.user;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -93,6 +95,24 @@ public class UserProfileTest {
         assertTrue(root.findViewById(R.id.edit).isShown());
         root.findViewById(R.id.edit).performClick();
         assertEquals(MyInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void commentsTabCountsEveryLoadedPage() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            ServiceFactory.create(CommentApi.class).createComment(MyApplication.initDeviceId(), "1", "1011", "1",
+                    "Comment " + i, "", "", "").blockingFirst(); // with the one seeded: 21, a page and one more
+        }
+        UserInfoActivity activity = profile("1");
+        View root = activity.getWindow().getDecorView();
+        ((ViewPager) root.findViewById(R.id.viewpager)).setCurrentItem(1);
+        TextView title = ((TabLayout) root.findViewById(R.id.tabLayout)).getTabAt(1).getCustomView().findViewById(R.id.tab_title);
+        Session.waitFor(() -> title.getText().toString().equals("Comments 20"));
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserCommentFragment) ((UserCommentFragment) fragment).onLoadMore();
+        }
+        Session.waitFor(() -> title.getText().toString().equals("Comments 21"));
+        assertEquals("Comments 21", title.getText().toString());
     }
 
     @Test

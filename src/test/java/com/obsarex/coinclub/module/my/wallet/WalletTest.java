@@ -168,6 +168,7 @@ public class WalletTest {
         withdraw.findViewById(R.id.tv_withdrew_click).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("0.195 ETH", text(confirm.getWindow().getDecorView(), R.id.dialog_title));
+        assertEquals("OK", text(confirm.getWindow().getDecorView(), R.id.dialog_ok));
         confirm.findViewById(R.id.dialog_ok).performClick();
         Session.waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
 
